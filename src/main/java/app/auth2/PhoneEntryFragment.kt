@@ -1,0 +1,155 @@
+package app.auth2
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.q2_2
+import androidx.appcompat.widget.t1_2
+import androidx.appcompat.widget.z1_2
+
+import app.country.CountryInfo
+import app.extensions.setVisible
+import app.registration.view.PhoneView
+import app.ui.ViewUtils
+
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
+
+    var primaryText: TextView? = null
+    var primaryImage: ImageView? = null
+    var phoneInput: EditText? = null
+    var submitButton: Button? = null
+    var countryPicker: CountryCodePicker? = null
+    var progressBar: ProgressBar? = null
+
+    abstract fun sendCode(code: String, hasPhone: Boolean)
+
+    abstract fun getPhoneNumber(): String?
+
+    abstract fun onPhoneResponse(phone: String)
+
+    abstract fun onCountryChanged(country: CountryInfo?)
+
+    abstract fun setupViews()
+
+    abstract fun setupNavigation()
+
+    final override fun showTextContent() {
+        primaryText?.setVisible(true)
+        primaryImage?.setVisible(false)
+    }
+
+    final override fun showImageContent() {
+        primaryText?.setVisible(false)
+        primaryImage?.setVisible(true)
+    }
+
+    final override fun enableCountryPicker() {
+        countryPicker?.isClickable = true
+    }
+
+    final override fun disableCountryPicker() {
+        countryPicker?.isClickable = false
+    }
+
+    final override fun enablePhoneInput() {
+        phoneInput?.isEnabled = true
+    }
+
+    final override fun disablePhoneInput() {
+        phoneInput?.isEnabled = false
+    }
+
+    final override fun activateButton() {
+        submitButton?.isEnabled = true
+        ViewUtils.textStyle
+        submitButton?.setTypeface(Typeface.DEFAULT_BOLD)
+    }
+
+    final override fun deactivateButton() {
+        submitButton?.isEnabled = false
+        ViewUtils.textStyle
+        submitButton?.setTypeface(Typeface.DEFAULT)
+    }
+
+    final override fun submitPhone(phone: String) {
+        sendCode(phone, true)
+    }
+
+    /**
+     * An empty number with hasPhone false is sent to mean there is no phone.
+     */
+    final override fun resetPhoneNumber() {
+        sendCode("", false)
+    }
+
+    final override fun showProgress() {
+        progressBar?.setVisibility(View.VISIBLE)
+    }
+
+    final override fun hideProgress() {
+        progressBar?.setVisibility(View.INVISIBLE)
+    }
+
+    override fun releaseViews() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseViews()
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupViews()
+
+        // Moves the cursor to the end of any prefilled number.
+        phoneInput?.setSelection(phoneInput?.text?.length ?: 0)
+        phoneInput?.addTextChangedListener(t1_2(4, this))
+        phoneInput?.setOnEditorActionListener(z1_2(4, this))
+
+        phoneInput?.let { input ->
+            countryPicker?.let { picker ->
+                picker.setRegisteredPhoneNumberTextView(input)
+                // The picker's E and h members are used as they stand, once the phone input is
+                // registered with it.
+                if (picker.E) {
+                    picker.h()
+                }
+            }
+        }
+
+        // Sets the starting country after the input is registered with the picker.
+        countryPicker?.setCountryForNameCode("fk")
+
+        // Focuses the phone input and opens the keyboard shortly after setup
+        GlobalScope.launch {
+            delay(10)
+            GlobalScope.launch(Dispatchers.Main) {
+                // If the view has already been torn down, phoneInput is null and nothing happens.
+                if (phoneInput?.requestFocus() == true) {
+                    val imm = activity?.getSystemService(InputMethodManager::class.java)
+                    imm?.showSoftInput(phoneInput, 0)
+                }
+            }
+        }
+
+        // The listener is attached after the starting country is set.
+        countryPicker?.setOnCountryChangeListener(CountryChangeListener(this))
+
+        submitButton?.setOnClickListener(q2_2(4, this))
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.f_2;
+
+import calcs.CalcItem;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * One list row with a check mark, a title and a progress bar, all driven by itemModel.
+ */
+public abstract class CheckItemBinding extends f_2 {
+
+  /**
+   * With a null model, the row shows an empty title, a visible unchecked mark and a hidden
+   * progress bar.
+   */
+  public CalcItem itemModel;
+
+  public final AppCompatCheckedTextView checkView;
+
+  public final LinearLayout container;
+
+  public final MaterialTextView titleView;
+
+  public CheckItemBinding(Object _bindingComponent, View _root,
+      AppCompatCheckedTextView checkView, LinearLayout container,
+      MaterialTextView titleView) {
+    super(0, _root, _bindingComponent);
+    this.checkView = checkView;
+    this.container = container;
+    this.titleView = titleView;
+  }
+}

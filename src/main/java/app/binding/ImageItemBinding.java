@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.f_2;
+
+import calcs.ImageModel;
+
+/**
+ * Shows one image, loaded from the url in imageModel.
+ */
+public abstract class ImageItemBinding extends f_2 {
+
+  /**
+   * The owner sets this before a pass. While it is null, or has no info or url, no load is
+   * started.
+   */
+  public ImageModel imageModel;
+
+  public final ImageView image;
+
+  public ImageItemBinding(Object _bindingComponent, View _root, ImageView image) {
+    super(0, _root, _bindingComponent);
+    this.image = image;
+  }
+}

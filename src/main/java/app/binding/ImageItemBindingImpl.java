@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.f_2;
+
+import bitmap.CropTransform;
+import bitmap.RoundCornersTransform;
+
+import calcs.ImageModel;
+
+import drawable.DrawableTransition;
+
+import fade.FadeSettings;
+
+import model.ImageInfo;
+
+import ru.ixviza.drhelp.R;
+
+import transform.ImageTransform;
+import transform.MultiTransform;
+
+import transition.CrossFadeFactory;
+
+public final class ImageItemBindingImpl extends ImageItemBinding {
+
+  public ImageItemBindingImpl(View view) {
+    // Two slots, 0 the frame root and 1 the image. No ids are needed, so the id map is null.
+    this(view, f_2.P(view, 2, null, null));
+  }
+  private ImageItemBindingImpl(View view, Object[] bindings) {
+    super(null, view
+        , (ImageView) bindings[1]
+        );
+    this.image.setTag(null);
+    ((FrameLayout) bindings[0]).setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  public final void invalidateAll() {
+    synchronized(this) {
+        // Bit 0x2 marks a full invalidate.
+        mDirtyFlags = 0x2L;
+    }
+    Q();
+  }
+
+  @Override
+  public final boolean N() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public final void K() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+        ImageInfo imageModelInfo = null;
+        ImageModel imageModel = this.imageModel;
+        String imageModelInfoUrl = null;
+
+        // Mask 0x3 covers bit 0x2 from invalidateAll and bit 0x1.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (imageModel != null) {
+                    // read imageModel.info
+                    imageModelInfo = imageModel.info;
+                }
+
+                if (imageModelInfo != null) {
+                    // read imageModel.info.url
+                    imageModelInfoUrl = imageModelInfo.url;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageView imageView = this.image;
+            // Without a url nothing is requested, so the view keeps whatever it showed before.
+            if (imageModelInfoUrl != null) {
+                // The radius is always 0, so the crop and rounded-corner step below never runs.
+                int radius = (int) 0.0F;
+                Context context = imageView.getContext();
+                // A load needs a context. A view without one fails here rather than inside the
+                // request.
+                if (context == null) {
+                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                }
+                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.a_2.b(context).f.f(context);
+                com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                request.F = imageModelInfoUrl;
+                request.H = true;
+                // Corner transformations are only applied for a non-zero radius.
+                if (radius != 0) {
+                    ImageTransform[] transforms = {new CropTransform(), new RoundCornersTransform(radius)};
+                    request.p(new MultiTransform(transforms), true);
+                }
+                com.bumptech.glide.j_2 transition = new DrawableTransition();
+                // A cross-fade from the settings built with 1 is applied when the drawable
+                // arrives.
+                FadeSettings fadeSettings = new FadeSettings(1);
+                transition.a = new CrossFadeFactory(fadeSettings.durationMillis, fadeSettings.crossFadeEnabled);
+                request.E = transition;
+                request.t(imageView);
+            }
+        }
+  }
+}

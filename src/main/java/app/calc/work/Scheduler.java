@@ -1,0 +1,15 @@
+package app.calc.work;
+
+import model.WorkSpec;
+
+/**
+ * Schedulers.schedule uses canSchedule to decide which batch of work each implementation gets.
+ */
+public interface Scheduler {
+
+    boolean canSchedule();
+
+    void cancel(String workSpecId);
+
+    void schedule(WorkSpec... workSpecs);
+}

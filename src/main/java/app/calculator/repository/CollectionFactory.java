@@ -1,0 +1,183 @@
+package app.calculator.repository;
+
+import dialogs.MessageDialogFragment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.TreeMap;
+
+import reflection.PropertyRef;
+
+import strings.StringExtensions;
+
+import types.SourceType;
+
+import userx.k0_2;
+import userx.m0_2;
+
+public final class CollectionFactory implements m0_2 {
+    public static CollectionFactory instance;
+    public int kind;
+
+    public CollectionFactory() {
+        this.kind = 20;
+    }
+
+    /**
+     * Returns the SourceType whose code matches; a null or unknown code gives OTHER.
+     */
+    public static SourceType fromCode(Integer code) {
+        SourceType result;
+        SourceType[] values = SourceType.values();
+        int length = values.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                result = null;
+                break;
+            }
+            result = values[i];
+            int intValue = result.code;
+            if (code == null || intValue != code.intValue()) {
+                i++;
+            } else {
+                break;
+            }
+        }
+        return result == null ? SourceType.OTHER : result;
+    }
+
+    // compares ignoring case and treating the Cyrillic letter "yo" as "ye"
+    public static boolean equalsIgnoreYo(String first, String second) {
+        String firstYoReplaced = StringExtensions.replace(StringExtensions.replace(first, "\u0401", "\u0415", false), "\u0451", "\u0435", false);
+        return StringExtensions.equals(firstYoReplaced, StringExtensions.replace(StringExtensions.replace(second, "\u0401", "\u0415", false), "\u0451", "\u0435", false), true);
+    }
+
+    /**
+     * Each bit in flags nulls one text: 1 title, 2 message, 4 positive, 8 negative. 64 makes the
+     * dialog cancelable and 1024 sets the initial choice to -1.
+     */
+    public static MessageDialogFragment createDefault(CollectionFactory factory, String title, String message, String positiveBtn, String negativeBtn, int flags) {
+        if ((flags & 1) != 0) {
+            title = null;
+        }
+        if ((flags & 2) != 0) {
+            message = null;
+        }
+        if ((flags & 4) != 0) {
+            positiveBtn = null;
+        }
+        if ((flags & 8) != 0) {
+            negativeBtn = null;
+        }
+        boolean dialogCancelable = (flags & 64) != 0;
+        boolean fullscreen = false;
+        int dialogType = 0;
+        int singleChoiceItemInitPosition = (flags & 1024) != 0 ? -1 : 0;
+        factory.getClass();
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        PropertyRef[] properties = MessageDialogFragment.PROPERTIES;
+        // Property refs are taken by position, so this order must match
+        // MessageDialogFragment.PROPERTIES.
+        fragment.title.setValue(fragment, title, properties[0]);
+        fragment.message.setValue(fragment, message, properties[1]);
+        fragment.positiveButton.setValue(fragment, positiveBtn, properties[2]);
+        fragment.negativeButton.setValue(fragment, negativeBtn, properties[3]);
+        fragment.neutralButton.setValue(fragment, null, properties[4]);
+        fragment.subtitle.setValue(fragment, null, properties[5]);
+        fragment.cancelable.setValue(fragment, Boolean.valueOf(dialogCancelable), properties[6]);
+        fragment.fullscreen.setValue(fragment, Boolean.valueOf(fullscreen), properties[7]);
+        fragment.dialogType.setValue(fragment, Integer.valueOf(dialogType), properties[8]);
+        fragment.items.setValue(fragment, null, properties[9]);
+        fragment.singleChoiceItemInitPosition.setValue(fragment, Integer.valueOf(singleChoiceItemInitPosition), properties[10]);
+        fragment.resultKey.setValue(fragment, null, properties[11]);
+        return fragment;
+    }
+
+    /**
+     * Kinds 16 to 18 give a sorted map, k0_2 or an insertion-ordered set; every other kind gives
+     * an ArrayList.
+     */
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 16:
+                return new TreeMap<>();
+            case 17:
+                return new k0_2();
+            case 18:
+                return new LinkedHashSet<>();
+            default:
+                return new ArrayList<>();
+        }
+    }
+
+    public CollectionFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * variant is not read.
+     */
+    public CollectionFactory(int kind, int variant) {
+        this.kind = kind;
+        // only the listed kinds are kept, any other falls back to 0
+        switch (kind) {
+            case 1:
+                this.kind = 1;
+                return;
+            case 2:
+                this.kind = 2;
+                return;
+            case 3:
+                this.kind = 3;
+                return;
+            case 5:
+                this.kind = 5;
+                return;
+            case 6:
+                this.kind = 6;
+                return;
+            case 7:
+                this.kind = 7;
+                return;
+            case 8:
+                this.kind = 8;
+                return;
+            case 9:
+                this.kind = 9;
+                return;
+            case 10:
+                this.kind = 10;
+                return;
+            case 11:
+                this.kind = 11;
+                return;
+            case 12:
+                this.kind = 12;
+                return;
+            case 13:
+                this.kind = 13;
+                return;
+            case 14:
+                this.kind = 14;
+                return;
+            default:
+                this.kind = 0;
+                return;
+        }
+    }
+
+    public CollectionFactory(int kind, Object source) {
+        this.kind = kind;
+    }
+
+    /**
+     * Uses kind 15; the getClass call throws on a null field.
+     */
+    public CollectionFactory(Field field) {
+        this.kind = 15;
+        field.getClass();
+    }
+}

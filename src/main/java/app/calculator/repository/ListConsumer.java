@@ -1,0 +1,30 @@
+package app.calculator.repository;
+
+import app.multi.CalcRepositoryService;
+
+import functions.Consumer;
+
+import internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Saves a received calculator list under the id given at construction.
+ */
+public final class ListConsumer implements Consumer {
+    public final long id;
+    public final CalcRepositoryService repository;
+
+    public ListConsumer(CalcRepositoryService repository, long id) {
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        List it = (List) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        CalcRepositoryService calcRepositoryService = this.repository;
+        calcRepositoryService.saveCalculators(it, this.id);
+    }
+}

@@ -1,0 +1,57 @@
+package app.calculator.repository;
+
+import app.data.dao.CalculatorDaoHolder;
+
+import data.FavoritesRepository;
+
+import functions.Action;
+
+import internal.Intrinsics;
+
+import room.RoomDatabase;
+
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+import sql.SharedStatement;
+
+import sqlite.SqliteStatement;
+
+/**
+ * Writes a calculator's flag by id inside its own transaction; the flag is bound as 1 or 0.
+ */
+public final class SetFlagRunnable implements Action {
+    public final boolean flag;
+    public final long id;
+    public final FavoritesRepository repository;
+
+    public SetFlagRunnable(FavoritesRepository repository, long id, boolean flag) {
+        this.repository = repository;
+        this.id = id;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        FavoritesRepository this$0 = this.repository;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        CalculatorDaoHolder calculatorDao = ((AppDatabase) this$0.database).getTagDao();
+        RoomDatabase database = (RoomDatabase) calculatorDao.interceptor;
+        // Room rejects this work on the main thread, so this must run on a background scheduler.
+        database.assertNotMainThread();
+        SharedStatement sharedStatement = (SharedStatement) calculatorDao.config;
+        SqliteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, this.flag ? 1L : 0L);
+        statement.bindLong(2, this.id);
+        RoomDatabase database2 = (RoomDatabase) calculatorDao.interceptor;
+        database2.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database2.setTransactionSuccessful();
+        } finally {
+            database2.endTransaction();
+            // The shared statement is given back even when the update throws, so later calls can
+            // acquire it again.
+            sharedStatement.release(statement);
+        }
+    }
+}

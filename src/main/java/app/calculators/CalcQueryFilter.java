@@ -1,0 +1,88 @@
+package app.calculators;
+
+import functions.ValueSupplier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.CalcGroup;
+import model.CalcInfo;
+import model.MainCalcInfo;
+
+import app.calculator.repository.CollectionFactory;
+
+import reactive.SingleStream;
+
+/**
+ * Filters the calcs of one main calc by name against the query; kind 0 groups the results, any
+ * other kind gives a flat list.
+ */
+public final class CalcQueryFilter implements ValueSupplier {
+    public final int kind;
+    public final MainCalcInfo mainCalc;
+    public final CollectionFactory owner;
+    public final String query;
+
+    public CalcQueryFilter(MainCalcInfo mainCalcInfo, CollectionFactory obj, String str, int i) {
+        this.kind = i;
+        this.mainCalc = mainCalcInfo;
+        this.owner = obj;
+        this.query = str;
+    }
+
+    @Override
+    public final Object get() throws IllegalAccessException {
+        int kind = this.kind;
+        MainCalcInfo mainCalcInfo = this.mainCalc;
+        String query = this.query;
+        switch (kind) {
+            case 0:
+                {
+                    // A null main calc fails with a checked exception instead of returning an
+                    // empty result.
+                    if (mainCalcInfo == null) {
+                        throw new IllegalAccessException("MainCalcInfo == null");
+                    }
+                    ArrayList filteredCalcInfos = new ArrayList<>();
+                    ArrayList matchingCalcsFiltered = new ArrayList<>();
+                    for (Object calc : (Iterable) mainCalcInfo.calcs) {
+                        // Matching uses CollectionFactory.equalsIgnoreYo on the calc name and the
+                        // query.
+                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).name, query)) {
+                            matchingCalcsFiltered.add(calc);
+                        }
+                    }
+                    // Keep only the groups that contain matching calcs
+                    for (CalcGroup groupEntity : (List<CalcGroup>) mainCalcInfo.groups) {
+                        ArrayList nestedCalcInfo = new ArrayList<>();
+                        for (CalcInfo calc : (List<CalcInfo>) groupEntity.calcs) {
+                            // contains uses equals, so grouped calcs must be equal to the entries
+                            // in the main calc's list to count.
+                            if (matchingCalcsFiltered.contains(calc)) {
+                                nestedCalcInfo.add(calc);
+                            }
+                        }
+                        // Empty groups are dropped; the groups that remain are copies that hold
+                        // only the matching calcs, in their group order.
+                        if (!nestedCalcInfo.isEmpty()) {
+                            filteredCalcInfos.add(new CalcGroup(groupEntity.id, groupEntity.name, groupEntity.description, nestedCalcInfo));
+                        }
+                    }
+                    return SingleStream.of(filteredCalcInfos);
+                }
+            default:
+                {
+                    if (mainCalcInfo == null) {
+                        throw new IllegalAccessException("MainCalcInfo == null");
+                    }
+                    ArrayList matchingCalcs = new ArrayList<>();
+                    for (Object calc : (Iterable) mainCalcInfo.calcs) {
+                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).name, query)) {
+                            matchingCalcs.add(calc);
+                        }
+                    }
+                    return SingleStream.of(matchingCalcs);
+                }
+        }
+    }
+}

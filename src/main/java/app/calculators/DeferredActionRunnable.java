@@ -1,0 +1,83 @@
+package app.calculators;
+
+import com.google.android.gms.internal.measurement.i4_2;
+
+import events.SettingsEvent;
+
+import functions.Task;
+
+import model.MainCalcInfo;
+
+import preferences.PreferencesHolder;
+
+import reflection.PropertyRef;
+
+import repository.TokenSyncer;
+
+import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
+import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
+import ru.ixviza.drhelp.presentation.settings.SettingsViewModel;
+
+import state.StateUpdater;
+
+/**
+ * Small task that picks its action by kind; target must be the type each case casts it to,
+ * otherwise run() throws ClassCastException.
+ */
+public final class DeferredActionRunnable implements Task {
+    public final int kind;
+    public final Object target;
+
+    public DeferredActionRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    CalcInfoRepository repository = (CalcInfoRepository) target;
+                    MainCalcInfo mainCalc = repository.selectedMainCalc();
+                    // Having no main calc is allowed; the reset is then skipped.
+                    if (mainCalc != null) {
+                        mainCalc.selected = false;
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    NorsaNorViewModel model = (NorsaNorViewModel) target;
+                    // Read only for its side effect; the value is not used.
+                    PropertyRef[] properties = NorsaNorViewModel.properties;
+                    model.buildTagItems();
+                    return;
+                }
+            case 2:
+                {
+                    FavoritesViewModel model = (FavoritesViewModel) target;
+                    model.loadFavorites();
+                    return;
+                }
+            case 3:
+                {
+                    SettingsViewModel model = (SettingsViewModel) target;
+                    SettingsEvent event = SettingsEvent.INSTANCE;
+                    StateUpdater.updateState(model.settingsState, event);
+                    return;
+                }
+            default:
+                {
+                    TokenSyncer syncer = (TokenSyncer) target;
+                    ((PreferencesHolder) syncer.prefs).preferences.edit().putBoolean("fcm_token_sent", true).apply();
+                    // The flag is written before the log entry, and apply() saves it
+                    // asynchronously.
+                    i4_2.o("AppSystem", "FCM token registered on server", TokenSyncer.class);
+                    return;
+                }
+        }
+    }
+}

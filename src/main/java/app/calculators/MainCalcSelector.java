@@ -1,0 +1,70 @@
+package app.calculators;
+
+import collections.ListOps;
+
+import functions.Transformer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import model.MainCalcInfo;
+
+import tuples.ValuePair;
+
+/**
+ * Pairs the main calcs with a flag telling whether the selection should be treated as changed.
+ */
+public final class MainCalcSelector implements Transformer {
+    public final boolean skipUpdateCheck;
+    public final CalcInfoRepository owner;
+
+    public MainCalcSelector(boolean bl, CalcInfoRepository calcInfoRepository) {
+        this.skipUpdateCheck = bl;
+        this.owner = calcInfoRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        List mainCalcs = (List) obj;
+        boolean skipUpdateCheck = this.skipUpdateCheck;
+        // If the input flag is true, it passes through unchanged and nothing is compared.
+        if (!skipUpdateCheck) {
+            CalcInfoRepository repository = this.owner;
+            MainCalcInfo currentCalcInfo = repository.selectedMainCalc();
+            if (currentCalcInfo == null) {
+                return new ValuePair(skipUpdateCheck, mainCalcs);
+            }
+            ArrayList preferredCalcs = new ArrayList<>();
+            // As in selectedMainCalc, the first selected non-deleted calc wins, with the first
+            // cached calc as fallback.
+            for (Object element : (Iterable) mainCalcs) {
+                if (!((MainCalcInfo) element).deleted) {
+                    preferredCalcs.add(element);
+                }
+            }
+            Iterator iterator = preferredCalcs.iterator();
+            Object element;
+            do {
+                if (!iterator.hasNext()) {
+                    element = null;
+                    break;
+                }
+                element = iterator.next();
+            } while (!((MainCalcInfo) element).selected);
+            MainCalcInfo preferredCalc = (MainCalcInfo) element;
+            if (preferredCalc == null) {
+                preferredCalc = (MainCalcInfo) ListOps.firstOrNull(repository.calcs);
+                if (preferredCalc == null) {
+                    return new ValuePair(skipUpdateCheck, mainCalcs);
+                }
+            }
+
+            // The selection changed since the last load
+            if (preferredCalc.id != currentCalcInfo.id) {
+                return new ValuePair(Boolean.TRUE, mainCalcs);
+            }
+        }
+        return new ValuePair(skipUpdateCheck, mainCalcs);
+    }
+}

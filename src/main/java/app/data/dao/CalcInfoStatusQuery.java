@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import sql.SharedStatement;
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+/**
+ * kind 0 marks deprecated, 1 clears stable, any other value deletes the row; all take the id as
+ * the only parameter.
+ */
+public final class CalcInfoStatusQuery extends SharedStatement {
+    public final int kind;
+
+    public CalcInfoStatusQuery(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.kind = i;
+    }
+
+    @Override // sql.SharedStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "UPDATE main_calc_info SET deprecated = 1 WHERE id = ?";
+            case 1:
+                return "UPDATE main_calc_info SET stable = 0 WHERE id = ?";
+            default:
+                return "DELETE FROM main_calc_info WHERE id = ?";
+        }
+    }
+}

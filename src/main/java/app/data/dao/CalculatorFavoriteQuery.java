@@ -1,0 +1,27 @@
+package app.data.dao;
+
+import sql.SharedStatement;
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+/**
+ * Holds one of two fixed statements chosen by kind; 0 deletes by calcInfoId, any other value
+ * updates the favorite flag by id.
+ */
+public final class CalculatorFavoriteQuery extends SharedStatement {
+    public final int kind;
+
+    public CalculatorFavoriteQuery(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.kind = i;
+    }
+
+    @Override // sql.SharedStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM calculators WHERE calcInfoId = ?";
+            default:
+                return "UPDATE calculators SET isFavorite = ? WHERE id = ?";
+        }
+    }
+}

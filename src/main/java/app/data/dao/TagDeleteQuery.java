@@ -1,0 +1,26 @@
+package app.data.dao;
+
+import sql.SharedStatement;
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+/**
+ * Both deletes remove every row for one calcInfoId, so one call can drop many rows.
+ */
+public final class TagDeleteQuery extends SharedStatement {
+    public final int kind;
+
+    public TagDeleteQuery(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.kind = i;
+    }
+
+    @Override // sql.SharedStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM tags WHERE calcInfoId = ?";
+            default:
+                return "DELETE FROM tag_calculator_cross_ref WHERE calcInfoId = ?";
+        }
+    }
+}

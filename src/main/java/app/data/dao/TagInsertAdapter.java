@@ -1,0 +1,56 @@
+package app.data.dao;
+
+import app.auth.tasks.EntityInsertionAdapter;
+
+import ru.ixviza.drhelp.data.entity.calculator.TagCalculatorCrossRefEntity;
+import ru.ixviza.drhelp.data.entity.calculator.TagEntity;
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * kind 0 binds tags, any other value binds cross references; INSERT OR REPLACE overwrites rows
+ * with the same key instead of failing.
+ */
+public final class TagInsertAdapter extends EntityInsertionAdapter {
+    public final int kind;
+
+    public TagInsertAdapter(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.kind = i;
+    }
+
+    @Override // app.auth.tasks.EntityInsertionAdapter
+    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        switch (this.kind) {
+            case 0:
+                TagEntity tagEntity = (TagEntity) obj;
+                supportSQLiteStatement.bindLong(1, tagEntity.getId());
+                supportSQLiteStatement.bindLong(2, tagEntity.getCalcInfoId());
+                // A null tag name is bound as SQL NULL, since bindString cannot take null.
+                if (tagEntity.getName() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                    return;
+                } else {
+                    supportSQLiteStatement.bindString(3, tagEntity.getName());
+                    return;
+                }
+            default:
+                TagCalculatorCrossRefEntity tagCalculatorCrossRefEntity = (TagCalculatorCrossRefEntity) obj;
+                supportSQLiteStatement.bindLong(1, tagCalculatorCrossRefEntity.getTagId());
+                supportSQLiteStatement.bindLong(2, tagCalculatorCrossRefEntity.getCalcId());
+                supportSQLiteStatement.bindLong(3, tagCalculatorCrossRefEntity.getCalcInfoId());
+                return;
+        }
+    }
+
+    @Override // sql.SharedStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "INSERT OR REPLACE INTO `tags` (`id`,`calcInfoId`,`name`) VALUES (?,?,?)";
+            default:
+                return "INSERT OR REPLACE INTO `tag_calculator_cross_ref` (`tagId`,`calcId`,`calcInfoId`) VALUES (?,?,?)";
+        }
+    }
+}

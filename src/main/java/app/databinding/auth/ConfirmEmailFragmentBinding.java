@@ -1,0 +1,163 @@
+package app.databinding.auth;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+
+import adapter.BindingAdapters;
+import callback.ClickCallback;
+import callback.ViewCallback;
+import listener.ValueCallback;
+import app.registration.view.CodeInputView;
+
+import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter;
+
+import moxy.MvpPresenter;
+
+import ru.ixviza.drhelp.R;
+
+/**
+ * Binding for the confirm-email screen. Maps button clicks and email edits to callback ids handled
+ * in handleCallback, and pushes the presenter's emailCode into the email field.
+ */
+public final class ConfirmEmailFragmentBinding extends ViewDataBindingBase implements ViewCallback {
+    /**
+     * Bit 2 marks a full rebind and bit 1 a presenter-driven refresh. Any non-zero value means a
+     * rebind is pending.
+     */
+    public long mDirtyFlags;
+    public final ValueCallback mCallback = new ValueCallback(3, this);
+    public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
+    public final ClickCallback mSubmitClickListener = new ClickCallback(2, 0, this);
+    public final ClickCallback mResendClickListener = new ClickCallback(3, 0, this);
+    public final ClickCallback mChangeEmailClickListener = new ClickCallback(4, 0, this);
+    public static final SparseIntArray sViewIndexById = new SparseIntArray();
+
+    public ConfirmEmailFragmentBinding(View view) {
+        // 9 slots: indices 0 to 5 are the bound views, and 6 to 8 come from sViewIndexById.
+        this(view, f_2.P(view, 9, null, sViewIndexById));
+    }
+
+    private ConfirmEmailFragmentBinding(View view, Object[] objArr) {
+        super(null, view, (ImageView) objArr[1], (EditText) objArr[3], (Button) objArr[4], (ImageView) objArr[2], (TextView) objArr[5]);
+        // All bits are set so the object counts as dirty until the first pass. requestRebind then
+        // narrows this to 2.
+        this.mDirtyFlags = -1L;
+        this.backButton.setTag(null);
+        this.emailInput.setTag(null);
+        this.resendButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.changeEmailButton.setTag(null);
+        ((ScrollView) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        requestRebind();
+    }
+
+    @Override
+    public final void K() {
+        long j4;
+        ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
+        synchronized (this) {
+            j4 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Bit 1 or bit 2 means the text must be refreshed. For example, flags 2 give j10 == 2, so
+        // both listeners and text are applied.
+        long j10 = j4 & 3;
+        String str = null;
+        // A null presenter leaves str null, so the field is set to null text.
+        if (j10 != 0 && (confirmEmailFragmentPresenter = this.mPresenter) != null) {
+            str = confirmEmailFragmentPresenter.emailCode;
+        }
+        String str2 = str;
+        // Listeners are attached only on a full rebind.
+        if ((2 & j4) != 0) {
+            this.backButton.setOnClickListener(this.mBackClickListener);
+            BindingAdapters.setTextWatcher(this.emailInput, this.mCallback);
+            this.resendButton.setOnClickListener(this.mResendClickListener);
+            this.confirmButton.setOnClickListener(this.mSubmitClickListener);
+            this.changeEmailButton.setOnClickListener(this.mChangeEmailClickListener);
+        }
+        // Text is written after the watcher is attached on a full rebind, so that write also
+        // passes through mCallback.
+        if (j10 != 0) {
+            BindingAdapters.setText(this.emailInput, str2);
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final void requestRebind() {
+        synchronized (this) {
+            // Setting the flags overwrites any pending bits rather than OR-ing them in. Bit 2
+            // alone still covers the text, because j10 tests bits 1 and 2.
+            this.mDirtyFlags = 2L;
+        }
+        Q();
+    }
+
+    @Override
+    public final void handleCallback(int i) {
+        boolean z = false;
+        if (i != 1) {
+            ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
+            if (i != 2) {
+                if (i == 3) {
+                    ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter2 = this.mPresenter;
+                    if (confirmEmailFragmentPresenter2 != null) {
+                        z = true;
+                    }
+                    if (z) {
+                        confirmEmailFragmentPresenter2.resendCode();
+                    }
+                    return;
+                }
+                if (i != 4) {
+                    return;
+                }
+                confirmEmailFragmentPresenter = this.mPresenter;
+                if (confirmEmailFragmentPresenter == null) {
+                    return;
+                }
+            } else {
+                confirmEmailFragmentPresenter = this.mPresenter;
+                if (confirmEmailFragmentPresenter == null) {
+                    return;
+                }
+            }
+            confirmEmailFragmentPresenter.changeEmail();
+            return;
+        }
+        // Back is routed through the presenter's view state, cast to CodeInputView. It does
+        // nothing before a presenter is set.
+        MvpPresenter mvpPresenter = this.mPresenter;
+        if (mvpPresenter != null) {
+            z = true;
+        }
+        if (z) {
+            ((CodeInputView) mvpPresenter.getViewState()).goBack();
+        }
+    }
+
+    static {
+        // These views have ids but no typed field. Their indices follow the constructor-bound
+        // slots and must stay below the slot count passed to P.
+        sViewIndexById.put(R.id.code_title, 6);
+        sViewIndexById.put(R.id.old_email, 7);
+        sViewIndexById.put(R.id.sign_in_progress, 8);
+    }
+}

@@ -1,0 +1,105 @@
+package app.databinding.auth;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+
+import callback.ClickCallback;
+import callback.ViewCallback;
+
+import com.evbeza.dnrlogin.presentation.presenter.base.PhoneFragmentPresenterBase;
+
+import ru.ixviza.drhelp.R;
+
+/**
+ * Binding for the phone-entry screen. It has only click wiring, with no text bound from the
+ * presenter.
+ */
+public final class PhoneFragmentBinding extends PhoneFragmentBindingBase implements ViewCallback {
+    public long mDirtyFlags;
+    public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
+    public final ClickCallback mSendClickListener = new ClickCallback(2, 0, this);
+    public static final SparseIntArray sViewIndexById = new SparseIntArray();
+
+    public PhoneFragmentBinding(View view) {
+        // 10 slots: indices 0 to 2 are bound here, and 3 to 9 come from sViewIndexById.
+        this(view, f_2.P(view, 10, null, sViewIndexById));
+    }
+
+    private PhoneFragmentBinding(View view, Object[] objArr) {
+        super(null, view, (ImageView) objArr[1], (TextView) objArr[2]);
+        // Fully dirty until requestRebind sets the full-rebind bit.
+        this.mDirtyFlags = -1L;
+        this.backButton.setTag(null);
+        this.titleText.setTag(null);
+        ((ScrollView) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        requestRebind();
+    }
+
+    @Override
+    public final void K() {
+        long j4;
+        synchronized (this) {
+            j4 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Listeners are attached only on a full rebind.
+        if ((2 & j4) != 0) {
+            this.backButton.setOnClickListener(this.mBackClickListener);
+            this.titleText.setOnClickListener(this.mSendClickListener);
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        Q();
+    }
+
+    @Override
+    public final void handleCallback(int i) {
+        boolean z = false;
+        PhoneFragmentPresenterBase phoneFragmentPresenterBase;
+        if (i != 1) {
+            if (i != 2) {
+                return;
+            }
+            phoneFragmentPresenterBase = this.mPresenter;
+        } else {
+            phoneFragmentPresenterBase = this.mPresenter;
+        }
+        if (phoneFragmentPresenterBase != null) {
+            z = true;
+        }
+        if (z) {
+            phoneFragmentPresenterBase.closeScreen();
+        }
+    }
+
+    static {
+        // Indices 3 to 9 continue after the bound slots 0 to 2 and must stay below 10.
+        sViewIndexById.put(R.id.confirm_phone, 3);
+        sViewIndexById.put(R.id.phone_number_wrapper, 4);
+        sViewIndexById.put(R.id.country_code_picker, 5);
+        sViewIndexById.put(R.id.phone_number, 6);
+        sViewIndexById.put(R.id.code_destination_description, 7);
+        sViewIndexById.put(R.id.check_phone_progress, 8);
+        sViewIndexById.put(R.id.continue_button, 9);
+    }
+}

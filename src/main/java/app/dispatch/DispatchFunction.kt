@@ -1,0 +1,264 @@
+package app.dispatch
+
+import android.database.sqlite.SQLiteOpenHelper
+import androidx.lifecycle.b1_2
+import androidx.navigation.NavController
+import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter
+import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter
+import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter
+import com.evbeza.dnrlogin.presentation.presenter.PhoneFragmentPresenter
+import com.google.android.gms.internal.measurement.i4_2
+import java.io.File
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
+import java.util.EnumSet
+import kotlin.jvm.internal.Lambda
+import p7.l1_2
+import app.dispatch.l0_2
+import za.f1_2
+import za.g1_2
+import za.i1_2
+
+class DispatchFunction(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    fun collectTypes(): List<*> {
+        return when (kind) {
+            18 -> jb.c_2.c(((target as u0.b_2).e as f1_2).i()!!)
+            20 -> (target as g1_2).c.upperBounds.map { f1_2(it, null) }
+            else -> j5.a_2.k((target as pb.g_2).e as pb.h_2)
+        }
+    }
+
+    fun buildAnnotationMap(): Map<*, *> {
+        val emptyMap = ia.s_2.a
+        return when (kind) {
+            25 -> {
+                val protoKind = (target as mb.j_2).c
+                val retention =
+                    (protoKind as? sb.k_2)?.let {
+                        mb.e_2.b[bc.e_2.e((it as jb.v_2).b.name).b()] as fb.m_2?
+                    }
+                val value =
+                    retention?.let {
+                        gc.i_2(
+                            bc.a_2.l(bb.l_2.k.B),
+                            bc.e_2.e(it.name))
+                    }
+                // Yields an empty map when the target is not the expected kind or its name has no
+                // retention entry.
+                value?.let { j9.c_2.V(ha.g_2(mb.c_2.h, it)) } ?: emptyMap
+            }
+            else -> {
+                val protoKind = (target as mb.k_2).c
+                val targetList: List<*>? =
+                    when (protoKind) {
+                        is sb.e_2 -> (protoKind as jb.h_2).a()
+                        is sb.k_2 -> j5.a_2.M(protoKind)
+                        else -> null
+                    }
+                val value =
+                    targetList?.let { list ->
+                        val targets =
+                            list.filterIsInstance<sb.k_2>().flatMap {
+                                (mb.e_2.a[bc.e_2.e((it as jb.v_2).b.name).b()] as EnumSet<*>?) ?: ia.t_2.a
+                            }.map { gc.i_2(bc.a_2.l(bb.l_2.k.A), bc.e_2.e((it as fb.n_2).name)) }
+                        gc.b_2(targets, mb.d_2.d)
+                    }
+                // Falls back to the empty map whenever no target list could be read.
+                value?.let { j9.c_2.V(ha.g_2(mb.c_2.g, it)) } ?: emptyMap
+            }
+        }
+    }
+
+    fun resolveScope(): lc.m_2 {
+        return when (kind) {
+            22 -> ((target as eb.v_2).J(bb.p_2.a) as hb.c0_2).d
+            else -> {
+                val lazy = target as eb.l0_2
+                lazy.c.invoke(lazy.d) as lc.m_2
+            }
+        }
+    }
+
+    fun refreshView() {
+        when (kind) {
+            5 -> {
+                with(target as ChangePhoneFragmentPresenter) {
+                    // Loading is cleared before the form is shown, so the state passed to the view
+                    // already reflects loading as false.
+                    setLoading(false)
+                    viewState.showForm(phone, countryCode, country, loading)
+                }
+            }
+            6 -> {
+                with(target as ConfirmEmailFragmentPresenter) {
+                    // The lock is released before the view switches from the timer to the resend
+                    // control, so a resend triggered right away is not refused.
+                    resendLocked = false
+                    viewState.hideTimer()
+                    viewState.showResend()
+                    viewState.enableResend()
+                    viewState.hideLoading()
+                }
+            }
+            7 -> {
+                with(target as ConfirmPhoneFragmentPresenter) {
+                    stopTimer()
+                    viewState.showResend()
+                }
+            }
+            else -> {
+                with(target as PhoneFragmentPresenter) {
+                    setLoading(false)
+                    viewState.showForm(phone, countryCode, country, loading)
+                }
+            }
+        }
+    }
+
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> {
+                val file = (target as l0_2).a.invoke() as File
+                val absolutePath = file.absolutePath
+                // Check and add must happen under one lock, or two stores opening the same file at
+                // once could both see it absent and both register.
+                synchronized(l0_2.k) {
+                    val activeFiles = l0_2.j
+                    check(!activeFiles.contains(absolutePath)) {
+                        "There are multiple DataStores active for the same file: " + file +
+                            ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
+                    }
+                    // The path is registered only after the check passes, so a second store on the
+                    // same file fails before it is ever added; the registry set is shared across
+                    // instances, so both steps stay inside the lock.
+                    activeFiles.add(absolutePath)
+                }
+                file
+            }
+            1 -> l1_2.h(target as b1_2)
+            2 -> {
+                val controller = target as NavController
+                val inflater = NavController.`access$getInflater$p`(controller)
+                // A cached inflater is reused; a new one is built from the controller's context
+                // only when none exists yet.
+                inflater ?: e1.j0_2(controller.context, controller.v)
+            }
+            3 -> (target as k.d_2).m()
+            4 -> {
+                val source = target as u1.g_2
+                val factory: SQLiteOpenHelper
+                // The no-backup directory is used only when a name is given and the flag is set; a
+                // null name falls through to the other branch with a null path.
+                if (source.b != null && source.d) {
+                    val noBackupFilesDir = source.a.noBackupFilesDir
+                    val file = File(noBackupFilesDir, source.b)
+                    factory =
+                        u1.f_2(
+                            source.a,
+                            file.absolutePath,
+                            k.h_2(14, null),
+                            source.c,
+                            source.e)
+                } else {
+                    factory =
+                        u1.f_2(
+                            source.a,
+                            source.b,
+                            k.h_2(14, null),
+                            source.c,
+                            source.e)
+                }
+                // Write-ahead logging is set on the helper before it is returned, so callers get
+                // it already configured.
+                factory.setWriteAheadLoggingEnabled(source.g)
+                factory
+            }
+            // Kinds 5 through 8 share one view refresh that branches on the kind again; 8 takes
+            // the last branch.
+            5 -> refreshView()
+            6 -> refreshView()
+            7 -> refreshView()
+            8 -> refreshView()
+            // Arrays and iterables both yield an iterator, so callers can walk either the same
+            // way.
+            9,
+            10 ->
+                when (kind) {
+                    9 -> j5.a_2.L(target as Array<*>)
+                    else -> (target as Iterable<*>).iterator()
+                }
+            11 -> {
+                val callable = target as za.m_2
+                val owner = callable.e
+                var type: Type? = null
+                // A suspend function takes its type from the lower bound of its continuation parameter's argument
+                val descriptor = owner.p() as? eb.s_2
+                if (descriptor != null && descriptor.isSuspend) {
+                    val continuationType = ia.p_2.G0(owner.m().a()) as? ParameterizedType
+                    // Only a parameterized continuation type is unwrapped; anything else leaves
+                    // the type null and the declared return type is used.
+                    if (continuationType != null && continuationType.rawType == la.d_2::class.java) {
+                        val argument = ia.k_2.A0(continuationType.actualTypeArguments) as? WildcardType
+                        if (argument != null) {
+                            val lowerBounds = argument.lowerBounds
+                            if (lowerBounds != null) {
+                                // The first lower bound is taken as the suspend function's real
+                                // result type.
+                                type = ia.k_2.q0(lowerBounds) as Type
+                            }
+                        }
+                    }
+                }
+                // Non-suspend callables, or continuation arguments without a wildcard or lower
+                // bounds, fall back to the declared return type.
+                type ?: callable.e.m().returnType
+            }
+            12 -> za.s_2(target as za.u_2)
+            13 -> i1_2.a((target as za.v_2).b.h())
+            14 -> za.a0_2(target as za.b0_2)
+            15 -> za.c0_2(target as za.d0_2)
+            16 -> za.e0_2(target as za.f0_2)
+            17 -> za.h0_2(target as za.j0_2)
+            18,
+            20 -> collectTypes()
+            19 -> with(target as f1_2) { h(d) }
+            21 -> {
+                // Arrays are hashed by content, each value combined with its key
+                var hash = 0
+                for ((key, value) in target as Map<*, *>) {
+                    hash += when (value) {
+                        is BooleanArray -> value.contentHashCode()
+                        is CharArray -> value.contentHashCode()
+                        is ByteArray -> value.contentHashCode()
+                        is ShortArray -> value.contentHashCode()
+                        is IntArray -> value.contentHashCode()
+                        is FloatArray -> value.contentHashCode()
+                        is LongArray -> value.contentHashCode()
+                        is DoubleArray -> value.contentHashCode()
+                        is Array<*> -> value.contentHashCode()
+                        else -> value!!.hashCode()
+                    } xor (key as String).hashCode() * 127
+                }
+                hash
+            }
+            22,
+            23 -> resolveScope()
+            24 -> (target as fb.j_2).b.i((target as fb.j_2).c).f()
+            25,
+            26 -> buildAnnotationMap()
+            27 -> {
+                with(target as pb.d_2) {
+                    (i4_2.B(e.g, pb.p_2.l[0]) as Map<*, *>).values
+                        .mapNotNull { d.c.d.a(e, it as ub.t_2) }
+                        .let { sc.c_2.F(it) }
+                        .toTypedArray<lc.m_2>()
+                }
+            }
+            else -> collectTypes()
+        }
+}

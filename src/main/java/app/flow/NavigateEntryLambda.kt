@@ -1,0 +1,37 @@
+package app.flow
+
+import androidx.navigation.NavController
+import app.flow.k_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+class NavigateEntryLambda(
+    @JvmField val previousState: Any?,
+    @JvmField val currentState: Any?,
+    @JvmField val navController: Any?,
+    @JvmField val name: Boolean,
+    @JvmField val updateBuilder: Any?,
+    @JvmField val switchingField: Int,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * switchingField picks the body: 0 navigates with the entry, any other value calls c on the
+     * s0_2 state.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (switchingField) {
+            0 -> {
+                val entry = p1 as k_2
+                (previousState as Ref.BooleanRef).element = true
+                (currentState as Ref.BooleanRef).element = true
+                (navController as NavController).i(entry, name, updateBuilder as ia.h_2)
+                return Unit
+            }
+            else -> {
+                p1 as tc.h_2
+                (previousState as sc.s0_2).c()
+                // This branch returns null rather than Unit.
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.flow
+
+import app.flow.k_2
+import app.flow.o_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves two bodies; switchingField picks which one invoke runs, and each constructor
+ * fixes it along with the matching casts.
+ */
+class ResultListLambda : Lambda<Any?>, Function0<Any?> {
+    @JvmField val switchingField: Int
+    @JvmField val receiver: Any?
+    @JvmField val argument: Any?
+    @JvmField val flag: Boolean
+
+    constructor(state: o_2, entry: k_2, flag: Boolean) : super(0) {
+        switchingField = 0
+        receiver = state
+        argument = entry
+        this.flag = flag
+    }
+
+    constructor(memberScope: oc.t_2, flag: Boolean, proto: wb.g0_2) : super(0) {
+        switchingField = 1
+        receiver = memberScope
+        this.flag = flag
+        argument = proto
+    }
+
+    override fun invoke(): Any? {
+        when (switchingField) {
+            0 -> {
+                o_2.e(receiver as o_2, argument as k_2, flag)
+                return Unit
+            }
+            else -> {
+                val queryContext = receiver as oc.t_2
+                // With a null x no lookup is made, and the caller gets an empty list rather than
+                // null.
+                val x = queryContext.a(queryContext.b.g as eb.l_2)
+                val list = if (x != null) {
+                    val b = queryContext.b
+                    ((if (flag) (b.f as oc.j_2).f.i(x, argument as wb.g0_2) else (b.f as oc.j_2).f.j(x, argument as wb.g0_2)) as Iterable<*>).toList()
+                } else {
+                    null
+                }
+                return list ?: emptyList<Any?>()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.flow2;
+
+import flows.FlowOwner;
+
+import java.util.concurrent.CancellationException;
+
+public final class FlowAbortException extends CancellationException {
+
+    public final transient FlowOwner collector;
+
+    public FlowAbortException(FlowOwner emit) {
+        super("Flow was aborted, no more elements needed");
+        this.collector = emit;
+    }
+
+    @Override // java.util.concurrent.CancellationException, java.lang.Throwable
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

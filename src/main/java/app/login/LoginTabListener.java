@@ -1,0 +1,60 @@
+package app.login;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.ixviza.drhelp.presentation.login.LoginPhoneEmailFragment;
+
+/**
+ * Keeps the fragment's phone/e-mail choice in step with the selected tab.
+ */
+public final class LoginTabListener implements r6.d_2 {
+    public final LoginPhoneEmailFragment fragment;
+    public final LinearLayout phoneContainer;
+    public final EditText emailInput;
+    public final AppCompatButton continueButton;
+    public final EditText phoneNumber;
+
+    // Tab 0 switches to phone input, any other tab to e-mail input.
+    @Override
+    public final void a(r6.g_2 tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        LoginPhoneEmailFragment loginPhoneEmailFragment = this.fragment;
+        // isPhoneInput must be set before the visibility and submit-state updates below, which
+        // read it.
+        loginPhoneEmailFragment.isPhoneInput = tab.d == 0;
+        // The phone container and e-mail input always end up with opposite visibility.
+        this.phoneContainer.setVisibility(loginPhoneEmailFragment.isPhoneInput ? 0 : 8);
+        this.emailInput.setVisibility(this.fragment.isPhoneInput ? 8 : 0);
+        AppCompatButton continueButton = this.continueButton;
+        Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
+        EditText phoneNumber = this.phoneNumber;
+        Intrinsics.checkNotNullExpressionValue(phoneNumber, "phoneNumber");
+        EditText emailInput = this.emailInput;
+        Intrinsics.checkNotNullExpressionValue(emailInput, "emailInput");
+        // Re-evaluates the continue button for the input that is now active.
+        LoginPhoneEmailFragment.updateSubmitState(this.fragment, continueButton, phoneNumber, emailInput);
+    }
+
+    @Override
+    public final void b(r6.g_2 tab) {
+    }
+
+    @Override
+    public final void c(r6.g_2 tab) {
+        // Reselecting a tab changes nothing beyond the null check.
+        Intrinsics.checkNotNullParameter(tab, "tab");
+    }
+
+    public LoginTabListener(LoginPhoneEmailFragment loginPhoneEmailFragment, LinearLayout linearLayout, EditText editText, AppCompatButton appCompatButton, EditText editText2) {
+        this.fragment = loginPhoneEmailFragment;
+        this.phoneContainer = linearLayout;
+        this.emailInput = editText;
+        this.continueButton = appCompatButton;
+        this.phoneNumber = editText2;
+    }
+}

@@ -1,0 +1,40 @@
+package app.login;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.auth.tasks.LoginAsyncTask;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
+
+/**
+ * Starts the phone-call auth step on a new thread.
+ */
+public final class PhoneAuthClickListener implements View.OnClickListener {
+    public final AppCompatButton button;
+    public final ProgressBar progressBar;
+    public final LoginPhoneCallAuthFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = LoginPhoneCallAuthFragment.defaultValue;
+        LoginPhoneCallAuthFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // The button is disabled and blanked with the progress bar shown before the thread starts,
+        // so repeated taps cannot launch parallel LoginAsyncTask runs.
+        this.button.setEnabled(false);
+        this.button.setText("");
+        this.progressBar.setVisibility(0);
+        new Thread(new LoginAsyncTask(this.fragment, this.button, this.progressBar, 5)).start();
+    }
+
+    public PhoneAuthClickListener(ProgressBar progressBar, AppCompatButton appCompatButton, LoginPhoneCallAuthFragment loginPhoneCallAuthFragment) {
+        this.button = appCompatButton;
+        this.progressBar = progressBar;
+        this.fragment = loginPhoneCallAuthFragment;
+    }
+}

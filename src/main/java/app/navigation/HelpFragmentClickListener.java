@@ -1,0 +1,47 @@
+package app.navigation;
+
+import android.view.View;
+
+import app.contacts.ContactLauncher;
+
+import com.evbeza.dnrlogin.ui.fragment.HelpFragment;
+
+import ed.x_2;
+
+import userx.t2_2;
+
+/***
+ * Click handler of the help screen: mode 0 navigates up, mode 1 opens the first
+ * support contact, any other mode opens the alternate one.
+ */
+public final class HelpFragmentClickListener implements View.OnClickListener {
+    /**
+     * Each mode maps to a fixed action, so the mode passed at construction decides what a click
+     * does.
+     */
+    public final HelpFragment fragment;
+    public final int mode;
+
+    public HelpFragmentClickListener(HelpFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                // Pops the help screen from the back stack.
+                x_2.q(fragment).navigateUp();
+                break;
+            case 1:
+                // The two contacts differ only in launcher method and argument; any unknown mode
+                // takes the alternate path.
+                ContactLauncher.openContact(fragment.getContext(), t2_2.A());
+                break;
+            default:
+                ContactLauncher.openAlternateContact(fragment.getContext(), t2_2.z());
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.navigation;
+
+import android.view.View;
+
+import app.contacts.ContactLauncher;
+
+import com.evbeza.dnrlogin.ui.fragment.UnregisteredFragment;
+
+import ed.x_2;
+
+import ru.ixviza.drhelp.R;
+
+import userx.t2_2;
+
+/***
+ * Click handler of the unregistered screen: mode 0 navigates up, mode 1 opens help,
+ * mode 2 opens the first support contact, any other mode opens the alternate one.
+ */
+public final class UnregisteredFragmentClickListener implements View.OnClickListener {
+    /**
+     * The mode passed at construction fixes one of four click actions.
+     */
+    public final UnregisteredFragment fragment;
+    public final int mode;
+
+    public UnregisteredFragmentClickListener(UnregisteredFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                // Returns to the previous destination.
+                x_2.q(fragment).navigateUp();
+                break;
+            case 1:
+                // Navigates by a bare action id with no arguments, so the help screen needs none.
+                x_2.q(fragment).navigate(new e1.a_2(R.id.action_unregisteredFragment_to_helpFragment));
+                break;
+            case 2:
+                ContactLauncher.openContact(fragment.getContext(), t2_2.A());
+                break;
+            // Every mode above 2 takes the alternate contact path.
+            default:
+                ContactLauncher.openAlternateContact(fragment.getContext(), t2_2.z());
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.report;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class FocusTouchListener implements View.OnTouchListener {
+    public final ReportErrorFragment owner;
+
+    public FocusTouchListener(ReportErrorFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        ReportErrorFragment owner = this.owner;
+        boolean hasFocus = owner.getBinding().messageInput.hasFocus();
+        boolean handled = false;
+        if (hasFocus) {
+            // Keep the parent from stealing the gesture while the input is focused; release it on ACTION_SCROLL.
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+            // Masking with 255 drops the pointer index bits, so 8 matches ACTION_SCROLL whichever
+            // pointer sent it.
+            if ((event.getAction() & 255) == 8) {
+                v.getParent().requestDisallowInterceptTouchEvent(false);
+                handled = true;
+            }
+        }
+        // Returning false for all other actions lets the view keep its own touch handling. Only a
+        // scroll is consumed.
+        return handled;
+    }
+}

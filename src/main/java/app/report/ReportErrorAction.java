@@ -1,0 +1,39 @@
+package app.report;
+
+import ru.ixviza.drhelp.R;
+import ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel;
+
+import app.task.Action;
+
+import app.message.Toaster;
+
+import app.calculator.CalculatorMapper;
+
+// Runs one of the view model's completion callbacks, selected by kind.
+public final class ReportErrorAction implements Action {
+    public final int kind;
+    public final ReportErrorViewModel viewModel;
+
+    public ReportErrorAction(ReportErrorViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        ReportErrorViewModel viewModel = this.viewModel;
+        // Only kind 0 triggers a send. Every other value, including negative ones, falls through
+        // to the sent-message toast.
+        switch (kind) {
+            case 0:
+                // SendAction is a shared singleton, so each run posts the same object to actions.
+                CalculatorMapper.setValue(viewModel.actions, SendAction.INSTANCE);
+                return;
+            default:
+                String msgErrorSent = viewModel.resourceManager.getString(R.string.msg_report_error_message_sent);
+                Toaster.show(viewModel.systemMessageNotifier, msgErrorSent);
+                return;
+        }
+    }
+}

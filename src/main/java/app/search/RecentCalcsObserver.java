@@ -1,0 +1,141 @@
+package app.search;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import checks.Intrinsics;
+
+import collections.CollectionsKt;
+
+import com.google.android.gms.internal.measurement.i4_2;
+
+import core.Unit;
+
+import app.data.dao.CalculatorDao;
+
+import external.ExternalApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mappers.CalculatorMapper;
+
+import notifications.Toaster;
+
+import observers.Observer;
+
+import random.RandomSource;
+
+import ru.ixviza.drhelp.presentation.search.SearchViewModel;
+
+/**
+ * kind selects the role. 0 rebuilds the recent list, 4 rebuilds items when a change signal
+ * arrives, and every other value treats the emitted value as a Throwable.
+ */
+public final class RecentCalcsObserver implements Observer {
+    public final int kind;
+    public final SearchViewModel viewModel;
+
+    public RecentCalcsObserver(SearchViewModel searchViewModel, int i) {
+        this.kind = i;
+        this.viewModel = searchViewModel;
+    }
+
+    public final void onError(Throwable th) {
+        int i = this.kind;
+        SearchViewModel viewModel = this.viewModel;
+        switch (i) {
+            // A failure to load recent calcs is only logged. The user sees no message.
+            case 1:
+                Intrinsics.checkNotNullParameter(th, "th");
+                i4_2.R(viewModel.getClass(), "Search", th, "loadRecentCalcs failed");
+                return;
+            // Search failures (kinds 2 and 3) are shown to the user as well as logged.
+            case 2:
+                Intrinsics.checkNotNullParameter(th, "th");
+                Toaster.showError(viewModel.systemMessageNotifier, th, null, 6);
+                i4_2.R(SearchViewModel.class, "Search", th, "Search calcs failed");
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(th, "th");
+                Toaster.showError(viewModel.systemMessageNotifier, th, null, 6);
+                i4_2.R(SearchViewModel.class, "Search", th, "Search calcs failed");
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(th, "th");
+                i4_2.R(viewModel.getClass(), "Search", th, "calcsChanges failed");
+                return;
+        }
+    }
+
+    @Override // observers.Observer
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        SearchViewModel viewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                List recentCalcs = (List) obj;
+                Intrinsics.checkNotNullParameter(recentCalcs, "recentCalcs");
+                // The list is cleared before it is rebuilt, so items never pile up across
+                // emissions.
+                viewModel.listItems.clear();
+                CalculatorDao calculatorDao = viewModel.analyticsTracker;
+                calculatorDao.getClass();
+                ArrayList arrayList = new ArrayList();
+                // Offer only the companion apps that are not installed yet
+                boolean doctorgramInstalled = false;
+                // getPackageInfo throws NameNotFoundException when the package is absent. In that
+                // case the flag stays false and the app is offered.
+                try {
+                    ((Context) calculatorDao.context).getPackageManager().getPackageInfo("com.evbeza.doctorgram", 0);
+                    doctorgramInstalled = true;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                if (!doctorgramInstalled) {
+                    arrayList.add(ExternalApp.DOCTORGRAM);
+                }
+                boolean feedInstalled = false;
+                try {
+                    ((Context) calculatorDao.context).getPackageManager().getPackageInfo("com.evs.doctor", 0);
+                    feedInstalled = true;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                if (!feedInstalled) {
+                    arrayList.add(ExternalApp.FEED);
+                }
+                ExternalApp externalApp;
+                // If both apps are missing, one is picked at random. If only one is missing, that
+                // one is used. If none is missing, lastOrNull yields null and null is passed on.
+                if (arrayList.size() > 1) {
+                    externalApp = (ExternalApp) arrayList.get(RandomSource.DEFAULT.nextInt(arrayList.size()));
+                } else {
+                    externalApp = (ExternalApp) CollectionsKt.lastOrNull(arrayList);
+                }
+                ArrayList buildListItems = SearchViewModel.buildListItems(recentCalcs, externalApp);
+                viewModel.listItems.addAll(buildListItems);
+                RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
+                CalculatorMapper.postValue(viewModel.itemsLiveData, recentCalcsState);
+                return;
+            case 1:
+                onError((Throwable) obj);
+                return;
+            case 2:
+                onError((Throwable) obj);
+                return;
+            case 3:
+                onError((Throwable) obj);
+                return;
+            case 4:
+                Unit it2 = (Unit) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                // Change signals that arrive before the view model is initialized are ignored.
+                if (viewModel.initialized) {
+                    viewModel.rebuildItems();
+                }
+                return;
+            default:
+                onError((Throwable) obj);
+                return;
+        }
+    }
+}

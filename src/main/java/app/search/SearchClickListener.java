@@ -1,0 +1,57 @@
+package app.search;
+
+import android.view.View;
+
+import checks.Intrinsics;
+
+import com.google.android.gms.internal.measurement.i4_2;
+
+import mappers.CalculatorMapper;
+
+import reflection.KProperty;
+
+import ru.ixviza.drhelp.presentation.search.SearchViewModel;
+
+/**
+ * One listener class serves two buttons: kind 0 handles the clear action and brings back the
+ * recent list, and any other kind clears the filter.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final SearchFragment fragment;
+
+    public SearchClickListener(SearchFragment searchFragment, int i) {
+        this.kind = i;
+        this.fragment = searchFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        SearchFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                KProperty[] kPropertyArr = SearchFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SearchViewModel viewModel = fragment.getViewModel();
+                viewModel.getClass();
+                i4_2.o("Search", "onClearClick", SearchViewModel.class);
+                // The cached listItems are posted again, so the recent list reappears without a
+                // reload. The empty and error states are reset too, so neither stays visible over
+                // it.
+                RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
+                CalculatorMapper.postValue(viewModel.itemsLiveData, recentCalcsState);
+                CalculatorMapper.reset(viewModel.emptyState);
+                CalculatorMapper.reset(viewModel.errorState);
+                return;
+            default:
+                KProperty[] kPropertyArr2 = SearchFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Every kind other than 0 only resets the filter state and does not touch the
+                // items.
+                CalculatorMapper.reset(fragment.getViewModel().filterState);
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package calc.detail;
+
+import com.google.android.gms.internal.measurement.i4_2;
+
+import dialogs.BaseViewModel;
+
+import messages.Toaster;
+
+import r9.b_2;
+
+import ru.ixviza.drhelp.R;
+import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
+import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
+import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
+import ru.ixviza.drhelp.presentation.search.SearchViewModel;
+
+import reflection.u_2;
+
+import q9.c_2;
+
+public final class FavoritesErrorHandler implements b_2 {
+    public final int kind;
+    public final BaseViewModel target;
+    public final boolean favorite;
+
+    public FavoritesErrorHandler(BaseViewModel target, boolean favorite, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.favorite = favorite;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (kind) {
+            case 0:
+                handleError((Throwable) obj);
+                return;
+            case 1:
+                handleError((Throwable) obj);
+                return;
+            case 2:
+                handleError((Throwable) obj);
+                return;
+            default:
+                handleError((Throwable) obj);
+                return;
+        }
+    }
+
+    public final void handleError(Throwable th) {
+        switch (kind) {
+            case 0:
+                c_2.n(th, "th");
+                Toaster.showError(((DetailCalcViewModel) target).systemMessageNotifier, th, ((DetailCalcViewModel) target).resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
+                i4_2.s(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
+                return;
+            case 1:
+                c_2.n(th, "th");
+                NorsaNorViewModel norsaNorViewModel = (NorsaNorViewModel) target;
+                u_2[] propertyRefArr = NorsaNorViewModel.targetTagProperties;
+                norsaNorViewModel.buildTagItems();
+                Toaster.showError(norsaNorViewModel.systemMessageNotifier, th, norsaNorViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
+                i4_2.s(NorsaNorViewModel.class, "NorsaNor", th, "onFavoritesCalcClick failed");
+                return;
+            case 2:
+                c_2.n(th, "th");
+                FavoritesViewModel favoritesViewModel = (FavoritesViewModel) target;
+                favoritesViewModel.loadFavorites();
+                Toaster.showError(favoritesViewModel.systemMessageNotifier, th, favoritesViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
+                i4_2.s(FavoritesViewModel.class, "Favorites", th, "onFavoritesCalcClick failed");
+                return;
+            default:
+                c_2.n(th, "th");
+                SearchViewModel searchViewModel = (SearchViewModel) target;
+                searchViewModel.rebuildItems();
+                Toaster.showError(searchViewModel.systemMessageNotifier, th, searchViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
+                i4_2.s(SearchViewModel.class, "Search", th, "onFavoritesCalcClick failed");
+                return;
+        }
+    }
+
+    public FavoritesErrorHandler(boolean favorite, DetailCalcViewModel target) {
+        this.kind = 0;
+        this.favorite = favorite;
+        this.target = target;
+    }
+}

@@ -1,0 +1,216 @@
+package calc.detail;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.calculator.repository.LogTag;
+
+import app.navigation.lambda.MultiLambda;
+
+import cd.l_2;
+
+import dialogs.BaseFragment;
+
+import java.util.Locale;
+
+import ru.ixviza.drhelp.presentation.login.MultidocLoginActivity;
+
+import web.PortalWebFragment;
+
+import q9.c_2;
+
+public final class PortalWebViewClient extends WebViewClient {
+    public final int kind;
+    public final BaseFragment host;
+
+    public PortalWebViewClient(BaseFragment host, int kind) {
+        super();
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        switch (kind) {
+            case 1:
+                super.doUpdateVisitedHistory(webView, url, isReload);
+                if (url != null) {
+                    if (l_2.R(url, "dialog:login", false) || l_2.R(url, "dialog%3Alogin", false)) {
+                        if (webView != null) {
+                            webView.goBack();
+                        }
+                        PortalWebFragment fragment = (PortalWebFragment) this.host;
+                        LogTag logTag = PortalWebFragment.Companion;
+                        fragment.startActivity(new Intent(fragment.requireActivity(), MultidocLoginActivity.class));
+                    }
+                    if (l_2.R(url, "dialog:logout", false) || l_2.R(url, "dialog%3Alogout", false)) {
+                        if (webView != null) {
+                            webView.goBack();
+                        }
+                        PortalWebFragment fragment2 = (PortalWebFragment) this.host;
+                        fragment2.getViewModel().setAccessToken("");
+                        fragment2.getViewModel().setRefreshToken("");
+                        PortalWebFragment.Companion.getClass();
+                        PortalWebFragment.sessionToken = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.doUpdateVisitedHistory(webView, url, isReload);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        switch (kind) {
+            case 1:
+                super.onPageFinished(webView, url);
+                PortalWebFragment fragment = (PortalWebFragment) this.host;
+                LogTag logTag = PortalWebFragment.Companion;
+                View view = fragment.getBinding().loader;
+                c_2.m(view, "binding.loader");
+                view.setVisibility(8);
+                fragment.onPageLoaded();
+                return;
+            default:
+                super.onPageFinished(webView, url);
+                return;
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        switch (kind) {
+            case 0:
+                super.onReceivedError(webView, i, str, str2);
+                return;
+            default:
+                super.onReceivedError(webView, i, str, str2);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        switch (kind) {
+            case 1:
+                if (webResourceRequest == null) {
+                    return false;
+                }
+                Uri url = webResourceRequest.getUrl();
+                if (url == null) {
+                    return false;
+                }
+                String uri = url.toString();
+                if (uri == null) {
+                    return false;
+                }
+                if (l_2.q0(uri, "medchat://", false) || l_2.q0(uri, "healthnews://", false)) {
+                    try {
+                        PortalWebFragment fragment = (PortalWebFragment) this.host;
+                        Uri parse = Uri.parse(uri);
+                        fragment.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    } catch (Exception unused) {
+                    }
+                    return true;
+                }
+                if (l_2.R(uri, "dialog:login", false) || l_2.R(uri, "dialog%3Alogin", false)) {
+                    PortalWebFragment fragment = (PortalWebFragment) this.host;
+                    LogTag logTag = PortalWebFragment.Companion;
+                    fragment.startActivity(new Intent(fragment.requireActivity(), MultidocLoginActivity.class));
+                    return true;
+                } else if (l_2.R(uri, "dialog:logout", false) || l_2.R(uri, "dialog%3Alogout", false)) {
+                    PortalWebFragment fragment = (PortalWebFragment) this.host;
+                    fragment.getViewModel().setAccessToken("");
+                    fragment.getViewModel().setRefreshToken("");
+                    PortalWebFragment.Companion.getClass();
+                    PortalWebFragment.sessionToken = null;
+                    return true;
+                } else if (l_2.R(uri, "clinicdesk.example", false)) {
+                    return false;
+                } else {
+                    Uri url2 = webResourceRequest.getUrl();
+                    String str = null;
+                    String urlHost = url2 != null ? url2.getHost() : null;
+                    if (urlHost != null) {
+                        str = urlHost.toLowerCase(Locale.ROOT);
+                        c_2.m(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    }
+                    if (str != null && (matchesDomain(str, "medportal.example") || matchesDomain(str, "medchat.example"))) {
+                        PortalWebFragment.Companion.getClass();
+                        if (PortalWebFragment.sessionToken != null) {
+                            c_2.k(str);
+                            // A failed app launch falls through to opening the page with the token appended
+                            if (matchesDomain(str, "medchat.example")) {
+                                try {
+                                    PortalWebFragment fragment = (PortalWebFragment) this.host;
+                                    StringBuilder sb = new StringBuilder("medchat://");
+                                    sb.append("?s=" + PortalWebFragment.sessionToken);
+                                    Uri parse2 = Uri.parse(sb.toString());
+                                    fragment.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                                    return true;
+                                } catch (Exception unused2) {
+                                }
+                            } else if (matchesDomain(str, "medportal.example")) {
+                                try {
+                                    PortalWebFragment fragment = (PortalWebFragment) this.host;
+                                    StringBuilder sb2 = new StringBuilder("healthnews://");
+                                    sb2.append("?s=" + PortalWebFragment.sessionToken);
+                                    Uri parse3 = Uri.parse(sb2.toString());
+                                    fragment.startActivity(new Intent("android.intent.action.VIEW", parse3));
+                                    return true;
+                                } catch (Exception unused3) {
+                                }
+                            }
+                        }
+                        try {
+                            PortalWebFragment fragment = (PortalWebFragment) this.host;
+                            String token = PortalWebFragment.sessionToken;
+                            if (token != null) {
+                                uri = Uri.parse(uri).buildUpon().appendQueryParameter("s", token).build().toString();
+                                c_2.m(uri, "uri.buildUpon()\n        \u2026)\n            .toString()");
+                            }
+                            Uri parse4 = Uri.parse(uri);
+                            fragment.startActivity(new Intent("android.intent.action.VIEW", parse4));
+                        } catch (Exception unused4) {
+                        }
+                        return true;
+                    } else {
+                        try {
+                            PortalWebFragment fragment = (PortalWebFragment) this.host;
+                            Uri parse5 = Uri.parse(uri);
+                            fragment.startActivity(new Intent("android.intent.action.VIEW", parse5));
+                        } catch (Exception unused5) {
+                        }
+                        return true;
+                    }
+                }
+            default:
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    }
+
+    private static boolean matchesDomain(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        switch (kind) {
+            case 0:
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                new MultiLambda(webResourceError, 21, (DetailCalcFragment) this.host).invoke();
+                return;
+            default:
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package calcs;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ShowAllItemBinding;
+
+import delegates.LazyValue;
+
+import mappers.CalculatorMapper;
+
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 0;
+    public final LazyValue binding;
+
+    /**
+     * Kind 1 in ItemClickListener casts its receiver to this holder, so the kind and the holder
+     * type must match.
+     */
+    public ButtonViewHolder(CalculatorListAdapter adapter, View itemView) {
+        super(itemView);
+        this.binding = CalculatorMapper.bindingOf(this);
+        ((ShowAllItemBinding) this.binding.getValue()).button.setOnClickListener(new ItemClickListener(this, 1, adapter));
+    }
+}

@@ -1,0 +1,75 @@
+package calcs;
+
+import ads.AdsType;
+
+import app.calculator.repository.DispatchHandler;
+import app.calculators.CalcInfoRepository;
+
+import collections.CollectionHelpers;
+
+import observers.CallbackObserver;
+
+import rx.RxSource;
+
+import rxutils.BindingAdapters;
+
+import sources.IterableSource;
+
+import tasks.Task2;
+
+import ru.ixviza.drhelp.presentation.calcs.CalcsViewModel;
+
+/**
+ * Kind 0 runs the initial load and subscriptions; any other kind only rebuilds the calc items.
+ */
+public final class CalcsInitAction implements Task2 {
+    public final int kind;
+    public final CalcsViewModel viewModel;
+
+    public CalcsInitAction(CalcsViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        CalcsViewModel viewModel = this.viewModel;
+        switch (kind) {
+            case 0:
+                q9.c_2.n(viewModel, "this$0");
+                CalcInfoRepository calcInfoUseCase = viewModel.mainCalcInfoUseCase;
+                // The selected main calc is read before the first buildCalcItems call.
+                viewModel.mainCalcInfo = calcInfoUseCase.selectedMainCalc();
+                viewModel.buildCalcItems();
+                // Handlers 3 and 4 take the calcs flow results and errors. The subscription is
+                // registered with the view model.
+                viewModel.addDisposable(BindingAdapters.applySchedulers(calcInfoUseCase.calcsFlow())
+                        .subscribe(new CalcsResultHandler(viewModel, 3), new CalcsResultHandler(viewModel, 4)));
+                RxSource updateSource = BindingAdapters.applySourceSchedulers(calcInfoUseCase.updateCheckFlow());
+                CalcsResultHandler onSuccess = new CalcsResultHandler(viewModel, 5);
+                CalcsResultHandler onError = new CalcsResultHandler(viewModel, 6);
+                // Handlers 5 and 6 take update-check success and error. The observer is registered
+                // after subscribing.
+                CallbackObserver observer = new CallbackObserver(onSuccess, 0, onError);
+                updateSource.subscribe(observer);
+                viewModel.addDisposable(observer);
+                // Four requests in a fixed order: full screen, banner twice, then stretching.
+                AdsType[] adsTypes = new AdsType[4];
+                adsTypes[0] = AdsType.FULL_SCREEN;
+                adsTypes[2] = adsTypes[1] = AdsType.BANNER;
+                adsTypes[3] = AdsType.STRETCHING;
+                Iterable iterable = (Iterable) CollectionHelpers.asList(adsTypes);
+                // Each ad type is mapped through DispatchHandler. When finallyRun fires, kind 1
+                // rebuilds the calc items.
+                viewModel.addDisposable(BindingAdapters.applySchedulers(new IterableSource(2, iterable).mapItems(new DispatchHandler(2, viewModel)))
+                        .finallyRun(new CalcsInitAction(viewModel, 1))
+                        .subscribe(new CalcsResultHandler(viewModel, 0), new CalcsResultHandler(viewModel, 1)));
+                return;
+            default:
+                q9.c_2.n(viewModel, "this$0");
+                viewModel.buildCalcItems();
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package calcs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Compares old and new list entries by position; both positions must be valid indices.
+ */
+public final class DiffCallback {
+    public final List newItems;
+    public final List oldItems;
+
+    public DiffCallback(ArrayList oldList, List newList) {
+        q9.c_2.n(oldList, "oldList");
+        q9.c_2.n(newList, "newList");
+        this.oldItems = oldList;
+        this.newItems = newList;
+    }
+
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        ListItem oldItem = (ListItem) this.oldItems.get(oldItemPosition);
+        ListItem newItem = (ListItem) this.newItems.get(newItemPosition);
+        // Tag items match on index alone.
+        if ((oldItem instanceof TagItem) && (newItem instanceof TagItem)) {
+            if (((TagItem) oldItem).index == ((TagItem) newItem).index) {
+                return true;
+            }
+            return false;
+        } else if ((oldItem instanceof CalcItem) && (newItem instanceof CalcItem)) {
+            // Calc items match when both their pinned and hidden flags are equal; nothing else is
+            // compared.
+            if (((CalcItem) oldItem).isPinned == ((CalcItem) newItem).isPinned && ((CalcItem) oldItem).isHidden == ((CalcItem) newItem).isHidden) {
+                return true;
+            }
+            return false;
+        } else if ((oldItem instanceof WindowInfo) && (newItem instanceof WindowInfo)) {
+            if (((WindowInfo) oldItem).id == ((WindowInfo) newItem).id) {
+                return true;
+            }
+            return false;
+        } else {
+            // Other types, and pairs of different types, fall back to an equality check.
+            return q9.c_2.e(oldItem, newItem);
+        }
+    }
+
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ListItem oldItem = (ListItem) this.oldItems.get(oldItemPosition);
+        ListItem newItem = (ListItem) this.newItems.get(newItemPosition);
+        // Two WindowInfo items always count as unchanged content.
+        if ((oldItem instanceof WindowInfo) && (newItem instanceof WindowInfo)) {
+            return true;
+        }
+        return q9.c_2.e(oldItem, newItem);
+    }
+}

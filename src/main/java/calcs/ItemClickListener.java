@@ -1,0 +1,119 @@
+package calcs;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.binding.IconTextBaseBinding;
+import app.binding.ImageItemBinding;
+import app.binding.ShowAllItemBinding;
+import app.binding.TagItemBinding;
+import app.calculator.repository.LogTag;
+import app.login.EmailCodeTask;
+import app.main.callbacks.IconTextAdapter;
+import app.main.callbacks.IconTextViewHolder;
+import calc.detail.DetailCalcFragment;
+import callbacks.SwitchFunction;
+import domain.CalcGroup;
+import navigation.FragmentScreen;
+import navigation.Screens;
+import navigation.TextIconModel;
+
+import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
+import ru.ixviza.drhelp.presentation.login.LoginEmailCodeFragment;
+
+/**
+ * One listener class for many click targets. kind fixes the types: 0 advert holder with its
+ * adapter, 1 button holder, 2 link holder, 3 detail fragment with a CalcGroup, 4 button with the
+ * login fragment, and anything else an icon-text binding with its adapter.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public ItemClickListener(Object receiver, int kind, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 0:
+                AdvertViewHolder advertHolder = (AdvertViewHolder) receiver;
+                CalculatorListAdapter advertAdapter = (CalculatorListAdapter) argument;
+                q9.c_2.n(advertHolder, "this$0");
+                q9.c_2.n(advertAdapter, "this$1");
+                // The model is read when the click happens, so the row's latest binding is used. A
+                // row with no model yet ignores the click.
+                ImageModel imageModel = ((ImageItemBinding) advertHolder.binding.getValue()).imageModel;
+                if (imageModel != null) {
+                    advertAdapter.onAdvertClick.invoke(imageModel);
+                }
+                return;
+            case 1:
+                ButtonViewHolder buttonHolder = (ButtonViewHolder) receiver;
+                CalculatorListAdapter buttonAdapter = (CalculatorListAdapter) argument;
+                int buttonViewType = ButtonViewHolder.VIEW_TYPE;
+                q9.c_2.n(buttonHolder, "this$0");
+                q9.c_2.n(buttonAdapter, "this$1");
+                ShowAllItem showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).showAllModel;
+                if (showAllModel != null) {
+                    buttonAdapter.onShowAllClick.invoke(showAllModel);
+                }
+                return;
+            case 2:
+                LinkViewHolder linkHolder = (LinkViewHolder) receiver;
+                CalculatorListAdapter linkAdapter = (CalculatorListAdapter) argument;
+                int linkViewType = LinkViewHolder.VIEW_TYPE;
+                q9.c_2.n(linkHolder, "this$0");
+                q9.c_2.n(linkAdapter, "this$1");
+                TagItem tagModel = ((TagItemBinding) linkHolder.binding.getValue()).tagModel;
+                if (tagModel != null) {
+                    linkAdapter.onTagClick.invoke(tagModel);
+                }
+                return;
+            case 3:
+                DetailCalcFragment fragment = (DetailCalcFragment) receiver;
+                CalcGroup tag = (CalcGroup) argument;
+                LogTag logTag = DetailCalcFragment.logTag;
+                q9.c_2.n(fragment, "this$0");
+                q9.c_2.n(tag, "$tag");
+                DetailCalcViewModel viewModel = fragment.getViewModel();
+                viewModel.getClass();
+                FragmentScreen calculators = Screens.calculators;
+                // Navigates to the calculators screen filtered by the clicked tag.
+                FragmentScreen screen = new FragmentScreen("NorsaNor", null, new SwitchFunction(6, tag), 6);
+                viewModel.router.navigateTo(screen);
+                return;
+            case 4:
+                AppCompatButton button = (AppCompatButton) receiver;
+                LoginEmailCodeFragment loginFragment = (LoginEmailCodeFragment) argument;
+                int defaultValue = LoginEmailCodeFragment.defaultValue;
+                q9.c_2.n(loginFragment, "this$0");
+                // The button is disabled before the background thread starts, so further taps
+                // cannot start a second task. Nothing in this method re-enables it.
+                button.setEnabled(false);
+                new Thread(new EmailCodeTask(loginFragment, button, 0)).start();
+                return;
+            // Any kind outside 0 to 4 lands here, and the casts throw ClassCastException if the
+            // types do not match.
+            default:
+                IconTextBaseBinding itemBinding = (IconTextBaseBinding) receiver;
+                IconTextAdapter iconAdapter = (IconTextAdapter) argument;
+                int iconViewType = IconTextViewHolder.VIEW_TYPE;
+                q9.c_2.n(itemBinding, "$this_with");
+                q9.c_2.n(iconAdapter, "this$0");
+                TextIconModel itemModel = itemBinding.itemModel;
+                if (itemModel != null) {
+                    iconAdapter.onItemClick.invoke(itemModel);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package calcs;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TagItemBinding;
+
+import delegates.LazyValue;
+
+import mappers.CalculatorMapper;
+
+public final class LinkViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 0;
+    public final LazyValue binding;
+
+    public LinkViewHolder(CalculatorListAdapter adapter, View itemView) {
+        super(itemView);
+        this.binding = CalculatorMapper.bindingOf(this);
+        TagItemBinding value = (TagItemBinding) this.binding.getValue();
+        // Kind 2 in ItemClickListener casts its receiver to LinkViewHolder, so the kind and the
+        // holder type must match.
+        ItemClickListener listener = new ItemClickListener(this, 2, adapter);
+        value.linkView.setOnClickListener(listener);
+    }
+}

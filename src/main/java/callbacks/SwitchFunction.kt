@@ -1,0 +1,136 @@
+package callbacks
+
+import actions.ResultAction
+import android.webkit.CookieManager
+import androidx.fragment.app.h0_2
+import app.logging.InAppUpdateManager
+import calc.detail.DetailCalcFragment
+import com.google.android.gms.internal.measurement.i4_2
+import consumers.ResultConsumer
+import java.io.File
+import java.util.zip.ZipEntry
+import kotlin.jvm.internal.Lambda
+import models.AuthTokens
+import models.CalcGroup
+import models.CalcInfo
+import push.PushTokenHandler
+import sc.f1_2
+import screens.LoadableFragment
+import screens.LoadedState
+import screens.LoadingState
+import screens.ScreenState
+import tags.TagFragment
+import web.BaseFragment
+import web.CookieCallback
+import web.WebClient
+import web.WebFragment
+
+// One function object whose behaviour is selected by kind.
+class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * A value equal to the one taken from target is coerced to INVARIANT; others pass through.
+     */
+    fun coerceVariance(v: f1_2): f1_2 = if (v == (target as xc.e_2).a.R()) f1_2.INVARIANT else v
+
+    fun createFragment(p: h0_2): BaseFragment = when (kind) {
+        6 -> TagFragment.newInstance(target as CalcGroup)
+        else -> DetailCalcFragment.newInstance(target as CalcInfo)
+    }
+
+    /**
+     * Kinds 2 and 5 and any unlisted kind fall to the zip entry branch, so target must then be a
+     * File.
+     */
+    override operator fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> coerceVariance(p1 as f1_2)
+        1 -> (target as Function0<*>).invoke()
+        // The range end is inclusive, so 0..2 gives three characters.
+        3 -> (target as CharSequence).substring(p1 as IntRange)
+        4 -> {
+            (target as ld.h_2).b()
+            Unit
+        }
+        // Kind 6 builds a TagFragment; 7 and other kinds build a DetailCalcFragment.
+        6 -> createFragment(p1 as h0_2)
+        7 -> createFragment(p1 as h0_2)
+        8 -> {
+            p1 as Pair<*, *>
+            val key = p1.first as String
+            val authToken = p1.second as AuthTokens
+
+            target as WebFragment
+            target.binding.webView.settings.javaScriptEnabled = true
+            target.binding.webView.webViewClient = WebClient()
+            val cookieManager = CookieManager.getInstance()
+            cookieManager.acceptCookie()
+            // Only the last cookie gets a callback, which receives the key once it is stored.
+            cookieManager.setCookie(".portal.example", "auth_token=" + authToken.authToken)
+            cookieManager.setCookie(".portal.example", "refresh_token=" + authToken.refreshToken)
+            cookieManager.setCookie(
+                ".portal.example",
+                "encryptedId=" + authToken.encryptedId,
+                CookieCallback(target, key)
+            )
+            cookieManager.setAcceptThirdPartyCookies(target.binding.webView, true)
+            Unit
+        }
+        9 -> {
+            p1 as ScreenState
+
+            when (p1) {
+                is LoadedState -> {
+                    target as LoadableFragment
+                    target.binding.actionButton.isEnabled = true
+                    i4_2.t(target.binding.scrollRoot)
+                    i4_2.v(target.binding.loader)
+                }
+                is LoadingState -> {
+                    target as LoadableFragment
+                    target.binding.actionButton.isEnabled = false
+                    i4_2.d(target.binding.scrollRoot)
+                    i4_2.u(target.binding.loader)
+                }
+            }
+            Unit
+        }
+        10 -> {
+            val token = p1 as String
+            target as PushTokenHandler
+            // Only the first 20 characters of the token are logged.
+            i4_2.o("AppSystem", "FCM token: " + token.take(20) + "...", target.javaClass)
+            target.preferences.putString("fcm_token", token)
+            // The platform is sent as the number 2.
+            val body = mapOf("token" to token, "platform" to 2)
+            target.api.registerToken(body)
+                .b(v9.a_2(ResultConsumer(4, target), ResultAction(5, target)))
+            Unit
+        }
+        11 -> {
+            p1 as v6.a_2
+
+            // Only status 11 notifies the listener; other statuses are ignored.
+            if (p1.b == 11) {
+                target as InAppUpdateManager
+                i4_2.o("InAppUpdates", "Found downloaded updates", target.javaClass)
+                target.listener.invoke(11)
+            }
+            Unit
+        }
+        else -> {
+            p1 as ZipEntry
+            val file = File("${(target as File).absolutePath}${File.separator}${p1.name}")
+            val basePath = target.canonicalPath
+            // The separator is appended so that a sibling like /data/appx does not pass a prefix
+            // test for /data/app.
+            val prefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
+            val filePath = file.canonicalPath
+            // Comparing canonical paths rejects entries whose ".." segments or links resolve
+            // outside the target folder.
+            if (filePath != basePath && !filePath.startsWith(prefix)) {
+                throw SecurityException("Zip entry is outside of the target directory: " + p1.name)
+            }
+            Pair(p1, file)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package db
+
+import core.FilterBase
+import descriptors.ClassDescriptor
+import descriptors.MemberDescriptor
+import java.io.Serializable
+import kotlin.jvm.internal.v_2
+import signatures.SignatureUtil
+
+class ClassListFilter : FilterBase {
+    val kind: Int
+    val context: Any?
+    val state: Serializable?
+
+    constructor(context: Serializable?, state: Serializable?, kind: Int) : super() {
+        this.kind = kind
+        this.context = context
+        this.state = state
+    }
+
+    constructor(state: v_2<MemberDescriptor?>?, predicate: ((Any?) -> Any?)?) : super() {
+        this.kind = 1
+        this.state = state
+        this.context = predicate
+    }
+
+    /**
+     * Returning false stops further matching once a decision has been recorded.
+     */
+    override fun matches(o: Any?): Boolean {
+        when (kind) {
+            1 -> {
+                o as MemberDescriptor
+                // Keep matching only until accept has stored a member.
+                return if ((state as v_2<MemberDescriptor?>).a != null) false else true
+            }
+
+            0 -> {
+                val javaClassDescriptor = o as ClassDescriptor
+
+                // Kind 0 needs context to be the signature String.
+                val className = SignatureUtil.signature(javaClassDescriptor, context as String)
+                // Lists are checked black, then white, then drop; a signature in several lists
+                // takes the first.
+                when {
+                    SignatureLists.blackListSignatures.contains(className) -> {
+                        (state as v_2<Scheduler?>).a = Scheduler.BLACK_LIST
+                    }
+
+                    SignatureLists.whiteListSignatures.contains(className) -> {
+                        (state as v_2<Scheduler?>).a = Scheduler.WHITE_LIST
+                    }
+
+                    SignatureLists.dropListSignatures.contains(className) -> {
+                        (state as v_2<Scheduler?>).a = Scheduler.DROP
+                    }
+                }
+                // The decision is never reset, so after one is recorded every later call returns
+                // false.
+                return ((state as v_2<Scheduler?>).a == null)
+            }
+
+            else -> {
+                // The flag sticks once the predicate is true; result reports whether any element
+                // hit.
+                if ((context as (Any?) -> Any?).invoke(o) as Boolean) {
+                    (state as BooleanArray)[0] = true
+                }
+
+                return !(state as BooleanArray)[0]
+            }
+        }
+    }
+
+    override fun accept(o: Any?) {
+        when (kind) {
+            1 -> {
+                val current = o as MemberDescriptor
+
+                val value = state as v_2<MemberDescriptor?>
+                // Only the first member satisfying the predicate is kept.
+                if (value.a == null && (context as (Any?) -> Any?).invoke(current) as Boolean) {
+                    value.a = current
+                }
+            }
+        }
+    }
+
+    override fun result(): Any? {
+        when (kind) {
+            0 -> {
+                val decision = (state as v_2<Scheduler?>).a
+                // No list matched: NOT_CONSIDERED.
+                return decision ?: Scheduler.NOT_CONSIDERED
+            }
+
+            1 -> {
+                return (state as v_2<MemberDescriptor?>).a as MemberDescriptor?
+            }
+        }
+
+        return (state as BooleanArray)[0]
+    }
+}

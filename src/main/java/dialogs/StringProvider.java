@@ -1,0 +1,19 @@
+package dialogs;
+
+import android.content.Context;
+
+/**
+ * Resolves string resources through the given Context.
+ */
+public final class StringProvider {
+    public final Context context;
+
+    public StringProvider(Context context) {
+        this.context = context;
+    }
+
+    public final String getString(int resId) {
+        String string = this.context.getString(resId);
+        return string;
+    }
+}

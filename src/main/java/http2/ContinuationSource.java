@@ -1,0 +1,95 @@
+package http2;
+
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import ae.Buffer;
+import ae.BufferedSource;
+import ae.ByteString;
+import ae.Source;
+import ae.Timeout;
+import od.Util;
+import q9.Intrinsics;
+
+/**
+ * Exposes the payloads of a header block's CONTINUATION frames as one byte stream. The fields
+ * describe the frame currently being read.
+ */
+public final class ContinuationSource implements Source {
+	
+	public final BufferedSource source;
+	
+	public int length;
+	public int flags;
+	public int streamId;
+	public int left;
+	public int padding;
+
+	public ContinuationSource(BufferedSource source) {
+		this.source = source;
+	}
+
+	@Override
+	public final long read(Buffer sink, long byteCount) throws IOException {
+		Intrinsics.n(sink, "sink");
+
+		// Reads the next frame header whenever the current frame is used up
+		while(this.left == 0) {
+			// The padding of the frame just used up is skipped before the next 9-byte header: 3
+			// length, 1 type, 1 flags, 4 stream id.
+			this.source.skip((long)this.padding);
+			this.padding = 0;
+			// Flag 4 (END_HEADERS) on the last frame ends the header block, so this source reports
+			// end of stream.
+			if((this.flags & 4) != 0) {
+				return -1L;
+			}
+
+			int previousStreamId = this.streamId;
+			this.left = this.length = Util.readMedium(this.source);
+			int type = this.source.readByte() & 255;
+			this.flags = this.source.readByte() & 255;
+			Logger logger = Http2Reader.logger;
+			if(logger.isLoggable(Level.FINE)) {
+				ByteString ignored = Http2.ignored;
+				boolean inbound = true;
+				int streamId = this.streamId;
+				int length = this.length;
+				String message = Http2.frameLog(inbound, streamId, length, type, this.flags);
+				logger.fine(message);
+			}
+
+			// The top bit of the stream id is reserved
+			this.streamId = this.source.readInt() & 2147483647;
+			// Inside a header block only CONTINUATION (type 9) frames on the same stream may
+			// follow.
+			if(type != 9) {
+				throw new IOException(type + " != TYPE_CONTINUATION");
+			}
+
+			if(this.streamId != previousStreamId) {
+				throw new IOException("TYPE_CONTINUATION streamId changed");
+			}
+		}
+
+		// Never reads past the current frame's payload, so padding and the next header are not
+		// taken as data.
+		long read = this.source.read(sink, Math.min(byteCount, (long)this.left));
+		if(read == -1L) {
+			return -1L;
+		}
+
+		this.left -= (int)read;
+		return read;
+	}
+
+	@Override
+	public final void close() {
+	}
+
+	@Override
+	public final Timeout timeout() {
+		return this.source.timeout();
+	}
+}

@@ -1,0 +1,46 @@
+package norsanor.ui
+
+import calcs.CalcItem
+import calcs.ImageModel
+import calcs.ListItem
+import navigation.Screens
+
+@Suppress("UNCHECKED_CAST")
+class NorsaNorAction(
+    private val arity: Int,
+    private val fragment: NorsaNorFragment
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        with(fragment) {
+            // arity picks the role: 0 opens a calculator's detail screen, 1 drops the clicked
+            // advert and opens its url, any other value loads a new list into the adapter.
+            when (arity) {
+                0 -> {
+                    val item = p1 as CalcItem
+                    // first throws when no calc has this calcId; navigation is skipped only when
+                    // the value or its calcs is null.
+                    viewModel.mainCalcInfoUseCase.value?.calcs?.first { it.calcId == item.calcId }
+                        ?.let { viewModel.router.navigateTo(Screens.detailScreen(it)) }
+                }
+                1 -> {
+                    val advertView = p1 as ImageModel
+                    with(viewModel) {
+                        selectedCalcs.remove(advertView.advert)
+                        calcsState.value?.toMutableList()?.apply {
+                            removeAll(AdvertMatchPredicate(0, advertView))
+                        }?.let {
+                            // The browser opens only when calcsState held a list to filter.
+                            calcsState.value = it
+                            router.navigateTo(Screens.browserScreen(advertView.advert.url))
+                        }
+                    }
+                }
+                else -> {
+                    val calculators = p1 as List<ListItem>
+                    adapter.setItems(calculators)
+                }
+            }
+        }
+    }
+}

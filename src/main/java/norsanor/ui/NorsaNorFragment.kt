@@ -1,0 +1,87 @@
+package norsanor.ui
+
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.ViewBindingFragment
+import calcs.CalculatorListAdapter
+import fragments.argument
+import fragments.observe
+import navigation.Screens
+import ru.ixviza.drhelp.R
+import ru.ixviza.drhelp.databinding.FragmentNorsaNorBinding
+import ru.ixviza.drhelp.domain.model.Tag
+import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
+import utils.tint
+import utils.viewBinding
+
+class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
+
+    private val targetTag: Tag by argument()
+
+    val viewModel by viewModels<NorsaNorViewModel>()
+
+    val binding: FragmentNorsaNorBinding by viewBinding()
+
+    /**
+     * Lazy, so it is built on first use after the fragment exists; action 0 and action 1 get the
+     * calculator and advert roles described in NorsaNorAction.
+     */
+    val adapter by lazy { CalculatorListAdapter(NorsaNorAction(0, this), NorsaNorAction(1, this)) }
+
+    override fun enableOptionsMenu() = setHasOptionsMenu(true)
+
+    override fun setupViews() = with(binding) {
+        // Reading the property makes the viewModels delegate create the view model before the
+        // observer below is attached.
+        viewModel
+        setToolbar(toolbar, R.string.title_calculators)
+
+        with(list) {
+            layoutManager = LinearLayoutManager(this@NorsaNorFragment.context)
+            setAdapter(this@NorsaNorFragment.adapter)
+        }
+
+        // Each emission of calcs replaces every adapter item through the list role of
+        // NorsaNorAction.
+        observe(this@NorsaNorFragment, viewModel.calcs, NorsaNorAction(2, this@NorsaNorFragment))
+    }
+
+    /**
+     * Refreshing leaves this screen instead of reloading its list.
+     */
+    override fun refreshCalcs() = viewModel.router.exit()
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        with(inflater) {
+            inflate(R.menu.menu_calcs_by_tag, menu)
+            menu.findItem(R.id.search).icon?.tint(requireContext(), R.color.tint_on_secondary, null)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseResources()
+    }
+
+    override fun onDestroyView() = with(binding) {
+        // The adapter lives on the fragment and outlives the view; detaching it lets the old
+        // RecyclerView be released.
+        list.setAdapter(null)
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
+        R.id.search -> {
+            viewModel.router.navigateTo(Screens.search)
+            true
+        }
+        else ->
+            super.onOptionsItemSelected(item)
+    }
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package pro.userx;
+
+/** The kinds of recorded activity events. */
+public enum EventType {
+    /**
+     * Kinds of event stored with each ActivityEvent.
+     */
+    CLICK,
+
+    REDRAW,
+
+    SWIPE,
+}

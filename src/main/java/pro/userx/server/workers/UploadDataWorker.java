@@ -1,0 +1,418 @@
+package pro.userx.server.workers;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.work.WorkerParameters;
+import androidx.work.m_2;
+
+import credentials.ApiKeys;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import pro.userx.SdkConfig;
+import pro.userx.server.BaseService;
+import pro.userx.server.UploadService;
+import pro.userx.server.model.request.ActivityRequest;
+import pro.userx.server.model.request.ActivityStats;
+import pro.userx.server.model.request.ClientParamsRequest;
+import pro.userx.server.model.request.ScreenNameRequest;
+import pro.userx.server.model.request.SingleClickRequest;
+import pro.userx.server.model.request.SingleCrashRequest;
+import pro.userx.server.model.request.SingleImageRequest;
+import pro.userx.server.model.request.SwipeRequest;
+import pro.userx.server.model.request.ThirdPartyId;
+import pro.userx.server.model.request.UploadSessionRequest;
+import pro.userx.server.model.response.BaseApiResponse;
+import pro.userx.server.model.response.Status;
+
+import userx.CrashReporter;
+import userx.FactoryRegistry;
+import userx.Logger;
+
+/**
+ * Worker that uploads recorded session data, one session per activity file. The data covers
+ * clicks, swipes, client params, screen names, managed crashes and screenshots.
+ */
+public class UploadDataWorker extends BaseService {
+
+    public UploadDataWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Captures the generic type Map<ThirdPartyId, String> so the THIRD_PARTY_IDS input can be
+     * deserialized.
+     */
+    private static final Type thirdPartyIdsType = new FactoryRegistry<Map<ThirdPartyId, String>>() {
+    }.getType();
+
+    @Override
+    public m_2 doWork() {
+        final AtomicBoolean shouldContinue = UploadService.getShouldContinue();
+        // A null or false shared flag stops the worker before any file is read.
+        if (shouldContinue == null || !shouldContinue.get()) {
+            Logger.debug("UploadDataWorker", "stop data uploading (immediately after doWork), reason: shouldContinue = false");
+            return m_2.a();
+        }
+
+        String excludedSessionId = getInputData().b("EXCLUDED_SESSION_ID");
+        String googleAid = getInputData().b("GOOGLE_AID");
+        String thirdPartyIdsStr = getInputData().b("THIRD_PARTY_IDS");
+        Map<ThirdPartyId, String> thirdPartyIds = jsonMapper.fromJsonType(thirdPartyIdsStr, thirdPartyIdsType);
+        String appKey = ApiKeys.getAppKey();
+        List<File> activities = CrashReporter.listFiles(new File(SdkConfig.getSessionsDir()), "activity", excludedSessionId);
+        for (File f : activities) {
+            // ret starts nonzero so the loop runs at least once. A result of 0 means the session
+            // is finished, 1 means it was uploaded with images left over, and -1 means it failed.
+            int ret = 1;
+            // only failed attempts count towards the retry limit
+            for (int i = 0; ret != 0 && i < 5; ) {
+                // The flag is checked before every attempt, so uploading can be stopped between
+                // requests.
+                if (!shouldContinue.get()) {
+                    Logger.debug("UploadDataWorker", "stop data uploading, reason: shouldContinue = false");
+                    break;
+                }
+                try {
+                    ret = uploadActivity(f, googleAid, appKey, thirdPartyIds);
+                    // Only -1 advances the counter. A result of 1 repeats without limit while
+                    // deferred images remain.
+                    if (ret == -1) {
+                        i++;
+                    }
+                } catch (Exception e) {
+                    Logger.logException("UploadDataWorker", "Unable to upload data!", e);
+                    // An exception abandons this file and moves on to the next one.
+                    break;
+                }
+            }
+        }
+        return m_2.a();
+    }
+
+    private int uploadActivity(File f, String googleAid, String appKey, Map<ThirdPartyId, String> thirdPartyIds) {
+        LinkedList<String> lines = CrashReporter.readLines(f);
+        // The first line of the file holds the ActivityRequest JSON. An empty file yields an empty
+        // string.
+        String activityInfoString = lines.size() > 0 ? lines.get(0).toString() : "";
+        ActivityRequest activityInfo = null;
+        try {
+            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString.toString());
+        } catch (Exception e) {
+            Logger.logException("UploadDataWorker", "Unable to parse ActivityRequest", e);
+        }
+        // If parsing fails, the session id falls back to the file name with the "activity" prefix
+        // and ".txt" suffix removed. For example, "activity42.txt" gives "42".
+        String sessionId = activityInfo == null ? f.getName().replaceAll("^activity|.txt$", "") : activityInfo.getUniqueId();
+        return uploadSession(sessionId, googleAid, appKey, thirdPartyIds);
+    }
+
+    private int uploadSession(String sessionId, String googleAid, String appKey, Map<ThirdPartyId, String> thirdPartyIds) {
+        Logger.info("Upload session");
+        // An empty session id counts as done (0), so the caller does not retry it.
+        if (TextUtils.isEmpty(sessionId)) {
+            return 0;
+        }
+        Context context = getApplicationContext();
+        final UploadSessionRequest uploadDataRequest = new UploadSessionRequest(context,
+                googleAid,
+                "3.0.9",
+                appKey,
+                thirdPartyIds
+        );
+
+        // Records that fail to parse are logged and dropped, and the rest are still sent.
+        final LinkedList<String> clicks = CrashReporter.loadList("click" + sessionId);
+        for (String json : clicks) {
+            try {
+                uploadDataRequest.clicks.add(jsonMapper.fromJson(SingleClickRequest.class, json));
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse SingleClickRequest from json: " + json);
+            }
+        }
+        final LinkedList<String> swipes = CrashReporter.loadList("swipe" + sessionId);
+        for (String json : swipes) {
+            try {
+                uploadDataRequest.swipes.add(jsonMapper.fromJson(SwipeRequest.class, json));
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse SwipeRequest from json: " + json);
+            }
+        }
+        final LinkedList<String> clientParams = CrashReporter.loadList("client_params" + sessionId);
+        for (String json : clientParams) {
+            try {
+                uploadDataRequest.clientParams.add(jsonMapper.fromJson(ClientParamsRequest.class, json));
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse ClientParamsRequest from json: " + json);
+            }
+        }
+        final LinkedList<String> screenNames = CrashReporter.loadList("screen_name" + sessionId);
+        for (String json : screenNames) {
+            try {
+                uploadDataRequest.screenNames.add(jsonMapper.fromJson(ScreenNameRequest.class, json));
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse ScreenNameRequest from json: " + json);
+            }
+        }
+        final LinkedList<String> crashesJson = CrashReporter.loadList("managed_crash" + sessionId);
+        for (String json : crashesJson) {
+            try {
+                uploadDataRequest.crashes.add(jsonMapper.fromJson(SingleCrashRequest.class, json));
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse SingleCrashRequest from json: " + json);
+            }
+        }
+
+
+        List<ScreenNameRequest> screens = uploadDataRequest.screenNames;
+        // Merging only runs when there are two or more screens.
+        if (screens != null && !screens.isEmpty() && screens.size()!= 1) {
+            // Screens are sorted by tick in ascending order, and both passes below rely on that
+            // order.
+            Collections.sort(screens, (first, second) -> Long.compare(first.getTick(), second.getTick()));
+            List<ScreenNameRequest> toDelete = new ArrayList<>();
+            // A manual screen absorbs every other screen recorded at the same tick or up to 299
+            // ticks later. Those screens are removed, and the manual screen gets a class name
+            // built from its title hash. For example, with a manual screen at 1000, a screen at
+            // 1150 is removed but one at 1300 is kept.
+            for (ScreenNameRequest s1: screens) {
+                if (s1.isManual()) {
+                    boolean first = true;
+                    for (ScreenNameRequest s2: screens) {
+                        if (!s1.equals(s2) && s2.getTick() >= s1.getTick() && s2.getTick()-s1.getTick()<300) {
+                            if (first) {
+                                first = false;
+                                s1.setClassName("UserXCustomScreen-"+s1.getTitle().hashCode());
+                            }
+                            toDelete.add(s2);
+                        }
+                    }
+                }
+            }
+            screens.removeAll(toDelete);
+            // The first screen has nothing before it, so it is never merged backward. This also
+            // guarantees that the backward scan below stops at index 0.
+            screens.get(0).setReplaceWithPrevious(false);
+            List<ScreenNameRequest> newScreens = new ArrayList<>();
+            // This loop walks backward. A run of screens flagged replace-with-previous collapses
+            // into the last screen of the run, which takes the tick of the nearest earlier
+            // unflagged screen. For example, with A=100 (unflagged), B=200 and C=300 both flagged,
+            // C gets tick 100 and only C remains.
+            for (int i = screens.size()-1; i >= 0; i--) {
+                ScreenNameRequest s1 = screens.get(i);
+                if (s1.isReplaceWithPrevious()) {
+                    boolean stop = false;
+                    int j = i-1;
+                    long t1 = -1;
+                    while (!stop) {
+                        ScreenNameRequest s2 = screens.get(j);
+                        t1 = s2.getTick();
+                        if (s2.isReplaceWithPrevious()) {
+                            j--;
+                            if (j < 0) {
+                                stop = true;
+                            }
+                        } else {
+                            stop = true;
+                        }
+                    }
+                    if (t1 > -1) {
+                        s1.setTick(t1);
+                        newScreens.add(0, s1);
+                        // Setting i to j skips the merged screens. The loop's decrement then also
+                        // passes over the unflagged screen whose tick was taken.
+                        i = j;
+                    }
+                } else {
+                    newScreens.add(0, s1);
+                }
+            }
+            screens.clear();
+            screens.addAll(newScreens);
+        }
+
+        final LinkedList<String> activityInfoStringList = CrashReporter.loadList("activity" + sessionId);
+        String activityInfoString = activityInfoStringList.size() > 0 ? activityInfoStringList.get(0).toString() : "";
+        ActivityRequest activityInfo = null;
+        try {
+            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString.toString());
+        } catch (Exception e) {}
+        if (activityInfo != null && activityInfo.getStartTimes() != null) {
+            int imagesCount = 0;
+            // The images count starts at 0 here and is replaced with the real screenshot count
+            // once images are attached.
+            activityInfo.setStats(new ActivityStats(imagesCount, clicks.size(), swipes.size(), clientParams.size()));
+            uploadDataRequest.activities.add(activityInfo);
+        }
+
+        int imagesSize = 0;
+        final LinkedList<String> images = CrashReporter.loadList("image" + sessionId);
+        final LinkedList<String> deferredImages = new LinkedList<>();
+        long activityEndTick = -1;
+        if (activityInfo != null && activityInfo.getEndTimes() != null) {
+            activityEndTick = activityInfo.getEndTimes().getTick();
+        }
+        for (int i = 0; i < images.size(); i++) {
+            String json = images.get(i);
+            try {
+                SingleImageRequest singleImageRequest = jsonMapper.fromJson(SingleImageRequest.class, json);
+                long imageTick = singleImageRequest.getTick();
+                // Screenshots are added until their approximate total reaches 3 MiB (3 * 1024 *
+                // 1024 = 3145728). The image that crosses the limit is still included, and later
+                // ones are deferred.
+                if (imagesSize < 3 * 1024 * 1024) {
+                    // Once at least one image is attached, any image within 500 ticks of the
+                    // activity end is dropped. With no end time, activityEndTick is -1.
+                    if (uploadDataRequest.images.size() <= 0 || Math.abs(activityEndTick - imageTick) >= 500) {
+                        String filename = SdkConfig.getScreenshotsDir() + "/" + singleImageRequest.uniqueId + ".jpg";
+                        String encoded = "";
+                        try {
+                            final InputStream inputStream = new FileInputStream(filename);
+                            byte[] encodedBuffer = new byte[8192];
+                            int bytesRead;
+                            // read from file and wait till its completely read
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            while ((bytesRead = inputStream.read(encodedBuffer)) != -1) {
+                                byteArrayOutputStream.write(encodedBuffer, 0, bytesRead);
+                            }
+                            //convert to base64
+                            encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+                            inputStream.close();
+                        } catch (Exception e) {
+                        }
+                        // An unreadable screenshot file is still sent, with an empty base64
+                        // string.
+                        singleImageRequest.base64 = encoded;
+                        uploadDataRequest.images.add(singleImageRequest);
+                        imagesSize += singleImageRequest.getApproximateSize();
+                    } else {
+                        Logger.debug("UploadDataWorker", "ignore screenshot, activityEndTick: " + activityEndTick + ", imageTick: " + imageTick);
+                    }
+                } else {
+                    if (Math.abs(activityEndTick - imageTick) >= 500) {
+                        deferredImages.add(json);
+                    } else {
+                        Logger.debug("UploadDataWorker", "ignore screenshot, activityEndTick: " + activityEndTick + ", imageTick: " + imageTick);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.warning("UploadDataWorker", "Unable to parse ScreenNameRequest from json: " + json);
+            }
+        }
+        Logger.warning("UploadDataWorker", "uploadData size: " + imagesSize);
+        if (uploadDataRequest.images.size() > 0 && uploadDataRequest.activities != null && !uploadDataRequest.activities.isEmpty() && uploadDataRequest.activities.get(0).getStats() != null) {
+            uploadDataRequest.activities.get(0).getStats().setScreensCount(uploadDataRequest.images.size());
+        }
+
+        boolean isNoData = (uploadDataRequest.images == null || uploadDataRequest.images.isEmpty())
+                && (uploadDataRequest.clicks == null || uploadDataRequest.clicks.isEmpty())
+                && (uploadDataRequest.swipes == null || uploadDataRequest.swipes.isEmpty())
+                && (uploadDataRequest.clientParams == null || uploadDataRequest.clientParams.isEmpty())
+                && (uploadDataRequest.screenNames == null || uploadDataRequest.screenNames.isEmpty());
+        // A session with no data skips the upload when it has no activity or its start and end
+        // ticks are less than 100 apart. In that case its files are deleted and 0 is returned.
+        boolean skipNoDataSession = isNoData
+                && (uploadDataRequest.activities == null || uploadDataRequest.activities.isEmpty()
+                || Math.abs(uploadDataRequest.activities.get(0).getStartTimes().getTick() - uploadDataRequest.activities.get(0).getEndTimes().getTick()) < 100 );
+
+        if (skipNoDataSession) {
+            CrashReporter.delete("image" + sessionId);
+            CrashReporter.delete("activity" + sessionId);
+            Logger.info("Upload session success (zero data)");
+            return 0;
+        } else {
+            int result = -1;
+            try {
+                // Session data goes to the C2 base URL with cloudSslContext, unlike the other
+                // workers.
+                URL url = new URL(SdkConfig.getC2Url(ApiKeys.getApiKey()) + "api/uploadSession");
+
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                configureConnection(connection, cloudSslContext);
+
+                connection.setRequestMethod("POST");
+                connection.setConnectTimeout(30 * 1000);
+                connection.setReadTimeout(30 * 1000);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept", "application/json");
+                connection.setRequestProperty("Api-Key", ApiKeys.getApiKey());
+                connection.setRequestProperty("Sdk-Version", "193");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Connection", "Close");
+                connection.setDoInput(true);
+                connection.connect();
+
+                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream.write(jsonMapper.toJson(uploadDataRequest).getBytes("UTF-8"));
+                outputStream.flush();
+                outputStream.close();
+
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    BaseApiResponse response = jsonMapper.fromReader(reader, BaseApiResponse.class);
+                    if (response.status.getValue() == Status.OK.getValue()) {
+                        // Local files are removed only after HTTP 200 and an OK status. Otherwise
+                        // everything stays on disk for a retry.
+                        for (SingleImageRequest image : uploadDataRequest.images) {
+                            CrashReporter.deleteImage(image.uniqueId);
+                        }
+                        CrashReporter.delete("click" + sessionId);
+                        CrashReporter.delete("swipe" + sessionId);
+                        CrashReporter.delete("client_params" + sessionId);
+                        CrashReporter.delete("screen_name" + sessionId);
+                        CrashReporter.delete("managed_crash" + sessionId);
+                        if (deferredImages.size() == 0) {
+                            CrashReporter.delete("image" + sessionId);
+                            CrashReporter.delete("activity" + sessionId);
+                            result = 0;
+                        } else {
+                            // keep the images that did not fit for the next upload round
+                            CrashReporter.saveDeferredImages(sessionId, deferredImages);
+                            // Rewrites the activity file with only the session id, so the next
+                            // round finds the session and sends the deferred images.
+                            CrashReporter.saveRequest(new ActivityRequest(sessionId, null, null, null), "activity" + sessionId);
+                            result = 1;
+                        }
+                    } else {
+                        String responseStr = jsonMapper.toJson(response);
+                        Logger.logMessage(responseStr);
+                        result = -1;
+                    }
+                } else {
+                    String responseStr = "Upload error " + connection.getResponseCode();
+                    Logger.logMessage(responseStr);
+                    result = -1;
+                }
+                Logger.info("Upload session success");
+            } catch (Exception | OutOfMemoryError e) {
+                Logger.error("UploadDataWorker", e);
+                result = -1;
+            }
+            // The cache folder size is only logged, with -1 if it cannot be measured.
+            long size = -1;
+            try {
+                size = CrashReporter.folderSize(new File(SdkConfig.getCacheRoot()));
+            } catch (Exception e) {
+            }
+            Logger.warning("UploadDataWorker", "folder size: " + size);
+            return result;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package ru.ixviza.drhelp.presentation.calcs
+
+import androidx.lifecycle.MutableLiveData
+import dialogs.BaseViewModel
+import dialogs.StringProvider
+import binding.BindingAdapters
+import app.calculator.repository.ListMapper
+import common.ListStreamFunction
+import completable.CompletableFromSource
+import app.data.dao.CalculatorDao
+import domain.Banner
+import domain.MainCalcInfo
+import calcs.CalcItem
+import items.CalcsAction
+import items.CalcsRelay
+import calcs.CounterModel
+import items.DividerItem
+import calcs.ImageModel
+import items.LoadingState
+import items.ShowMoreItem
+import items.SpaceItem
+import calcs.TagItem
+import navigation.Router
+import notifier.Toaster
+import observer.CompletableCallbacks
+import app.di.ProviderFactory
+import single.SingleOperator
+import sort.CalcComparator
+import state.CalcsState
+import transform.CallableSource
+import transform.SourceOperator
+import app.calculators.CalcInfoRepository
+import usecase.RepositoryStep
+import util.CalculatorMapper
+
+/**
+ * The load chain in init fills mainCalcInfo; buildItems returns early until that has happened.
+ */
+class CalcsViewModel(
+    providerFactory: ProviderFactory,
+    private val calculatorDao: CalculatorDao,
+    private val mainCalcInfoUseCase: CalcInfoRepository,
+    router: Router,
+    resourceManager: StringProvider,
+    private val systemMessageNotifier: Toaster,
+) : BaseViewModel() {
+
+    var mainCalcInfo: MainCalcInfo? = null
+
+    /**
+     * Starts in LoadingState so the screen shows progress before the first list is built.
+     */
+    private val state = MutableLiveData<Any>().apply {
+        value = LoadingState
+    }
+    private val rx: MutableLiveData<Any> = MutableLiveData()
+    private val ry: MutableLiveData<Any> = MutableLiveData()
+    val favorites = MutableLiveData<Any>()
+
+    val banners: ArrayList<Banner> = arrayListOf()
+
+    init {
+        val service = mainCalcInfoUseCase.service
+        val loadCall = ListStreamFunction(service, 0)
+        val loadSource = CallableSource(1, loadCall)
+        val listMapper = ListMapper(service, 0)
+        val mappedSource = SourceOperator(loadSource, listMapper, 1)
+        val storeStep = RepositoryStep(mainCalcInfoUseCase, 4)
+        val storedSource = SourceOperator(mappedSource, storeStep, 0)
+
+        // The two repository steps run in order after the stored list, each as a single chained on
+        // the previous one.
+        val firstStep = RepositoryStep(mainCalcInfoUseCase, 0)
+        val firstOperator = SingleOperator(storedSource, 2, firstStep)
+
+        val secondStep = RepositoryStep(mainCalcInfoUseCase, 1)
+        val secondOperator = SingleOperator(firstOperator, 2, secondStep)
+
+        val loadTask = BindingAdapters.wrapCompletable(CompletableFromSource(2, secondOperator))
+        val relay = CalcsRelay(this, 0)
+        val action = CalcsAction(this, 2)
+        val callbacks = CompletableCallbacks(relay, action)
+        loadTask.subscribe(callbacks)
+        // Registered so the load subscription is disposed together with the view model.
+        addDisposable(callbacks)
+    }
+
+    fun buildItems() {
+        val mainCalcInfo = this.mainCalcInfo ?: return
+        val calcs = mainCalcInfo.calcs()
+        val items = ArrayList<Any>()
+
+        val space = SpaceItem
+        items.add(space)
+
+        // The counter row and its spacer appear only when there is at least one calculator.
+        if (calcs.isNotEmpty()) {
+            val count = calcs.size
+            items.add(CounterModel(count))
+            items.add(space)
+        }
+
+        mainCalcInfo.groups.forEachIndexed { index, group ->
+            val groupCalcs = group.calcs
+            val groupSize = groupCalcs.size
+            val groupTitle = group.title
+            items.add(TagItem(groupSize, group.id, groupTitle))
+            // at most five calculators per group on the main screen
+            for (calc in groupCalcs.sortedWith(CalcComparator(12)).take(5)) {
+                val calcTitle = calc.title
+                val isPinned = calc.isPinned
+                val isHidden = calc.isHidden
+
+                items.add(CalcItem(calc.id, calcTitle, isPinned, isHidden))
+                items.add(DividerItem)
+            }
+
+            // With more than five calculators a show-more row follows; otherwise the trailing
+            // divider after the last calculator is dropped. A group with no calculators would
+            // instead drop its own tag row.
+            if (groupCalcs.size > 5) {
+                items.add(ShowMoreItem(group.id))
+            } else {
+                items.removeLast()
+            }
+            val banners = this.banners
+            // Banners are matched to groups by position: group 0 gets banners[0], and groups
+            // beyond the banner list get a spacer.
+            if (banners.isNotEmpty() && index >= 0 && index < banners.size) {
+                val banner = banners[index]
+                items.add(ImageModel(banner))
+            } else {
+                items.add(space)
+            }
+        }
+        // Drops the last banner or spacer so the list does not end with one; with no groups this
+        // removes the leading spacer.
+        items.removeLast()
+        val calcsState = CalcsState(items)
+        CalculatorMapper.update(state, calcsState)
+    }
+}

@@ -1,0 +1,109 @@
+package ru.ixviza.drhelp.presentation.calcs.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import dialogs.BaseViewModel
+import dialogs.StringProvider
+import binding.BindingAdapters
+import app.calculator.repository.DispatchHandler
+import app.data.dao.CalculatorDao
+import delegate.SavedStateProperty
+import calc.detail.DetailCalcConsumer
+import calc.detail.DetailCalcRunnable
+import domain.Banner
+import domain.CalcGroup
+import domain.CalcInfo
+import model.AdsType
+import navigation.Router
+import notifier.Toaster
+import observer.CompletableCallbacks
+import observer.SingleCallbacks
+import app.di.ProviderFactory
+import single.IterableSource
+import app.calculators.CalcInfoRepository
+
+class DetailCalcViewModel(
+    private val router: Router,
+    private val providerFactory: ProviderFactory,
+    private val calcRepository: CalculatorDao,
+    private val mainCalcInfoUseCase: CalcInfoRepository,
+    private val calcUseCase: ProviderFactory,
+    private val systemMessageNotifier: Toaster,
+    private val resourceManager: StringProvider,
+    savedStateHandle: SavedStateHandle,
+) :  BaseViewModel() {
+
+    /**
+     * Set by the ads callbacks once the banner request completes.
+     */
+    var banner: Banner? = null
+    var loaded: Boolean = false
+
+    private val name = MutableLiveData<String>()
+    private val items = MutableLiveData<List<Any>>()
+    private val refs = MutableLiveData<List<Any>>()
+    val refsData = refs
+    private val url = MutableLiveData<String>()
+    private val pinned = MutableLiveData<Boolean>()
+    val pinnedData = pinned
+    private val tags = MutableLiveData<List<Any>>()
+    val tagsData = tags
+    private val links = MutableLiveData<List<Any>>()
+    val linksData = links
+    private val title = MutableLiveData<String>()
+    val titleData = title
+
+    val calculator: CalcInfo by SavedStateProperty(savedStateHandle)
+
+    init {
+
+        // The calculators flow is subscribed before the fields below are read, but its results
+        // arrive through the consumer later.
+        val calcsTask = BindingAdapters.wrapSingle(mainCalcInfoUseCase.calcsFlow())
+        val calcsConsumer = DetailCalcConsumer(this, 4)
+        val calcsErrorConsumer = DetailCalcConsumer(this, 5)
+        val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
+        calcsTask.subscribe(calcsCallbacks)
+        addDisposable(calcsCallbacks)
+
+        name.value = calculator.title
+        pinnedData.value = calculator.isPinned
+        // The page address is the fixed site prefix followed by the calculator's relative url.
+        url.value = "https://www.medcalc.example/calculators/" + calculator.url
+
+        val mainCalcData = mainCalcInfoUseCase.selectedMainCalc()
+        if (mainCalcData != null) {
+            val current = calculator
+            // groups that contain the opened calculator
+            val groups = ArrayList<CalcGroup>()
+            for (group in mainCalcData.groups) {
+                if (group.calcs.contains(current)) {
+                    groups.add(group)
+                }
+            }
+            items.value = groups
+        }
+
+        // Saving the opened calculator starts as soon as the screen is created.
+        val saveSource = providerFactory.save(calculator)
+        val saveTask = BindingAdapters.wrapCompletable(saveSource)
+        val saveRunnable = DetailCalcRunnable(this, 1)
+        val saveConsumer = DetailCalcConsumer(this, 0)
+        val saveCallbacks = CompletableCallbacks(saveRunnable, saveConsumer)
+        saveTask.subscribe(saveCallbacks)
+        addDisposable(saveCallbacks)
+
+        // A single banner is requested for this screen.
+        val adTypes = listOf(AdsType.BANNER)
+        val adsSource = IterableSource(2, adTypes)
+        val dispatchHandler = DispatchHandler(3, this)
+        val adsRequest = adsSource.flatMap(dispatchHandler)
+
+        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsConsumer = DetailCalcConsumer(this, 1)
+        val adsErrorConsumer = DetailCalcConsumer(this, 2)
+        val adsCallbacks = SingleCallbacks(adsConsumer, adsErrorConsumer)
+        adsTask.subscribe(adsCallbacks)
+        addDisposable(adsCallbacks)
+    }
+}

@@ -1,0 +1,205 @@
+package ru.ixviza.drhelp.presentation.login
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthApi
+import auth.CallVerificationTask
+import auth.LoginPhoneCallAuthFragmentInjector
+import auth.PhoneCallClickListener
+import auth.SimPushClickListener
+import callbacks.CallPermissionCallback
+import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.n4_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.di.AppComponent
+import di.FragmentComponent
+import domain.SettingsUseCase
+import ru.ixviza.drhelp.R
+import app.auth.sim.TaskRunner
+import userx.t2_2
+
+class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
+    GeneratedComponentManager<Any> {
+    private val eventHandler = AuthApi()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var memoizedThrow = false
+    private var lookupOrder = false
+    private var callStack: SettingsUseCase? = null
+    private var componentContext: ContextWrapper? = null
+
+    @Volatile
+    private var require: FragmentComponentManager? = null
+    private val callStackLock = Any()
+
+    var callTimeoutRunnable: Runnable? = null
+    var simPushRunnable: TaskRunner? = null
+
+    /**
+     * Only the tracked runnables are removed. The 30-second lambda that shows the SMS PUSH button
+     * is not stored, so it stays pending.
+     */
+    private fun cancelPendingCallbacks() {
+        callTimeoutRunnable?.let { mainHandler.removeCallbacks(it) }
+        simPushRunnable?.let { mainHandler.removeCallbacks(it) }
+    }
+
+    private var phoneNumber = ""
+    private var codeVerifier = ""
+    private var verificationStarted = false
+
+    /**
+     * The permission launcher is registered while the fragment is being built, as the Activity
+     * Result API requires it to be registered before the fragment starts.
+     */
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        CallPermissionCallback(15, this)
+    )
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val context = componentContext
+        n4_2.c(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentContext()
+        inject()
+    }
+
+    /**
+     * Removing the pending callbacks here stops the tracked runnables from running against a view
+     * that is destroyed.
+     */
+    override fun onDestroyView() {
+        cancelPendingCallbacks()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Missing arguments become empty strings rather than null.
+        phoneNumber = arguments?.getString("phone") ?: ""
+        codeVerifier = arguments?.getString("codeVerifier") ?: ""
+
+        val backButton = view.findViewById<ImageView>(R.id.back_button)
+        val userPhoneNumberText = view.findViewById<TextView>(R.id.user_phone_number)
+        val callNumber = view.findViewById<TextView>(R.id.call_number)
+        val statusText = view.findViewById<TextView>(R.id.status_text)
+        val simPushButton = view.findViewById<AppCompatButton>(R.id.sim_push_button)
+        val simPushProgress = view.findViewById<ProgressBar>(R.id.sim_push_progress)
+
+        backButton.setOnClickListener(PhoneCallClickListener(this, 0))
+        userPhoneNumberText.text = phoneNumber
+        callNumber.setOnClickListener(PhoneCallClickListener(this, 1))
+
+        // The runnable is stored before it is posted, so cancelPendingCallbacks can remove it
+        // later.
+        callTimeoutRunnable = androidx.activity.e_2(22, this)
+        mainHandler.postDelayed(callTimeoutRunnable!!, 2500)
+
+        // Показать кнопку SMS PUSH через 30 сек
+        mainHandler.postDelayed({
+            // A repeated set is skipped if the button has already been shown some other way.
+            if (simPushButton.visibility != View.VISIBLE) {
+                simPushButton.visibility = View.VISIBLE
+            }
+        }, 30000)
+
+        simPushButton.setOnClickListener(SimPushClickListener(simPushProgress, simPushButton, this))
+    }
+
+    override fun getContext(): Context? {
+        return if (super.getContext() == null && !lookupOrder) null else {
+            initComponentContext()
+            componentContext
+        }
+    }
+
+    /**
+     * lookupOrder is computed from the base context at the moment the wrapper is first created.
+     */
+    private fun initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            lookupOrder = t2_2.C(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentContext()
+        inject()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return i4_2.A(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    /**
+     * The settings use case is fetched once, from the component that generatedComponent() returns.
+     */
+    private fun inject() {
+        if (!memoizedThrow) {
+            memoizedThrow = true
+            callStack = AppComponent.provideSettingsUseCase(
+                ((generatedComponent() as LoginPhoneCallAuthFragmentInjector) as FragmentComponent).appComponent
+            )
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+
+    /**
+     * The component manager is created lazily under callStackLock, with a second check inside the
+     * lock.
+     */
+    override fun generatedComponent(): Any {
+        if (require == null) {
+            synchronized(callStackLock) {
+                if (require == null) {
+                    require = FragmentComponentManager(this)
+                }
+            }
+        }
+        return require!!.generatedComponent()
+    }
+
+    /**
+     * verificationStarted is set before any work starts, so repeated triggers are ignored; pending
+     * callbacks are cancelled so the timeout cannot fire during verification.
+     */
+    companion object {
+        // Starts verification only once; the work runs on a background thread
+        @JvmStatic
+        fun startVerification(fragment: LoginPhoneCallAuthFragment, payload: String, flag: Boolean) {
+            if (!fragment.verificationStarted) {
+                fragment.verificationStarted = true
+                fragment.cancelPendingCallbacks()
+                // statusText is null when the view no longer exists, and it is passed to the task
+                // as null in that case.
+                val statusText = fragment.view?.findViewById<TextView>(R.id.status_text)
+                statusText?.setText(R.string.login_verifying)
+                Thread(CallVerificationTask(flag, fragment, payload, statusText)).start()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.ixviza.drhelp.presentation.login
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
+import ru.ixviza.drhelp.R
+
+/**
+ * Экран авторизации.
+ */
+@AndroidEntryPoint
+class MultidocLoginActivity : AppCompatActivity() {
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The login screen comes from the layout alone; this activity adds no logic of its own.
+        setContentView(R.layout.activity_multidoc_login)
+    }
+}

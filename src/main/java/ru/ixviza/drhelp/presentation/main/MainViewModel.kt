@@ -1,0 +1,89 @@
+package ru.ixviza.drhelp.presentation.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.internal.measurement.i4_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dialogs.BaseViewModel
+import io.reactivex.rxjava3.disposables.Disposable
+import messages.SystemMessageNotifier
+import navigation.CalculatorsScreen
+import navigation.ScreenRouter
+import navigation.TextIconModel
+import app.calculator.repository.PrefsHolder
+import settings.SettingsUseCase
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    private val router: ScreenRouter,
+    private val systemMessageNotifier: SystemMessageNotifier,
+    private val settingsUseCase: SettingsUseCase,
+) : BaseViewModel() {
+
+    val navigation: LiveData<Any?>
+        get() = mutableNavigation
+
+    private val mutableNavigation = MutableLiveData<Any?>()
+
+
+    val updateAvailable: LiveData<Boolean>
+        get() = mutableUpdateAvailable
+
+    private val mutableUpdateAvailable = MutableLiveData<Boolean>()
+
+    val screens: LiveData<List<TextIconModel>>
+        get() = mutableScreens
+
+    private val mutableScreens = MutableLiveData<List<TextIconModel>>()
+
+    val updateNeeded: LiveData<Boolean>
+        get() = mutableUpdateNeeded
+
+    private val mutableUpdateNeeded = MutableLiveData<Boolean>()
+
+    val loading: LiveData<Boolean>
+        get() = mutableLoading
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+
+    private var systemMessageSubscription: Disposable? = null
+
+    init {
+        // Runs once per ViewModel, so it is not repeated when the activity is recreated on a
+        // configuration change.
+        router.navigateTo(CalculatorsScreen)
+
+        mutableScreens.value = getScreens()
+
+        val lastUpdate = (settingsUseCase.prefsHolder as PrefsHolder).prefs.getLong("last_request_update_date", 0L)
+        // A stored 0 means no request was recorded; days becomes null and an update is treated as
+        // needed.
+        val days = if (lastUpdate == 0.toLong()) null else {
+            System.currentTimeMillis().minus(other = lastUpdate)
+                .let { TimeUnit.MILLISECONDS.toDays(it).toInt() }
+        }
+
+        // toDays truncates. 50 hours gives 2 days and true; 47 hours gives 1 day and false.
+        mutableUpdateNeeded.value = days == null || days.compareTo(2) >= 0
+
+        settingsUseCase.updateSettings()
+            .subscribe({ mutableUpdateAvailable.postValue(true) }, { throwable -> throwable.printStackTrace() })
+            .let(::addDisposable)
+    }
+
+    fun subscribe() {
+        i4_2.o("SystemMessage", "subscribe on system messages", MainViewModel::class.java)
+        systemMessageSubscription = systemMessageNotifier.messages
+            .subscribe { if (it) mutableLoading.postValue(true) }
+    }
+
+    fun unsubscribe() {
+        i4_2.o("SystemMessage", "unsubscribe on system messages", MainViewModel::class.java)
+        // The reference is not cleared. The next subscribe replaces it.
+        systemMessageSubscription?.dispose()
+    }
+
+    private fun getScreens() = TextIconModel.values().toList()
+}

@@ -1,0 +1,121 @@
+package ru.ixviza.drhelp.presentation.norsanor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import dialogs.BaseViewModel
+import dialogs.StringProvider
+import binding.BindingAdapters
+import app.calculator.repository.DispatchHandler
+import app.data.dao.CalculatorDao
+import delegate.SavedStateProperty
+import domain.Banner
+import domain.CalcGroup
+import calcs.CalcItem
+import items.DividerItem
+import calcs.ImageModel
+import calcs.TagItem
+import model.AdsType
+import navigation.Router
+import notifier.Toaster
+import observer.SingleCallbacks
+import app.di.ProviderFactory
+import single.IterableSource
+import sort.CalcComparator
+import tag.TagConsumer
+import app.calculators.CalcInfoRepository
+import usecase.ListRunnable
+import util.CalculatorMapper
+
+class NorsaNorViewModel(
+    private val router: Router,
+    private val mainCalcInfoUseCase: CalcInfoRepository,
+    private val tagRepository: CalculatorDao,
+    private val favoriteUseCase: ProviderFactory,
+    private val systemMessageNotifier: Toaster,
+    private val resourceManager: StringProvider,
+    savedStateHandle: SavedStateHandle,
+) :  BaseViewModel() {
+
+    /**
+     * The tag comes from saved state and must be present before buildTagItems runs in init.
+     */
+    private var targetTag: CalcGroup by SavedStateProperty(savedStateHandle)
+    private val items = MutableLiveData<List<Any>>()
+    private val itemsState = items
+    val selectedCalcs: ArrayList<Banner> = arrayListOf()
+
+    init {
+
+        // Built once without banners so the list shows at once; later callbacks can rebuild it
+        // once banners arrive.
+        buildTagItems()
+
+        // Two banners are requested, one for each in-list slot used below.
+        val adTypes = listOf(AdsType.BANNER, AdsType.BANNER)
+        val adsSource = IterableSource(2, adTypes)
+        val dispatchHandler = DispatchHandler(4, this)
+        val adsRequest = adsSource.flatMap(dispatchHandler)
+
+        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsMapper = ListRunnable(1, this)
+        val mappedTask = adsTask.map(adsMapper)
+        val adsConsumer = TagConsumer(this, 0)
+        val adsErrorConsumer = TagConsumer(this, 1)
+        val adsCallbacks = SingleCallbacks(adsConsumer, adsErrorConsumer)
+        mappedTask.subscribe(adsCallbacks)
+        addDisposable(adsCallbacks)
+
+        val calcsSource = mainCalcInfoUseCase.calcsFlow()
+        val calcsTask = BindingAdapters.wrapSingle(calcsSource)
+        val calcsConsumer = TagConsumer(this, 2)
+        val calcsErrorConsumer = TagConsumer(this, 3)
+        val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
+        calcsTask.subscribe(calcsCallbacks)
+        addDisposable(calcsCallbacks)
+    }
+
+
+    fun buildTagItems() {
+        val tabInfoTopic = targetTag
+        val list = ArrayList<Any>()
+        val calcs = tabInfoTopic.calcs
+        val count = calcs.size
+        val tagText = tabInfoTopic.title
+        val id = tabInfoTopic.id
+        list.add(TagItem(count, id, tagText))
+        val topList = calcs.sortedWith(CalcComparator(13))
+        val divider = DividerItem
+        topList.forEachIndexed { index, calc ->
+            list.add(CalcItem(calc.id, calc.title, calc.isPinned, calc.isHidden))
+            list.add(divider)
+
+            // banners go after the fifth and the fifteenth calculator
+            if (calcs.size > 5 && index == 4 && selectedCalcs.getOrNull(0) != null) {
+                list.add(ImageModel(selectedCalcs[0]))
+            }
+            else if (calcs.size > 15 && index == 14 && selectedCalcs.getOrNull(1) != null) {
+                list.add(ImageModel(selectedCalcs[1]))
+            }
+        }
+
+        // Removes the divider after the last calculator; skipped if a banner ended the list.
+        if (list.lastOrNull() == divider) {
+            list.removeLast()
+        }
+
+        // Lists of five or fewer never reach index 4 with a banner, so the first banner, if
+        // loaded, goes at the end instead.
+        if (calcs.size <= 5 && selectedCalcs.isNotEmpty()) {
+            val localData = selectedCalcs.getOrNull(0)
+            if (localData != null) {
+                list.add(ImageModel(localData))
+            }
+        }
+
+        CalculatorMapper.update(
+            items,
+            list
+        )
+
+    }
+}

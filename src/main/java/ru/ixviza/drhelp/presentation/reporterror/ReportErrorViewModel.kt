@@ -1,0 +1,39 @@
+package ru.ixviza.drhelp.presentation.reporterror
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import delegates.SavedStateDelegate
+import dialogs.BaseViewModel
+import dialogs.StringProvider
+import errorstate.ConfigHolder
+import javax.inject.Inject
+import messages.Toaster
+import navigation.SendAction
+import app.di.ProviderFactory
+
+class ReportErrorViewModel @Inject constructor(
+    private val router: SendAction,
+    private val systemMessageSource: ProviderFactory,
+    private val systemMessageNotifier: Toaster,
+    private val resourceManager: StringProvider,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+
+    private val stateLiveData = MutableLiveData<ConfigHolder>()
+    val state: LiveData<ConfigHolder> = stateLiveData
+
+    val titleLiveData = MutableLiveData<String>()
+
+    // Title passed in through the saved state arguments
+    private var title: String? by SavedStateDelegate(savedStateHandle)
+
+    init {
+        // Initial state is published synchronously in init, so observers attached afterwards
+        // receive it immediately.
+        stateLiveData.value = ConfigHolder
+        // The title is read once here, so the value held by the saved state at creation is what
+        // the screen shows.
+        titleLiveData.value = title
+    }
+}

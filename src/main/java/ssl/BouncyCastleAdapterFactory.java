@@ -1,0 +1,26 @@
+package ssl;
+
+import javax.net.ssl.SSLSocket;
+
+import org.bouncycastle.jsse.BCSSLSocket;
+
+import platform.BouncyCastleCheck;
+import platform.BouncyCastleState;
+
+/**
+ * Accepts a socket only when the BouncyCastle check passes and the socket is a BCSSLSocket.
+ */
+public final class BouncyCastleAdapterFactory implements SocketAdapterFactory {
+    @Override
+    public final boolean isSupported(SSLSocket socket) {
+        // reading the flag loads the platform class first
+        boolean supported = BouncyCastleState.supported;
+        return BouncyCastleCheck.isAvailable() && (socket instanceof BCSSLSocket);
+    }
+
+    @Override
+    public final TlsSocketAdapter create(SSLSocket socket) {
+        // The socket is not inspected; callers check isSupported first.
+        return new BouncyCastleTlsAdapter();
+    }
+}

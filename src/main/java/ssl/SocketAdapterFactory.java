@@ -1,0 +1,13 @@
+package ssl;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * isSupported decides whether create may be called for a socket; DelegatingSocketAdapter checks it
+ * before every create.
+ */
+public interface SocketAdapterFactory {
+    boolean isSupported(SSLSocket sSLSocket);
+
+    TlsSocketAdapter create(SSLSocket sSLSocket);
+}

@@ -1,0 +1,33 @@
+package support
+
+import a3.DebugUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import requests.PhoneNumberWithCode
+import java.util.UUID
+import userx.Endpoints
+
+class SignInCoroutine(
+    private val phone: String, private val type: String, private val onSuccess: (String, String, String) -> Unit
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The identifier is created once and reused, so every login from this install sends the
+        // same value.
+        var uuidPreference =
+            Endpoints.getPreferences()?.getString("signInIdentifier", "") ?: ""
+        if ("" == uuidPreference) {
+            uuidPreference = UUID.randomUUID().toString()
+            Endpoints.getPreferences()?.edit()?.putString("signInIdentifier", uuidPreference)
+                ?.apply()
+        }
+        // Throws NumberFormatException for a non-numeric type before any request is made.
+        type.toInt()
+        val response = SupportRepository.loginApi.loginByCode(PhoneNumberWithCode(phone, uuidPreference))
+        DebugUtils.log(response)
+        // Success is reported on the main thread with the phone, type and stored identifier.
+        GlobalScope.launch(Dispatchers.Main) {
+            onSuccess.invoke(phone, type, uuidPreference)
+        }
+    }
+}

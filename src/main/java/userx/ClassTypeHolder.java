@@ -1,0 +1,7 @@
+package userx;
+
+/**
+ * Marker subtype with no members of its own.
+ */
+public final class ClassTypeHolder extends TypeHolder {
+}

@@ -1,0 +1,78 @@
+package userx;
+
+import android.util.Log;
+
+import java.util.UUID;
+
+import pro.userx.RecordingState;
+import pro.userx.server.model.request.ActivityRequest;
+import pro.userx.server.model.request.SingleCrashRequest;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    @Override
+    public final void uncaughtException(Thread activity, Throwable th) {
+        Logger.info("ExceptionHandlerService", "Detected uncaught exception: " + th.getMessage());
+        String uuid;
+        boolean report;
+        ActivityRequest request = null;
+        // Any failure while preparing or sending the report ends the handler without forwarding.
+        try {
+            try {
+                SdkController applog = SdkController.instance;
+                if (applog != null) {
+                    ActivityLifecycleHandler callback = applog.eventListener;
+                    if (callback != null) {
+                        // Zeroing the pause time runs before the enabled check, so it happens even
+                        // when crash reporting is off.
+                        callback.lastPausedTime = 0;
+                    } else {
+                        Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime: Applog or callback is null!");
+                    }
+                } else {
+                    Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime: Applog or callback is null!");
+                }
+            } catch (Exception e) {
+                Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime!", e);
+            }
+            // Throws when the instance is null, which returns early and skips the default handler.
+            report = SdkController.instance.settings.enabled && RecordingState.isRecordingAllowed();
+            if (report) {
+                Logger.error("ExceptionHandlerService", "Handled uncaught exception!", th);
+                request = SdkController.currentActivityRequest;
+            }
+        } catch (Throwable t) {
+            return;
+        }
+        if (report) {
+            String appId = CrashConfig.appId;
+            try {
+                // Without an activity request the crash is sent under a fresh random id; with one
+                // it reuses the request's id and then finishes that request.
+                if (request == null) {
+                    Logger.info("ExceptionHandlerService", "activity request is null");
+                    uuid = UUID.randomUUID().toString();
+                    SingleCrashRequest singleCrashRequest = new SingleCrashRequest(Log.getStackTraceString(th), appId, null);
+                    JsonSerializer serializer = CrashReporter.serializer;
+                    CrashReporter.sendCrash(singleCrashRequest, "unmanaged_crash" + uuid);
+                } else {
+                    Logger.info("ExceptionHandlerService", "has activity request");
+                    uuid = request.getUniqueId();
+                    SingleCrashRequest singleCrashRequest2 = new SingleCrashRequest(Log.getStackTraceString(th), appId, uuid);
+                    JsonSerializer serializer = CrashReporter.serializer;
+                    CrashReporter.sendCrash(singleCrashRequest2, "managed_crash" + uuid);
+                    CrashReporter.finishRequest(SdkController.currentActivityRequest);
+                }
+            } catch (Throwable t) {
+                // A send failure returns here, so the previous default handler is not called for
+                // this crash.
+                return;
+            }
+        }
+        // Forwarding to the prior handler lets the platform's normal crash handling run after
+        // reporting.
+        try {
+            CrashConfig.defaultHandler.uncaughtException(activity, th);
+        } catch (Throwable ignored) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package userx;
+
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.res.Configuration;
+import android.os.Handler;
+
+public final class MemoryTrimListener implements ComponentCallbacks2  {
+    public final AppState memoryCallbacks;
+    public final Application application;
+
+    public MemoryTrimListener(AppState memoryCallbacks2, Application application) {
+        this.memoryCallbacks = memoryCallbacks2;
+        this.application = application;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+    }
+
+    @Override
+    public final void onLowMemory() {
+    }
+
+    /**
+     * Every trim level drops the cached window roots and the current screen. Level 20 and above
+     * also posts a task 300 ms later. new Handler() binds to the calling thread's looper.
+     */
+    @Override
+    public final void onTrimMemory(int level) {
+        Logger.logDebugInfo("UserX", "onTrimMemory level: " + level);
+        windows.WindowRootsCache cache = screens.ActivityProvider.rootsCache;
+        if (cache != null) {
+            cache.roots = null;
+        }
+        ScreenObserver.currentScreen = null;
+        if (level >= 20) {
+            new Handler().postDelayed(new androidx.activity.e_2(24, this), 300L);
+        }
+    }
+}

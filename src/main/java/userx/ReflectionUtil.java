@@ -1,0 +1,123 @@
+package userx;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ReflectionUtil {
+    public static final ConcurrentHashMap fieldCache = new ConcurrentHashMap();
+    public static final ConcurrentHashMap classCache = new ConcurrentHashMap();
+    public static final ConcurrentHashMap methodCache = new ConcurrentHashMap();
+
+    /**
+     * Returns null when the field is missing, inaccessible or actually holds null; callers cannot
+     * tell these apart.
+     */
+    public static Object getFieldValue(Object obj, String fieldName) {
+        Object r1;
+        try {
+            Field field = findField(obj.getClass(), fieldName);
+            if (field != null) {
+                field.setAccessible(true);
+                r1 = field.get(obj);
+            } else {
+                r1 = null;
+            }
+        } catch (Exception ignored) {
+            r1 = null;
+        }
+        return r1;
+    }
+
+    /**
+     * Only methods with no parameters are looked up, so args must be empty or invoke fails and
+     * null is returned.
+     */
+    public static Object invokeMethod(Object object, String methodName, Object... args) {
+        Method method = findMethod(object.getClass(), methodName);
+        if (method == null) {
+            return null;
+        }
+        try {
+            return method.invoke(object, args);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Cache key is class-name hash plus field-name hash, so two different pairs can share a key
+     * and return each other's field.
+     */
+    public static Field findField(Class<?> cls, String fieldName) {
+        int fieldNameHash = fieldName.hashCode();
+        int key = cls.getName().hashCode() + fieldNameHash;
+        Field cachedField = (Field) fieldCache.get(key);
+        if (cachedField != null) {
+            return cachedField;
+        }
+        Class<?> clazz = cls;
+        // Walks superclasses up to, but not including, Object, so private inherited fields are
+        // found. A miss is never cached and repeats the full walk.
+        while (clazz != Object.class) {
+            Field[] declaredFields = clazz.getDeclaredFields();
+            for (Field field : declaredFields) {
+                if (fieldName.equals(field.getName())) {
+                    fieldCache.put(key, field);
+                    return field;
+                }
+            }
+            clazz = clazz.getSuperclass();
+        }
+        return null;
+    }
+
+    /**
+     * Public methods, inherited ones included, are tried first; declared non-public methods only
+     * on the same class, not superclasses.
+     */
+    public static Method findMethod(Class<?> clazz, String methodName) {
+        int hash = methodName.hashCode();
+        int key = clazz.getName().hashCode() + hash;
+        Method cachedMethod = (Method) methodCache.get(key);
+        if (cachedMethod != null) {
+            return cachedMethod;
+        }
+        Method method;
+        try {
+            method = clazz.getMethod(methodName, new Class[0]);
+            methodCache.put(key, method);
+        } catch (Exception ignored) {
+            method = null;
+        }
+        if (method == null) {
+            try {
+                method = clazz.getDeclaredMethod(methodName, new Class[0]);
+                methodCache.put(key, method);
+            } catch (Exception ignored) {
+            }
+        }
+        if (method != null) {
+            try {
+                method.setAccessible(true);
+            } catch (Exception ignored) {
+            }
+        }
+        return method;
+    }
+
+    /**
+     * Keyed by the name's hash alone; a failed load is not cached, so it is retried every call.
+     */
+    public static Class<?> loadClass(String className) {
+        Class<?> aClass = (Class) classCache.get(className.hashCode());
+        if (aClass == null) {
+            try {
+                aClass = Class.forName(className);
+                classCache.put(className.hashCode(), aClass);
+            } catch (Exception ignored) {
+            }
+        }
+        return aClass;
+    }
+}

@@ -1,0 +1,92 @@
+package userx;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ReflectiveTypeAdapter extends AdaptorBase {
+    public final Map boundFields;
+    public final Factory constructor;
+
+    public ReflectiveTypeAdapter(Factory factory, LinkedHashMap linkedHashMap) {
+        this.constructor = factory;
+        this.boundFields = linkedHashMap;
+    }
+
+    @Override // userx.AdaptorBase
+    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, AdapterException {
+        // Token 9 is the one consumed by nextNull, so a JSON null yields a null object.
+        if (jsonReader.peek() == 9) {
+            jsonReader.nextNull();
+            return null;
+        }
+        Object obj = this.constructor.get();
+        try {
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                BoundField boundField = (BoundField) this.boundFields.get(jsonReader.nextName());
+                // Unknown names and fields not marked for deserialization are skipped, not
+                // rejected.
+                if (boundField != null && boundField.deserialized) {
+                    Object read = boundField.adapter.read(jsonReader);
+                    // For null-safe fields, a JSON null is not assigned, so the constructor's
+                    // value is kept.
+                    if (read != null || !boundField.nullSafe) {
+                        boundField.field.set(obj, read);
+                    }
+                } else {
+                    jsonReader.skipValue();
+                }
+            }
+        } catch (IllegalAccessException e2) {
+            throw new AssertionError(e2);
+        } catch (IllegalStateException e3) {
+            // Malformed structure surfaces as JsonParseException.
+            throw new JsonParseException(e3);
+        }
+        jsonReader.endObject();
+        return obj;
+    }
+
+    @Override // userx.AdaptorBase
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        try {
+            // Fields are written in the map's insertion order.
+            Iterator it = this.boundFields.values().iterator();
+            while (it.hasNext()) {
+                BoundField boundField = (BoundField) it.next();
+                boolean z = false;
+                // A field holding the object itself is left out, so a direct self-reference does
+                // not recurse forever.
+                if (boundField.serialized && boundField.field.get(obj) != obj) {
+                    z = true;
+                }
+                if (z) {
+                    jsonWriter.name(boundField.name);
+                    Object obj2 = boundField.field.get(obj);
+                    boolean z2 = boundField.primitive;
+                    AdaptorBase valueAdapter = boundField.adapter;
+                    // Non-primitive values go through a runtime-type wrapper that is given the
+                    // field's declared type.
+                    if (!z2) {
+                        Type type = boundField.factory.getType();
+                        valueAdapter = new RuntimeTypeAdapter(boundField.sink, valueAdapter, type);
+                    }
+                    valueAdapter.write(jsonWriter, obj2);
+                }
+            }
+            jsonWriter.endObject();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

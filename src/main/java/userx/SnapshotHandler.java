@@ -1,0 +1,27 @@
+package userx;
+
+import android.graphics.Bitmap;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Proxy handler: only onSnapshotReady stores its first argument; every other call returns null.
+ */
+public final class SnapshotHandler implements InvocationHandler {
+    @Override
+    public final Object invoke(Object obj, Method method, Object[] objArr) {
+        Object bitmap = null;
+        try {
+            if (method.getName().equals("onSnapshotReady")) {
+                bitmap = objArr[0];
+                // A non-Bitmap argument throws here and leaves the previous snapshot in place.
+                ConfigHolder.snapshotBitmap = (Bitmap) bitmap;
+            }
+        } catch (Exception e) {
+            Logger.error(">>>>>>in", e.toString() + "<");
+        }
+        Logger.error(">>>>>>in", ConfigHolder.snapshotBitmap + "int");
+        return bitmap;
+    }
+}

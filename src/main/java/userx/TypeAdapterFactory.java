@@ -1,0 +1,8 @@
+package userx;
+
+/**
+ * Builds the ValueAdapter for the given type with the given serializer.
+ */
+public interface TypeAdapterFactory {
+    ValueAdapter create(final JsonSerializer jsonSerializer, final TypeToken type);
+}

@@ -1,0 +1,15 @@
+package userx;
+
+public abstract class UserXInitializer {
+	public static final SdkController instance;
+
+	static {
+		SdkController.instance = new SdkController();
+
+		Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// The previous default handler is saved first, then replaced.
+		CrashConfig.defaultHandler = defaultExceptionHandler;
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+		instance = SdkController.instance;
+	}
+}

@@ -1,0 +1,18 @@
+package userx;
+
+/**
+ * Equality and hash depend on the contents of map alone.
+ */
+public final class ValueHolder extends SerializableObject {
+
+    public final JsonMap map = new JsonMap();
+
+    @Override public final boolean equals(Object o) {
+        return o == this || o instanceof ValueHolder && ((ValueHolder) o).map.equals(map);
+    }
+
+    @Override public final int hashCode() {
+        return map.hashCode();
+    }
+
+}
