@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ImageItemBinding;
 import app.binding.ImageItemBindingImpl;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class AdvertViewHolder extends RecyclerView.ViewHolder {
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public AdvertViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
@@ -30,7 +30,7 @@ public final class AdvertViewHolder extends RecyclerView.ViewHolder {
         // executePendingBindings applies the change now instead of on the next frame.
         value.imageModel = advert;
         synchronized (value) {
-            value.dirtyFlags |= 1L;
+            value.mDirtyFlags |= 1L;
         }
         value.invalidateAll();
         value.requestRebind();

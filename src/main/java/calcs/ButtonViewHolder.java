@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShowAllItemBinding;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final LazyValue binding;
+    public final Lazy binding;
 
     /**
      * Kind 1 in ItemClickListener casts its receiver to this holder, so the kind and the holder

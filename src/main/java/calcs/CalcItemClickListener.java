@@ -25,7 +25,7 @@ public final class CalcItemClickListener implements View.OnClickListener {
             case 0:
                 q9.c_2.n(holder, "this$0");
                 q9.c_2.n(adapter, "this$1");
-                final CalcItem calcItem = holder.getBinding().itemModel;
+                final CalcItemView calcItem = holder.getBinding().itemModel;
                 // A row with no bound model ignores the click.
                 if (calcItem != null) {
                     adapter.onCalcClick.invoke(calcItem);
@@ -34,7 +34,7 @@ public final class CalcItemClickListener implements View.OnClickListener {
             default:
                 q9.c_2.n(holder, "this$0");
                 q9.c_2.n(adapter, "this$1");
-                final CalcItem checkedItem = holder.getBinding().itemModel;
+                final CalcItemView checkedItem = holder.getBinding().itemModel;
                 if (checkedItem != null) {
                     // Sends the inverse of the checked state read at click time. For example, if
                     // it reads false, true is sent.

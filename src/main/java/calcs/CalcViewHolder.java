@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CheckItemBinding;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class CalcViewHolder extends RecyclerView.ViewHolder {
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public CalcViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);

@@ -1,28 +1,28 @@
 package calcs;
 
-import ads.AdsType;
+import model.AdsType;
 
 import app.calculator.repository.DispatchHandler;
 import app.calculators.CalcInfoRepository;
 
-import collections.CollectionHelpers;
+import java.util.Arrays;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import rx.RxSource;
+import io.reactivex.rxjava3.core.Single;
 
-import rxutils.BindingAdapters;
+import schedulers.RxSchedulers;
 
-import sources.IterableSource;
+import single.IterableSource;
 
-import tasks.Task2;
+import io.reactivex.rxjava3.functions.Action;
 
 import ru.ixviza.drhelp.presentation.calcs.CalcsViewModel;
 
 /**
  * Kind 0 runs the initial load and subscriptions; any other kind only rebuilds the calc items.
  */
-public final class CalcsInitAction implements Task2 {
+public final class CalcsInitAction implements Action {
     public final int kind;
     public final CalcsViewModel viewModel;
 
@@ -44,14 +44,14 @@ public final class CalcsInitAction implements Task2 {
                 viewModel.buildCalcItems();
                 // Handlers 3 and 4 take the calcs flow results and errors. The subscription is
                 // registered with the view model.
-                viewModel.addDisposable(BindingAdapters.applySchedulers(calcInfoUseCase.calcsFlow())
+                viewModel.addDisposable(RxSchedulers.applySchedulers(calcInfoUseCase.calcsFlow())
                         .subscribe(new CalcsResultHandler(viewModel, 3), new CalcsResultHandler(viewModel, 4)));
-                RxSource updateSource = BindingAdapters.applySourceSchedulers(calcInfoUseCase.updateCheckFlow());
+                Single updateSource = RxSchedulers.applySchedulers(calcInfoUseCase.updateCheckFlow());
                 CalcsResultHandler onSuccess = new CalcsResultHandler(viewModel, 5);
                 CalcsResultHandler onError = new CalcsResultHandler(viewModel, 6);
                 // Handlers 5 and 6 take update-check success and error. The observer is registered
                 // after subscribing.
-                CallbackObserver observer = new CallbackObserver(onSuccess, 0, onError);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                 updateSource.subscribe(observer);
                 viewModel.addDisposable(observer);
                 // Four requests in a fixed order: full screen, banner twice, then stretching.
@@ -59,11 +59,11 @@ public final class CalcsInitAction implements Task2 {
                 adsTypes[0] = AdsType.FULL_SCREEN;
                 adsTypes[2] = adsTypes[1] = AdsType.BANNER;
                 adsTypes[3] = AdsType.STRETCHING;
-                Iterable iterable = (Iterable) CollectionHelpers.asList(adsTypes);
+                Iterable iterable = (Iterable) Arrays.asList(adsTypes);
                 // Each ad type is mapped through DispatchHandler. When finallyRun fires, kind 1
                 // rebuilds the calc items.
-                viewModel.addDisposable(BindingAdapters.applySchedulers(new IterableSource(2, iterable).mapItems(new DispatchHandler(2, viewModel)))
-                        .finallyRun(new CalcsInitAction(viewModel, 1))
+                viewModel.addDisposable(RxSchedulers.applySchedulers(new IterableSource(2, iterable).flatMap(new DispatchHandler(2, viewModel)))
+                        .doFinally(new CalcsInitAction(viewModel, 1))
                         .subscribe(new CalcsResultHandler(viewModel, 0), new CalcsResultHandler(viewModel, 1)));
                 return;
             default:

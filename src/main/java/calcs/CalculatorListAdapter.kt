@@ -7,15 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ui.CalculatorMapper
 
+import app.binding.CheckItemBinding
+import app.binding.ItemCalculatorsEmptyBinding
+import app.binding.ShowAllItemBinding
+import app.binding.TagItemBinding
+import app.binding.TitleContainerBaseBinding
+
 import ru.ixviza.drhelp.R
 
 class CalculatorListAdapter(
     val onFavoritesClick: () -> Unit = {},
-    val onTagClick: (Long) -> Unit = {},
-    val onItemClick: (CalculatorItem, Boolean) -> Unit = { _, _ -> },
-    val onCalcClick: (CalculatorItem) -> Unit = {},
-    val onShowAllClick: (TagView) -> Unit = {},
-    val onAdvertClick: (String) -> Unit = {},
+    @JvmField val onTagClick: (TagView) -> Unit = {},
+    @JvmField val onItemClick: (CalcItemView, Boolean) -> Unit = { _, _ -> },
+    @JvmField val onCalcClick: (CalcItemView) -> Unit = {},
+    @JvmField val onShowAllClick: (ShowAllView) -> Unit = {},
+    @JvmField val onAdvertClick: (ImageModel) -> Unit = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Replace contents through setItems so the diff notifications stay consistent.
@@ -50,7 +56,7 @@ class CalculatorListAdapter(
                 // The cast relies on getItemViewType having picked the holder for this item's
                 // class.
                 item as CalcItemView
-                holder.binding.apply {
+                (holder.binding.value as CheckItemBinding).apply {
                     itemModel = item
                     // Binding immediately keeps recycled rows from showing the previous item for a
                     // frame.
@@ -59,28 +65,28 @@ class CalculatorListAdapter(
             }
             is FavoritesViewHolder -> {
                 item as FavoritesView
-                holder.binding.apply {
+                (holder.binding.value as TitleContainerBaseBinding).apply {
                     model = item
                     executePendingBindings()
                 }
             }
             is TagViewHolder -> {
                 item as TagView
-                holder.binding.apply {
+                (holder.binding.value as TagItemBinding).apply {
                     model = item
                     executePendingBindings()
                 }
             }
             is EmptyViewHolder -> {
                 item as EmptyView
-                holder.binding.apply {
+                (holder.binding.value as ItemCalculatorsEmptyBinding).apply {
                     model = item
                     executePendingBindings()
                 }
             }
             is ShowAllViewHolder -> {
                 item as ShowAllView
-                holder.binding.apply {
+                (holder.binding.value as ShowAllItemBinding).apply {
                     model = item
                     executePendingBindings()
                 }

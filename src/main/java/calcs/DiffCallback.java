@@ -1,12 +1,14 @@
 package calcs;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Compares old and new list entries by position; both positions must be valid indices.
  */
-public final class DiffCallback {
+public final class DiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
 
@@ -21,15 +23,15 @@ public final class DiffCallback {
         ListItem oldItem = (ListItem) this.oldItems.get(oldItemPosition);
         ListItem newItem = (ListItem) this.newItems.get(newItemPosition);
         // Tag items match on index alone.
-        if ((oldItem instanceof TagItem) && (newItem instanceof TagItem)) {
-            if (((TagItem) oldItem).index == ((TagItem) newItem).index) {
+        if ((oldItem instanceof TagView) && (newItem instanceof TagView)) {
+            if (((TagView) oldItem).getIndex() == ((TagView) newItem).getIndex()) {
                 return true;
             }
             return false;
-        } else if ((oldItem instanceof CalcItem) && (newItem instanceof CalcItem)) {
+        } else if ((oldItem instanceof CalcItemView) && (newItem instanceof CalcItemView)) {
             // Calc items match when both their pinned and hidden flags are equal; nothing else is
             // compared.
-            if (((CalcItem) oldItem).isPinned == ((CalcItem) newItem).isPinned && ((CalcItem) oldItem).isHidden == ((CalcItem) newItem).isHidden) {
+            if (((CalcItemView) oldItem).isPinned() == ((CalcItemView) newItem).isPinned() && ((CalcItemView) oldItem).isHidden() == ((CalcItemView) newItem).isHidden()) {
                 return true;
             }
             return false;
@@ -52,5 +54,15 @@ public final class DiffCallback {
             return true;
         }
         return q9.c_2.e(oldItem, newItem);
+    }
+
+    @Override
+    public final int getOldListSize() {
+        return this.oldItems.size();
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newItems.size();
     }
 }

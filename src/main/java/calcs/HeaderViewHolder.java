@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public HeaderViewHolder(View itemView) {
         super(itemView);

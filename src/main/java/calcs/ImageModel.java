@@ -1,6 +1,6 @@
 package calcs;
 
-import domain.ImageInfo;
+import model.ImageInfo;
 
 /**
  * Equality and hash depend only on advert, so models with equal adverts are interchangeable.

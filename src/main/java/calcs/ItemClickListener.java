@@ -8,13 +8,12 @@ import app.binding.IconTextBaseBinding;
 import app.binding.ImageItemBinding;
 import app.binding.ShowAllItemBinding;
 import app.binding.TagItemBinding;
-import app.calculator.repository.LogTag;
 import app.login.EmailCodeTask;
 import app.main.callbacks.IconTextAdapter;
 import app.main.callbacks.IconTextViewHolder;
 import calc.detail.DetailCalcFragment;
 import callbacks.SwitchFunction;
-import domain.CalcGroup;
+import model.CalcGroup;
 import navigation.FragmentScreen;
 import navigation.Screens;
 import navigation.TextIconModel;
@@ -62,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int buttonViewType = ButtonViewHolder.VIEW_TYPE;
                 q9.c_2.n(buttonHolder, "this$0");
                 q9.c_2.n(buttonAdapter, "this$1");
-                ShowAllItem showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).showAllModel;
+                ShowAllView showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).model;
                 if (showAllModel != null) {
                     buttonAdapter.onShowAllClick.invoke(showAllModel);
                 }
@@ -73,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int linkViewType = LinkViewHolder.VIEW_TYPE;
                 q9.c_2.n(linkHolder, "this$0");
                 q9.c_2.n(linkAdapter, "this$1");
-                TagItem tagModel = ((TagItemBinding) linkHolder.binding.getValue()).tagModel;
+                TagView tagModel = ((TagItemBinding) linkHolder.binding.getValue()).model;
                 if (tagModel != null) {
                     linkAdapter.onTagClick.invoke(tagModel);
                 }
@@ -81,7 +80,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 DetailCalcFragment fragment = (DetailCalcFragment) receiver;
                 CalcGroup tag = (CalcGroup) argument;
-                LogTag logTag = DetailCalcFragment.logTag;
                 q9.c_2.n(fragment, "this$0");
                 q9.c_2.n(tag, "$tag");
                 DetailCalcViewModel viewModel = fragment.getViewModel();
@@ -94,7 +92,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 AppCompatButton button = (AppCompatButton) receiver;
                 LoginEmailCodeFragment loginFragment = (LoginEmailCodeFragment) argument;
-                int defaultValue = LoginEmailCodeFragment.defaultValue;
                 q9.c_2.n(loginFragment, "this$0");
                 // The button is disabled before the background thread starts, so further taps
                 // cannot start a second task. Nothing in this method re-enables it.
@@ -109,7 +106,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int iconViewType = IconTextViewHolder.VIEW_TYPE;
                 q9.c_2.n(itemBinding, "$this_with");
                 q9.c_2.n(iconAdapter, "this$0");
-                TextIconModel itemModel = itemBinding.itemModel;
+                TextIconModel itemModel = itemBinding.model;
                 if (itemModel != null) {
                     iconAdapter.onItemClick.invoke(itemModel);
                 }

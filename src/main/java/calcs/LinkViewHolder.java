@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TagItemBinding;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class LinkViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public LinkViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);

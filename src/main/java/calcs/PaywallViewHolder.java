@@ -8,13 +8,13 @@ import app.binding.TitleContainerBaseBinding;
 
 import clicks.IndexedClickListener;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import mappers.CalculatorMapper;
 
 public final class PaywallViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final LazyValue binding;
+    public final Lazy binding;
 
     /**
      * The whole container is clickable and is routed through IndexedClickListener with index 4 to

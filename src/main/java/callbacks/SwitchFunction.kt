@@ -1,28 +1,28 @@
 package callbacks
 
-import actions.ResultAction
+import app.calculators.DeferredActionRunnable as ResultAction
 import android.webkit.CookieManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentFactory as h0_2
 import app.logging.InAppUpdateManager
 import calc.detail.DetailCalcFragment
 import com.google.android.gms.internal.measurement.i4_2
-import consumers.ResultConsumer
+import app.calculator.repository.DispatchHandler as ResultConsumer
 import java.io.File
 import java.util.zip.ZipEntry
 import kotlin.jvm.internal.Lambda
-import models.AuthTokens
-import models.CalcGroup
-import models.CalcInfo
-import push.PushTokenHandler
+import domain.TokenPair as AuthTokens
+import model.CalcGroup
+import model.CalcInfo
+import push.PushTokenRegistrar as PushTokenHandler
 import sc.f1_2
-import screens.LoadableFragment
+import app.report.ReportErrorFragment as LoadableFragment
 import screens.LoadedState
 import screens.LoadingState
 import screens.ScreenState
-import tags.TagFragment
-import web.BaseFragment
+import norsanor.ui.NorsaNorFragment as TagFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import web.CookieCallback
-import web.WebClient
+import android.webkit.WebViewClient as WebClient
 import web.WebFragment
 
 // One function object whose behaviour is selected by kind.
@@ -31,7 +31,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
     /**
      * A value equal to the one taken from target is coerced to INVARIANT; others pass through.
      */
-    fun coerceVariance(v: f1_2): f1_2 = if (v == (target as xc.e_2).a.R()) f1_2.INVARIANT else v
+    fun coerceVariance(v: f1_2): f1_2 = if (v == (target as TypeParameterProjections).typeParameter.variance) f1_2.INVARIANT else v
 
     fun createFragment(p: h0_2): BaseFragment = when (kind) {
         6 -> TagFragment.newInstance(target as CalcGroup)
@@ -48,7 +48,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
         // The range end is inclusive, so 0..2 gives three characters.
         3 -> (target as CharSequence).substring(p1 as IntRange)
         4 -> {
-            (target as ld.h_2).b()
+            (target as kotlinx.coroutines.sync.Semaphore).release()
             Unit
         }
         // Kind 6 builds a TagFragment; 7 and other kinds build a DetailCalcFragment.
@@ -81,13 +81,13 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             when (p1) {
                 is LoadedState -> {
                     target as LoadableFragment
-                    target.binding.actionButton.isEnabled = true
+                    target.binding.send.isEnabled = true
                     i4_2.t(target.binding.scrollRoot)
                     i4_2.v(target.binding.loader)
                 }
                 is LoadingState -> {
                     target as LoadableFragment
-                    target.binding.actionButton.isEnabled = false
+                    target.binding.send.isEnabled = false
                     i4_2.d(target.binding.scrollRoot)
                     i4_2.u(target.binding.loader)
                 }
@@ -103,14 +103,14 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             // The platform is sent as the number 2.
             val body = mapOf("token" to token, "platform" to 2)
             target.api.registerToken(body)
-                .b(v9.a_2(ResultConsumer(4, target), ResultAction(5, target)))
+                .subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(ResultConsumer(5, target), ResultAction(5, target)))
             Unit
         }
         11 -> {
-            p1 as v6.a_2
+            p1 as com.google.android.play.core.install.InstallState
 
             // Only status 11 notifies the listener; other statuses are ignored.
-            if (p1.b == 11) {
+            if (p1.installStatus() == 11) {
                 target as InAppUpdateManager
                 i4_2.o("InAppUpdates", "Found downloaded updates", target.javaClass)
                 target.listener.invoke(11)

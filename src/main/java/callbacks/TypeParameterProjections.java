@@ -1,16 +1,16 @@
 package callbacks;
 
-import eb.r0_2;
-import sc.e0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import q9.c_2;
 
 public final class TypeParameterProjections {
-    public final r0_2 typeParameter;
-    public final e0_2 inProjection;
-    public final e0_2 outProjection;
+    public final TypeParameterDescriptor typeParameter;
+    public final KotlinType inProjection;
+    public final KotlinType outProjection;
 
-    public TypeParameterProjections(r0_2 typeParameter, e0_2 inProjection, e0_2 outProjection) {
+    public TypeParameterProjections(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
         c_2.n(typeParameter, "typeParameter");
         c_2.n(inProjection, "inProjection");
         c_2.n(outProjection, "outProjection");

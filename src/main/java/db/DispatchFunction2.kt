@@ -1,34 +1,39 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package db
 
-import annotations.AnnotationSet
-import bindings.BindingAdapters
-import builtins.BuiltInNames
-import calcinfo.CalcInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
+import schedulers.RxSchedulers as BindingAdapters
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltInNames
+import model.CalcInfo
 import calcs.CalcItem
 import norsanor.ui.NorsaNorFragment
 import norsanor.FinishUpdateAction
-import core.Job
-import core.JobSupport
-import core.ParentHandle
-import coroutinecontext.ContextElement
-import coroutinesupport.ScopedCoroutine
-import descriptors.ClassDescriptorLike
-import descriptors.QueryKey
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as ClassDescriptorLike
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as QueryKey
 import app.favorites.FavoritesFragment
 import calc.detail.FavoritesErrorHandler
 import calc.detail.ViewModelInitializer
-import app.flow2.CheckedCollector
-import jobs.JobKeyHolder
-import kotlin.jvm.internal.k_2
-import names.QualifiedName
-import resolve.ClassifierPair
-import resolve.OverrideChecker
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as OverrideChecker
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel
 import ru.ixviza.drhelp.presentation.search.SearchViewModel
-import rxobservers.CallbackObserver
+import observer.CompletableCallbacks as CallbackObserver
 import app.search.SearchFragment
-import types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+
+// The coroutines and kotlin-reflect types the library roles work on, and the names the list
+// roles use for the screens' calculator data.
+private typealias CheckedCollector = kotlinx.coroutines.flow.internal.SafeCollector<*>
+private typealias ScopedCoroutine = kotlinx.coroutines.internal.ScopeCoroutine<*>
+private typealias ClassifierPair = Pair<*, *>
+private val CalcItem.id get() = calcId
+// Every calculator of the catalog, so a row that is not a favourite yet is found too.
+private val model.MainCalcInfo.calcs get() = calculators
+private fun app.di.ProviderFactory.setFavorite(isFavorite: Boolean, calcId: Long) = buildFavoritesCall(isFavorite, calcId)
 
 /**
  * One two-argument function whose behaviour is picked by kind; target's required type depends on
@@ -36,10 +41,10 @@ import types.TypeSubstitutor
  * CheckedCollector for 4, a fragment for the rest), and a mismatch fails with ClassCastException
  * on the first call.
  */
-class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) -> Any? {
+class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
     fun isSameConstructor(key: ClassDescriptorLike, javaConstructor: ClassDescriptorLike): Boolean {
         // Only a compareOverride result of exactly 1 counts as the same constructor.
-        return OverrideChecker.compareOverride(key, javaConstructor.substitute(target as TypeSubstitutor)) == 1
+        return OverrideChecker.getBothWaysOverridability(key, javaConstructor.substitute(target as TypeSubstitutor)) == OverrideChecker.OverrideCompatibilityInfo.Result.OVERRIDABLE
     }
 
     // Returns the qualifier when at least one of the names is annotated, otherwise null.
@@ -68,7 +73,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) 
      */
     fun registerKotlinMapping(kotlinSimpleName: String, javaInternalName: String) {
         (target as MutableMap<String, String>).put(
-            "${BuiltInNames.basePackage}/$kotlinSimpleName", "L$javaInternalName;"
+            "${BuiltInNames.BUILT_INS_PACKAGE_NAME}/$kotlinSimpleName", "L$javaInternalName;"
         )
     }
 
@@ -91,7 +96,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) 
                 // the flag is visible while the request runs.
                 model.publishState()
                 val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
-                    .withFinally(FinishUpdateAction(calcInfoTmp, 0))
+                    .doFinally(FinishUpdateAction(calcInfoTmp, 0))
                 val observer = CallbackObserver(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
                 task.subscribe(observer)
                 // Registering with the view model ties the subscription to the model's
@@ -105,21 +110,21 @@ class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) 
                 val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfoTmp?.isUpdating = true
                 model.publishState()
-                val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
-                    .withFinally(FinishUpdateAction(calcInfoTmp, 1))
+                val task = BindingAdapters.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
+                    .doFinally(FinishUpdateAction(calcInfoTmp, 1))
                 val observer = CallbackObserver(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }
             else -> {
                 val model: SearchViewModel = (target as SearchFragment).viewModel
-                val mainInfo = model.mainCalcInfoUseCase.current() ?: return
+                val mainInfo = model.sessionStore.current() ?: return
                 val calcId = calcItem.id
                 val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfoTmp?.isUpdating = true
                 model.publishState()
                 val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
-                    .withFinally(FinishUpdateAction(calcInfoTmp, 2))
+                    .doFinally(FinishUpdateAction(calcInfoTmp, 2))
                 val observer = CallbackObserver(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
                 task.subscribe(observer)
                 model.addDisposable(observer)
@@ -157,7 +162,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) 
                 val element = (target as CheckedCollector).collectContext.get(key)
                 // Job elements match when the emitting job, climbed through scoped coroutines,
                 // reaches the collector's job.
-                if (key === JobKeyHolder.key) {
+                if (key === Job) {
                     val originalContext = element as Job?
                     val newPostElement = value as Job
                     // Walk up through scoped coroutines from the emitting job until the collector's job is reached.
@@ -175,7 +180,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : k_2(2), (Any?, Any?) 
                             break
 
                         // A missing parent handle means the job has no parent.
-                        val job = JobSupport.parentHandleField.get(findElement as JobSupport) as ParentHandle?
+                        val job: Job? = findElement
                         if (job != null) {
                             findElement = job.parent
                         } else {

@@ -12,12 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import collections.ArrayUtil;
+import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import mappers.CalculatorMapper;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.main.MainActivity;
@@ -27,7 +27,7 @@ import ru.ixviza.drhelp.presentation.main.MainActivity;
  * setupViews after the view exists.
  */
 public abstract class BaseFragment extends androidx.fragment.app.Fragment {
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseFragment(int layoutId) {
         super(layoutId);
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
         mainActivity.setSupportActionBar(materialToolbar);
         ActionBar supportActionBar = mainActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.q(str);
+            supportActionBar.setTitle(str);
             // Shifts drawerButton to zero-based; values outside 1..4 match no branch and leave the
             // buttons and drawer lock unchanged.
             int mode = drawerButton - 1;
@@ -68,28 +68,28 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
                 if (mode != 1) {
                     if (mode != 2) {
                         if (mode == 3) {
-                            supportActionBar.m(false);
-                            supportActionBar.n(false);
+                            supportActionBar.setDisplayHomeAsUpEnabled(false);
+                            supportActionBar.setHomeButtonEnabled(false);
                             // No navigation button, and the drawer cannot be swiped open.
                             mainActivity.setDrawerLocked(true);
                         }
                     } else {
-                        supportActionBar.m(true);
-                        supportActionBar.n(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                        supportActionBar.setHomeButtonEnabled(true);
                         // Same as the up-arrow case but with a cross icon in place of the arrow.
-                        supportActionBar.o(R.drawable.ic_cross);
+                        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_cross);
                         mainActivity.setDrawerLocked(true);
                     }
                 } else {
-                    supportActionBar.m(true);
-                    supportActionBar.n(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setHomeButtonEnabled(true);
                     mainActivity.setDrawerLocked(true);
                 }
             } else {
-                supportActionBar.m(true);
-                supportActionBar.n(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
                 // Only this mode leaves the drawer unlocked.
-                supportActionBar.o(R.drawable.ic_drawer);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
                 mainActivity.setDrawerLocked(false);
             }
             // Icons are tinted after the mode is applied so a newly set navigation icon is tinted
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
         // Only slide_in and rise_in get a custom animation with the depth listener; any other or
         // -1 returns null.
         if (nextAnim != -1
-                && ArrayUtil.toList(new Integer[]{Integer.valueOf(R.anim.slide_in), Integer.valueOf(R.anim.rise_in)})
+                && ArraysKt.toList(new Integer[]{Integer.valueOf(R.anim.slide_in), Integer.valueOf(R.anim.rise_in)})
                 .contains(Integer.valueOf(nextAnim))) {
             animation = AnimationUtils.loadAnimation(getContext(), nextAnim);
             animation.setAnimationListener(new FadeAnimationListener(this));

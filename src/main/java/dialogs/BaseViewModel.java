@@ -2,17 +2,17 @@ package dialogs;
 
 import androidx.lifecycle.ViewModel;
 
-import holders.LazyValue;
+import kotlin.Lazy;
 import providers.LazyInitializers;
-import reactive.DisposableBag;
-import reactive.DisposableItem;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import util.CloseableUtils;
 
 /**
  * Base view model whose DisposableBag is created lazily on first use and cleared in onCleared.
  */
 public abstract class BaseViewModel extends ViewModel {
-    public final LazyValue disposables;
+    public final Lazy disposables;
 
     public BaseViewModel() {
         this.disposables = CloseableUtils.lazy(LazyInitializers.DISPOSABLE_BAG);
@@ -20,12 +20,12 @@ public abstract class BaseViewModel extends ViewModel {
         CloseableUtils.lazy(LazyInitializers.DEFERRED_VALUE);
     }
 
-    public final void addDisposable(DisposableItem disposable) {
-        ((DisposableBag) this.disposables.getValue()).add(disposable);
+    public final void addDisposable(Disposable disposable) {
+        ((CompositeDisposable) this.disposables.getValue()).add(disposable);
     }
 
     @Override
     public final void onCleared() {
-        ((DisposableBag) this.disposables.getValue()).clear();
+        ((CompositeDisposable) this.disposables.getValue()).clear();
     }
 }

@@ -3,8 +3,9 @@ package dialogs;
 import android.view.View;
 import android.view.animation.Animation;
 
-import runnables.IndexedRunnable;
-import views.ViewDepthCompat;
+import androidx.core.view.ViewCompat;
+
+import app.dispatch2.SwitchTask;
 
 /**
  * Listener for the enter animations chosen in BaseFragment.onCreateAnimation; lifts the fragment
@@ -24,7 +25,7 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
         if (view != null) {
             // Work is deferred 100 ms after the end, passing this listener so the task can read
             // savedAlpha.
-            view.postDelayed(new IndexedRunnable(view, 21, this), 100L);
+            view.postDelayed(new SwitchTask(view, 21, this), 100L);
         }
     }
 
@@ -38,9 +39,9 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
         if (view != null) {
             // The view's depth from before the animation is kept here so it can be used once the
             // animation ends.
-            this.savedAlpha = ViewDepthCompat.getDepth(view);
+            this.savedAlpha = ViewCompat.getTranslationZ(view);
             // Depth 1 is applied for the duration of the animation.
-            ViewDepthCompat.setDepth(view, 1.0f);
+            ViewCompat.setTranslationZ(view, 1.0f);
         }
     }
 }

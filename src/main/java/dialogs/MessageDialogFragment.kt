@@ -13,27 +13,58 @@ class MessageDialogFragment : DialogFragment() {
     /**
      * Each field is stored in the fragment's arguments, so its value survives re-creation.
      */
-    private var title: String? by nullableArgument()
-    private var message: String? by nullableArgument()
-    private var positive: String? by nullableArgument()
-    private var negative: String? by nullableArgument()
-    private var neural: String? by nullableArgument()
-    private var dialogTag: String? by nullableArgument()
-    private var dialogCancelable: Boolean by argument()
-    private var fullscreen: Boolean by argument()
-    private var dialogType: Int by argument()
+    var title: String? by nullableArgument()
+    var message: String? by nullableArgument()
+    var positive: String? by nullableArgument()
+    var negative: String? by nullableArgument()
+    var neural: String? by nullableArgument()
+    var dialogTag: String? by nullableArgument()
+    var dialogCancelable: Boolean by argument()
+    var fullscreen: Boolean by argument()
+    var dialogType: Int by argument()
 
-    private var items: Array<out CharSequence>? by nullableArgument()
-    private var singleChoiceItemInitPosition: Int by argument()
-    private var multiChoiceItemsInitPosition: BooleanArray? by nullableArgument()
+    var items: Array<out CharSequence>? by nullableArgument()
+    var singleChoiceItemInitPosition: Int by argument()
+    var multiChoiceItemsInitPosition: BooleanArray? by nullableArgument()
 
-    companion object
+    companion object {
+        /** A message dialog with a title and up to two buttons; it cannot be cancelled. */
+        fun createDefault(
+            title: String? = null,
+            message: String? = null,
+            positive: String? = null,
+            negative: String? = null,
+            cancelable: Boolean = false,
+        ): MessageDialogFragment = newInstance(null, title, message, positive, negative, cancelable)
+
+        /** A message dialog whose answers reach the listener with dialogTag. */
+        fun newInstance(
+            dialogTag: String?,
+            title: String?,
+            message: String?,
+            positive: String?,
+            negative: String?,
+            cancelable: Boolean = false,
+        ): MessageDialogFragment = MessageDialogFragment().also {
+            it.title = title
+            it.message = message
+            it.positive = positive
+            it.negative = negative
+            it.neural = null
+            it.dialogTag = dialogTag
+            it.dialogCancelable = cancelable
+            it.fullscreen = false
+            it.dialogType = 0
+            it.items = null
+            it.singleChoiceItemInitPosition = 0
+        }
+    }
 
     // Listener: the parent fragment, else the activity, else a no-op one
-    fun findListener(
+    fun getCallbacks(
     ): DialogCallbacks {
         // The parent fragment wins over the activity when both implement DialogCallbacks.
-        var type = if (
+        var type: Any? = if (
             parentFragment is DialogCallbacks
         ) {
             parentFragment
@@ -60,7 +91,7 @@ class MessageDialogFragment : DialogFragment() {
         dialog: DialogInterface
     ) {
         super.onCancel(dialog)
-        val listener = findListener()
+        val listener = getCallbacks()
         // Reads the tag without using the value; onReset gets no tag.
         dialogTag
         listener.onReset()

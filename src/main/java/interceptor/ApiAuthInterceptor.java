@@ -1,30 +1,28 @@
 package interceptor;
 
-import chain.ConfigHolder;
+import java.io.IOException;
 
-import http.Interceptor;
-import http.RequestBuilder;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import requests.Request;
-
-import storage.TokenStore;
+import prefs.AppPrefs;
 
 public final class ApiAuthInterceptor implements Interceptor {
-    public final TokenStore tokenStore;
+    public final AppPrefs tokenStore;
 
-    public ApiAuthInterceptor(TokenStore tokenStore) {
+    public ApiAuthInterceptor(AppPrefs tokenStore) {
         this.tokenStore = tokenStore;
     }
 
     @Override
-    public final Response intercept(ConfigHolder chain) {
-        Request request = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The headers go on a copy built from the request, and the chain proceeds with that copy.
-        RequestBuilder builder = new RequestBuilder(request);
+        Request.Builder builder = request.newBuilder();
         builder.addHeader("Application-Id", "YOUR_APPLICATION_ID");
-        // If the store returns null, concat throws NullPointerException.
-        builder.addHeader("Authorization", "Bearer ".concat(tokenStore.get("access_token")));
+        // Before sign-in no token is stored, and the bearer token is then empty.
+        builder.addHeader("Authorization", "Bearer ".concat(java.util.Objects.toString(tokenStore.get("access_token"), "")));
         return chain.proceed(builder.build());
     }
 }

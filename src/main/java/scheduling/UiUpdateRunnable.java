@@ -11,7 +11,7 @@ import backend.Backend;
 
 import callback.ScheduleCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import decorator.DecoratingBackend;
 
@@ -19,16 +19,16 @@ import java.util.logging.Logger;
 
 import persistence.Callback;
 
-import result.ErrorExtractor;
-import result.Failure;
+import results.ErrorExtractor;
+import kotlin.Result.Failure;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
 
-import tasks.DispatchRunnable;
+import app.auth.sim.TaskRunner;
 
 import transport.TransportEvent;
-import transport.TransportTarget;
+import transport.TransportContext;
 
 /**
  * One runnable shared by three call sites. The kind picks the branch and decides what first to
@@ -58,7 +58,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (kind) {
             case 0:
                 DefaultScheduler defaultScheduler = (DefaultScheduler) first;
-                TransportTarget target = (TransportTarget) second;
+                TransportContext target = (TransportContext) second;
                 ScheduleCallback scheduleCallback = (ScheduleCallback) this.third;
                 TransportEvent event = (TransportEvent) this.fourth;
                 // This runs before the try, so a null scheduler throws NullPointerException out of
@@ -94,18 +94,17 @@ public final class UiUpdateRunnable implements Runnable {
                 LoginPhoneCallAuthFragment loginPhoneCallAuthFragment = (LoginPhoneCallAuthFragment) second;
                 AppCompatButton appCompatButton = (AppCompatButton) this.third;
                 View progressView = (ProgressBar) this.fourth;
-                int defaultValue = LoginPhoneCallAuthFragment.defaultValue;
-                NullChecks.checkParameter(loginPhoneCallAuthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginPhoneCallAuthFragment, "this$0");
                 // A result that is not a Failure holds the verifier string. The poll starts after
                 // 2500 ms, and its runnable is kept on the fragment.
                 if (!(first instanceof Failure)) {
-                    DispatchRunnable simPushRunnable = new DispatchRunnable(loginPhoneCallAuthFragment, (String) first, 21);
+                    TaskRunner simPushRunnable = new TaskRunner(loginPhoneCallAuthFragment, (String) first, 21);
                     loginPhoneCallAuthFragment.simPushRunnable = simPushRunnable;
                     loginPhoneCallAuthFragment.mainHandler.postDelayed(simPushRunnable, 2500);
                 }
                 // On error, the button is restored and the progress view is hidden (8 is
                 // View.GONE), followed by a short toast.
-                if (ErrorExtractor.errorOf(first) != null) {
+                if (ErrorExtractor.exceptionOrNull(first) != null) {
                     appCompatButton.setEnabled(true);
                     appCompatButton.setText(R.string.login_sim_push_button);
                     progressView.setVisibility(8);
@@ -116,10 +115,10 @@ public final class UiUpdateRunnable implements Runnable {
             default:
                 LoginPhoneCallAuthFragment loginPhoneCallAuthFragment2 = (LoginPhoneCallAuthFragment) first;
                 String simCodeVerifier = (String) this.third;
-                DispatchRunnable self = (DispatchRunnable) this.fourth;
-                NullChecks.checkParameter(loginPhoneCallAuthFragment2, "this$0");
-                NullChecks.checkParameter(simCodeVerifier, "$simCodeVerifier");
-                NullChecks.checkParameter(self, "$self");
+                TaskRunner self = (TaskRunner) this.fourth;
+                Intrinsics.checkNotNullParameter(loginPhoneCallAuthFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(simCodeVerifier, "$simCodeVerifier");
+                Intrinsics.checkNotNullParameter(self, "$self");
                 // Results are dropped once the fragment is detached or verification has begun,
                 // which ends the polling loop.
                 if (loginPhoneCallAuthFragment2.isAdded()) {
@@ -137,7 +136,7 @@ public final class UiUpdateRunnable implements Runnable {
                         }
                         // Errors also retry after 2500 ms. Polling therefore stops only on true,
                         // on detach or once verification has started.
-                        if (ErrorExtractor.errorOf(second) != null) {
+                        if (ErrorExtractor.exceptionOrNull(second) != null) {
                             handler.postDelayed(self, 2500);
                             return;
                         }

@@ -12,8 +12,8 @@ import calcs.BrowseItem
 import calcs.CalcItem
 import calcs.ImageModel
 import calcs.TagItem
-import dispatchers.Dispatcher
-import dispatchers.ExecutorDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
 import java.io.File
 import java.util.zip.ZipEntry
 import ru.ixviza.drhelp.presentation.main.MainActivity

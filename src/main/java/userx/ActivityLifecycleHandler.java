@@ -15,12 +15,12 @@ import android.view.View;
 import android.view.Window;
 
 import activities.ActivityProvider;
-import collections.SetConversions;
+import kotlin.collections.CollectionsKt;
 import fragments.FragmentsDataHolder;
 import holders.ActivityInfo;
-import prefs.ConfigCache;
-import strings.Strings;
-import workers.WorkScheduler;
+import prefs.UserXPreferences;
+import pro.userx.server.model.request.ScreenOrientation;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -84,7 +84,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         try {
             Activity current = ActivityProvider.getCurrentActivity();
             if (current != null) {
-                List<TouchTarget> touchTargets = ViewUtils.findTouchTargets(current);
+                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(current);
                 for (TouchTarget touchTarget : touchTargets) {
                     View view = touchTarget.view;
                     String pkgPopupMenu = "PopupWindow";
@@ -92,7 +92,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     // skip the window lookup below.
                     if (view.getClass().getName().toLowerCase().contains(pkgPopupMenu.toLowerCase())) {
                         Logger.info(TAG, "PopupMenuTouchListener installed");
-                        androidx.appcompat.widget.k1_2.a(view, touchTarget.listener);
+                        PopupTouchListener.install(view, current);
                         continue;
                     }
                     // The window is read by reflection from "mWindow" first, then from "this$0" as
@@ -179,7 +179,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         Activity currentActivity = ActivityProvider.getCurrentActivity();
         if (currentActivity != null && currentActivity.getWindow() != null) {
             try {
-                List<TouchTarget> touchTargets = ViewUtils.findTouchTargets(currentActivity);
+                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(currentActivity);
                 for (TouchTarget touchTarget : touchTargets) {
                     String fieldName = "mWindow";
                     Object fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, fieldName);
@@ -194,7 +194,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         // paused window no longer reports touches.
                         if ((oldWindowCallback instanceof TouchWindowCallback)) {
                             mWindow.setCallback(((TouchWindowCallback) oldWindowCallback).callback);
-                            TouchWindowCallback.current = null;
+                            TouchWindowCallback.instance = null;
                         }
                     }
                 }
@@ -204,15 +204,15 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         // Double-checked lazy creation of the shared timer holder, also used in onActivityResumed.
-        if (TimerHolder.instance == null) {
-            synchronized (TimerHolder.class) {
-                if (TimerHolder.instance == null) {
-                    TimerHolder.instance = new TimerHolder();
+        if (SessionTracker.instance == null) {
+            synchronized (SessionTracker.class) {
+                if (SessionTracker.instance == null) {
+                    SessionTracker.instance = new SessionTracker();
                 }
             }
         }
-        TimerHolder timerHolder = TimerHolder.instance;
-        TimerTask task = timerHolder.task;
+        SessionTracker timerHolder = SessionTracker.instance;
+        TimerTask task = timerHolder.session;
         if (task != null) {
             // Stops the 300 ms window-callback sweep while no activity is resumed.
             task.cancel();
@@ -223,7 +223,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         if (RecordingState.isRecordingAllowed()) {
-            CrashReporter.reportActivity(SdkController.currentActivityRequest);
+            CrashReporter.saveActivity(SdkController.currentActivityRequest);
         }
     }
 
@@ -272,34 +272,34 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 AtomicBoolean manualRecording = controller.manualRecording;
                 if (manualRecording != null && manualRecording.get()) {
                     Logger.info("UserX", "force manual stop");
-                    controller.stopRecording(false);
-                    SdkController.pendingRequests.add(new ClientParamsRequest(
-                            Strings.idOf(SdkController.getSession()),
-                            SdkController.sessionId,
+                    controller.stopScreenRecording(false);
+                    SdkController.pendingParams.add(new ClientParamsRequest(
+                            ScreenOrientation.of(SdkController.getApplication()),
+                            SdkController.clientId,
                             SdkController.currentActivityRequest.getUniqueId(),
                             "USERX_MANUAL_VIDEO_RECORD_STOP"));
                 }
             }
 
-            if (SdkController.isStarted()) {
+            if (SdkController.isActivityReady()) {
                 try {
                     // Replays queued requests against the current activity. Requests at least 5000
                     // ms older than its start tick are skipped unless they are persistent. The
                     // queue is then replaced with an empty one either way, and any exception is
                     // swallowed.
-                    for (ClientParamsRequest request : (Vector<ClientParamsRequest>) SdkController.pendingRequests) {
+                    for (ClientParamsRequest request : (Vector<ClientParamsRequest>) SdkController.pendingParams) {
                         // stale requests are dropped unless marked persistent
                         if (SdkController.currentActivityRequest.getStartTimes().getTick() - request.tick >= 5000L
                                 && !request.persistent) {
                             continue;
                         }
                         request.setActivityId(SdkController.currentActivityRequest.getUniqueId());
-                        CrashReporter.reportRequest(SdkController.currentActivityRequest.getUniqueId(), request);
+                        CrashReporter.saveClientParams(SdkController.currentActivityRequest.getUniqueId(), request);
                     }
-                    if (SdkController.pendingRequests.size() > 0) {
-                        CrashReporter.reportActivity(SdkController.currentActivityRequest);
+                    if (SdkController.pendingParams.size() > 0) {
+                        CrashReporter.saveActivity(SdkController.currentActivityRequest);
                     }
-                    SdkController.pendingRequests = new Vector<>();
+                    SdkController.pendingParams = new Vector<>();
                 } catch (Exception ignored) {
                 }
             }
@@ -309,24 +309,24 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
 
             // Recording permission is checked again here, and activities excluded from screen
             // tracking produce no screen change.
-            if (RecordingState.isRecordingAllowed() && !ScreenObserver.isExcluded(activity.getClass().getName())) {
+            if (RecordingState.isRecordingAllowed() && !ScreenObserver.isIgnoredClass(activity.getClass().getName())) {
                 ScreenInfo screen = new ScreenInfo(activity.toString(),
                         activity.getTitle() != null ? activity.getTitle().toString() : null,
                         activity.getClass().getName(), DeviceScreenType.ACTIVITY, SystemClock.elapsedRealtime());
                 ScreenObserver.currentScreen = screen;
-                ScreenObserver.onScreenChanged(screen);
+                ScreenObserver.reportScreen(screen);
             }
         }
 
-        if (TimerHolder.instance == null) {
-            synchronized (TimerHolder.class) {
-                if (TimerHolder.instance == null) {
-                    TimerHolder.instance = new TimerHolder();
+        if (SessionTracker.instance == null) {
+            synchronized (SessionTracker.class) {
+                if (SessionTracker.instance == null) {
+                    SessionTracker.instance = new SessionTracker();
                 }
             }
         }
-        TimerHolder holder = TimerHolder.instance;
-        TimerTask task = holder.task;
+        SessionTracker holder = SessionTracker.instance;
+        TimerTask task = holder.session;
         if (task != null) {
             task.cancel();
         }
@@ -336,34 +336,34 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
         // Any earlier timer is cancelled before a new one is made, so only one sweep is ever
         // scheduled. It starts after 700 ms and repeats every 300 ms until the next pause.
-        holder.task = new RepeatingTask(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
+        holder.session = new PageInitializer(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
         holder.timer = new Timer();
-        holder.timer.schedule(holder.task, 700L, 300L);
+        holder.timer.schedule(holder.session, 700L, 300L);
 
         // A missing LAST_CONFIG_TIMESTAMP reads as 0, so the first resume always refreshes. After
         // that, refresh runs at most about once per minute of resumes, e.g. 61,000 ms since the
         // last stamp triggers it.
-        long last = System.currentTimeMillis() - ConfigCache.instance.preferences.getLong("LAST_CONFIG_TIMESTAMP", 0L);
+        long last = System.currentTimeMillis() - UserXPreferences.instance.preferences.getLong("LAST_CONFIG_TIMESTAMP", 0L);
         if (last > 60 * 1_000) {
             try {
-                Set set = SetConversions.toSet(new LinkedHashSet<>());
+                Set set = CollectionsKt.toSet(new LinkedHashSet<>());
                 // Constraints for the DownloadService work request, built from an empty trigger
                 // set.
-                androidx.work.d_2 constraints = new androidx.work.d_2(2, false, false, false, false, -1L, -1L, set);
-                androidx.work.x_2 builder = new androidx.work.p_2(DownloadService.class);
-                builder.b.j = constraints;
-                androidx.work.q request = builder.a();
-                WorkScheduler.getInstance(activity).enqueue(Collections.singletonList(request));
+                androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+                androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(DownloadService.class);
+                builder.setConstraints(constraints);
+                androidx.work.OneTimeWorkRequest request = builder.build();
+                WorkManager.getInstance(activity).enqueue(Collections.singletonList(request));
             } catch (Exception e) {
                 Logger.logException("UserX", e);
             }
             try {
-                new UploadService.Builder(activity).setImmediate(true).build().start();
+                new UploadService.UploadServiceBuilder(activity).setAppEvents(true).build().upload();
             } catch (Exception e) {
                 Logger.logException("UserX", e);
             }
 
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(new ConfigRefreshTask(false));
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new StartupTask(false));
         }
     }
 
@@ -379,7 +379,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         if (isTopActivity) {
             // A home press is logged only when the config enables tracking and the last recorded
             // home press was more than 1000 ms ago, so one press is not logged twice.
-            if (SdkController.instance.config.trackHomePress
+            if (SdkController.instance.settings.trackHomePress
                     && System.currentTimeMillis() - SystemEventsService.lastHomePress.get() > 1000) {
                 Logger.info("SystemEventsService", "onHomePressed");
             }

@@ -1,5 +1,7 @@
 package userx;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Field;
 
 /**
@@ -10,14 +12,14 @@ public final class BoundField {
     public final ValueAdapter adapter;
     public final boolean deserialized;
     public final Field field;
-    public final FactoryRegistry factory;
+    public final TypeToken factory;
     public final boolean nullSafe;
     public final String name;
     public final boolean primitive;
     public final boolean serialized;
     public final JsonSerializer sink;
 
-    public BoundField(String fieldName, boolean serializedField, boolean deserializedField, Field field, boolean primitive, ValueAdapter adapter, JsonSerializer sink, FactoryRegistry factory, boolean isNullSafe) {
+    public BoundField(String fieldName, boolean serializedField, boolean deserializedField, Field field, boolean primitive, ValueAdapter adapter, JsonSerializer sink, TypeToken factory, boolean isNullSafe) {
         this.field = field;
         this.primitive = primitive;
         this.adapter = adapter;

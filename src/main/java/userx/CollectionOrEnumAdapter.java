@@ -1,5 +1,10 @@
 package userx;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
@@ -91,11 +96,11 @@ public final class CollectionOrEnumAdapter extends ValueAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) throws MalformedURLException, UnknownHostException, AdapterException {
+    public Object read(JsonReader in) throws IOException {
         switch (kind) {
             case 0: {
                 // 9 is the null token
-                if (in.peek() == 9) {
+                if (in.peek() == JsonToken.NULL) {
                     in.nextNull();
                     return null;
                 }
@@ -117,7 +122,7 @@ public final class CollectionOrEnumAdapter extends ValueAdapter {
                 return value;
             }
             default: {
-                if (in.peek() == 9) {
+                if (in.peek() == JsonToken.NULL) {
                     in.nextNull();
                     return null;
                 }

@@ -44,7 +44,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
         if (report) {
-            String appId = CrashConfig.appId;
+            String appId = CrashConfig.sessionId;
             try {
                 // Without an activity request the crash is sent under a fresh random id; with one
                 // it reuses the request's id and then finishes that request.
@@ -53,14 +53,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     uuid = UUID.randomUUID().toString();
                     SingleCrashRequest singleCrashRequest = new SingleCrashRequest(Log.getStackTraceString(th), appId, null);
                     JsonSerializer serializer = CrashReporter.serializer;
-                    CrashReporter.sendCrash(singleCrashRequest, "unmanaged_crash" + uuid);
+                    CrashReporter.appendData(singleCrashRequest, "unmanaged_crash" + uuid);
                 } else {
                     Logger.info("ExceptionHandlerService", "has activity request");
                     uuid = request.getUniqueId();
                     SingleCrashRequest singleCrashRequest2 = new SingleCrashRequest(Log.getStackTraceString(th), appId, uuid);
                     JsonSerializer serializer = CrashReporter.serializer;
-                    CrashReporter.sendCrash(singleCrashRequest2, "managed_crash" + uuid);
-                    CrashReporter.finishRequest(SdkController.currentActivityRequest);
+                    CrashReporter.appendData(singleCrashRequest2, "managed_crash" + uuid);
+                    CrashReporter.saveActivity(SdkController.currentActivityRequest);
                 }
             } catch (Throwable t) {
                 // A send failure returns here, so the previous default handler is not called for
@@ -71,7 +71,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Forwarding to the prior handler lets the platform's normal crash handling run after
         // reporting.
         try {
-            CrashConfig.defaultHandler.uncaughtException(activity, th);
+            CrashConfig.uncaughtExceptionHandler.uncaughtException(activity, th);
         } catch (Throwable ignored) {
         }
     }

@@ -22,10 +22,6 @@ import java.util.UUID;
 import pro.userx.UserXConfig;
 import pro.userx.server.model.request.ActivityRequest;
 import pro.userx.server.model.request.BaseEventRequest;
-import app.reflect.DeviceScreenEnum;
-import sorting.CaseComparator;
-import strings.StringUtils;
-import text.StringJoiner;
 
 /**
  * Static file helpers. Session data is text files in the sessions dir, one JSON value per line,
@@ -110,7 +106,7 @@ public abstract class CrashReporter {
      * Overwrites the target file, writing one line per entry.
      */
     public static void saveDataLines(String filename, LinkedList<String> dataLines) {
-        filename = DeviceScreenEnum.buildFileName("image", filename);
+        filename = "image" + filename;
 
         String destinationPath = UserXConfig.getSessionsDir();
         File sessionsDir = new File(destinationPath);
@@ -121,7 +117,7 @@ public abstract class CrashReporter {
         FileWriter writer;
 
         try {
-            writer = new FileWriter(new File(destinationPath, StringUtils.addSuffix(filename, ".txt")));
+            writer = new FileWriter(new File(destinationPath, filename + ".txt"));
             for (String s : dataLines) {
                 writer.write(s);
                 writer.write("\n");
@@ -146,7 +142,7 @@ public abstract class CrashReporter {
         FileWriter writer = null;
 
         try {
-            writer = new FileWriter(new File(destinationPath, StringUtils.addSuffix(filename, ".txt")), false);
+            writer = new FileWriter(new File(destinationPath, filename + ".txt"), false);
             writer.write(serializer.toJson(object));
             writer.write("\n");
             writer.flush();
@@ -169,7 +165,7 @@ public abstract class CrashReporter {
         FileWriter writer;
 
         try {
-            writer = new FileWriter(new File(destinationPath, StringUtils.addSuffix(filename, ".txt")), true);
+            writer = new FileWriter(new File(destinationPath, filename + ".txt"), true);
             writer.write(serializer.toJson(object));
             writer.write("\n");
             writer.flush();
@@ -183,7 +179,7 @@ public abstract class CrashReporter {
 
     public static LinkedList<String> readData(String filename) {
         String destinationPath = UserXConfig.getSessionsDir();
-        return readLines(new File(destinationPath, StringUtils.addSuffix(filename, ".txt")));
+        return readLines(new File(destinationPath, filename + ".txt"));
     }
 
     /**
@@ -212,14 +208,14 @@ public abstract class CrashReporter {
 
     public static void deleteData(String name) {
         String destinationPath = UserXConfig.getSessionsDir();
-        File dataFile = new File(destinationPath, StringUtils.addSuffix(name, ".txt"));
-        Logger.logDebugInfo(">>>>", StringJoiner.create(name, ";").append(dataFile.delete()).toString());
+        File dataFile = new File(destinationPath, name + ".txt");
+        Logger.logDebugInfo(">>>>", name + ";" + dataFile.delete());
     }
 
     public static void deleteImage(String id) {
         String screenshotsPath = UserXConfig.getScreenshotsDir();
-        File image = new File(screenshotsPath, StringUtils.addSuffix(id, ".jpg"));
-        Logger.logDebugInfo(">>>>", StringJoiner.create(id, ";").append(image.delete()).toString());
+        File image = new File(screenshotsPath, id + ".jpg");
+        Logger.logDebugInfo(">>>>", id + ";" + image.delete());
     }
 
     /**
@@ -253,7 +249,7 @@ public abstract class CrashReporter {
                 }
             }
         }
-        Collections.sort(result, new CaseComparator(19));
+        Collections.sort(result, (first, second) -> Long.compare(first.lastModified(), second.lastModified()));
         return result;
     }
 

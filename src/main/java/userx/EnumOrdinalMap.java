@@ -5,7 +5,7 @@ public abstract class EnumOrdinalMap {
     /**
      * Sized by the number of h.ValueType values. Unmapped ordinals read 0.
      */
-    public static final int[] ordinalCases = new int[h.ValueType._values$1().length];
+    public static final int[] ordinalCases = new int[com.google.gson.stream.JsonToken.values().length];
 
     static {
         try {

@@ -1,6 +1,6 @@
 package userx;
 
-import util.StringUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
     }
 
     @Override
-    public final TypeAdapter create(Gson gson, FactoryRegistry type) {
+    public final ValueAdapter create(JsonSerializer gson, TypeToken type) {
         Class<?> rawType = type.getRawType();
         // Anonymous and local classes are excluded both ways, except enums, whose constant bodies
         // can be anonymous classes.
@@ -53,7 +53,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
             return null;
         }
 
-        return new ExcluderAdapter(this, skipDeserialize, skipSerialize, gson, type);
+        return new LazyTypeAdapter(this, skipDeserialize, skipSerialize, gson, type);
     }
 
     public final void applyStrategies(boolean skipSerialize) {
@@ -62,7 +62,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
         Iterator iterator = (skipSerialize ? serializationStrategies : deserializationStrategies).iterator();
         // both lists are always empty
         if (iterator.hasNext()) {
-            StringUtils.checkStrategy(iterator.next());
+            iterator.next();
             throw null;
         }
     }

@@ -1,5 +1,9 @@
 package userx;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -11,13 +15,13 @@ import java.util.List;
  */
 public final class LazyTypeAdapter extends ValueAdapter {
   public final Excluder startFactory;
-  public final FactoryRegistry typeToken;
+  public final TypeToken typeToken;
   public final boolean nullSafeRead;
   public final boolean nullSafeWrite;
   public final JsonSerializer gson;
   public ValueAdapter cachedAdapter;
 
-  public LazyTypeAdapter(Excluder startFactory, boolean nullSafeRead, boolean nullSafeWrite, JsonSerializer gson, FactoryRegistry typeToken) {
+  public LazyTypeAdapter(Excluder startFactory, boolean nullSafeRead, boolean nullSafeWrite, JsonSerializer gson, TypeToken typeToken) {
     this.startFactory = startFactory;
     this.nullSafeRead = nullSafeRead;
     this.nullSafeWrite = nullSafeWrite;
@@ -25,7 +29,7 @@ public final class LazyTypeAdapter extends ValueAdapter {
     this.typeToken = typeToken;
   }
 
-  @Override public Object read(JsonReader in) throws MalformedURLException, UnknownHostException, InvalidJsonException {
+  @Override public Object read(JsonReader in) throws IOException {
     // When set, the input value is skipped and null is returned, whatever the JSON held.
     if (nullSafeRead) {
       in.skipValue();

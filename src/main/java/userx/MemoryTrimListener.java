@@ -6,10 +6,10 @@ import android.content.res.Configuration;
 import android.os.Handler;
 
 public final class MemoryTrimListener implements ComponentCallbacks2  {
-    public final AppState memoryCallbacks;
+    public final SdkController memoryCallbacks;
     public final Application application;
 
-    public MemoryTrimListener(AppState memoryCallbacks2, Application application) {
+    public MemoryTrimListener(SdkController memoryCallbacks2, Application application) {
         this.memoryCallbacks = memoryCallbacks2;
         this.application = application;
     }
@@ -29,7 +29,7 @@ public final class MemoryTrimListener implements ComponentCallbacks2  {
     @Override
     public final void onTrimMemory(int level) {
         Logger.logDebugInfo("UserX", "onTrimMemory level: " + level);
-        windows.WindowRootsCache cache = screens.ActivityProvider.rootsCache;
+        windows.WindowRootsCache cache = activities.ActivityProvider.rootsCache;
         if (cache != null) {
             cache.roots = null;
         }

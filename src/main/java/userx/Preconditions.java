@@ -33,7 +33,7 @@ import analytics.Diagnostics;
 import analytics.LogChannel;
 import app.compat.DrawableLoader;
 import app.di.AppComponent;
-import entrypoints.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Static helpers for preferences, argument, state and thread checks, stream reading, SQLite table
@@ -43,11 +43,15 @@ public abstract class Preconditions {
 
     public static final core.SharedLock sharedLock = new core.SharedLock();
 
-    public static Context appContext;
+    public static Context launcherConfig;
 
-    public static String cachedValueD = "";
-    public static String cachedValueE = "";
-    public static String cachedValueF = "";
+    public static String authUrl = "";
+    public static String apiUrl = "";
+    public static String appVersion = "";
+
+    public static Object dispatchSettings;
+    public static action.ActionSender actionSender;
+    public static Object switchFunction;
 
     public static callbacks.LogCallback logger;
     public static callbacks.ReportCallback reporter;
@@ -88,11 +92,11 @@ public abstract class Preconditions {
     }
 
     /**
-     * appContext must be set before this is called. The file is named after the package with a
+     * launcherConfig (the application context) must be set before this is called. The file is named after the package with a
      * "_preferences" suffix and opened in mode 0 (private).
      */
     public static final SharedPreferences getPreferences() {
-        Context context = appContext;
+        Context context = launcherConfig;
         return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
     }
 
@@ -112,19 +116,18 @@ public abstract class Preconditions {
      * A second binding of the flag is rejected. With no binding the answer is true.
      */
     public static boolean shouldDisableFragmentGetContextFix(Context context) {
-        ((AppComponent) (fixes.FragmentContextFixEntryPoint) EntryPointLookup.get(context,
+        ((AppComponent) (fixes.FragmentContextFixEntryPoint) EntryPointAccessors.fromApplication(context,
                 fixes.FragmentContextFixEntryPoint.class)).getClass();
-        int baseValue = collect.ImmutableBase.baseValue;
-        collect.FlagSet flags = collect.FlagSet.EMPTY;
-        n4_2.c(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Set<Boolean> flags = Collections.emptySet();
+        n4_2.c(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
             return true;
         }
-        return (Boolean) ((collect.ReadOnlyIterator) flags.iterator()).next();
+        return flags.iterator().next();
     }
 
     // Reads the whole stream into growing chunks, then joins them.
-    public static byte[] toByteArray(io.SourceStream input) throws IOException {
+    public static byte[] toByteArray(java.io.InputStream input) throws IOException {
         ArrayDeque deque = new ArrayDeque<>(20);
         // Integer.highestOneBit(0) is 0, so the first chunk is 128 bytes.
         int bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2));
@@ -494,7 +497,7 @@ public abstract class Preconditions {
         }
     }
 
-    public static void checkCurrentLooper(threading.LoopHandler handler) {
+    public static void checkCurrentLooper(android.os.Handler handler) {
         Looper currentLooper = Looper.myLooper();
         if (currentLooper != handler.getLooper()) {
             String message;
@@ -600,17 +603,16 @@ public abstract class Preconditions {
      * and "; charset=utf-8" is added to the type. If that parse fails, the body is sent with no
      * content type.
      */
-    public static http.BytesBody toRequestBody(String s, http.ContentType contentType) {
-        Charset charset = text.DefaultCharsets.UTF_8;
-        http.ContentType finalCt = contentType;
+    public static okhttp3.RequestBody toRequestBody(String s, okhttp3.MediaType contentType) {
+        Charset charset = kotlin.text.Charsets.UTF_8;
+        okhttp3.MediaType finalCt = contentType;
         if (contentType != null) {
-            Pattern typePattern = http.ContentType.TYPE_PATTERN;
             Charset charsetForCt = contentType.charset(null);
             if (charsetForCt == null) {
                 String withCharset = contentType + "; charset=utf-8";
 
                 try {
-                    finalCt = parsing.ContentTypeParser.parse(withCharset);
+                    finalCt = okhttp3.MediaType.get(withCharset);
                 } catch (IllegalArgumentException parseError) {
                     finalCt = null;
                 }
@@ -621,8 +623,8 @@ public abstract class Preconditions {
 
         byte[] bytes = s.getBytes(charset);
         int size = bytes.length;
-        checks.Bounds.checkOffsetAndCount(bytes.length, 0, size);
-        return new http.BytesBody(finalCt, bytes, size, 0);
+        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, size);
+        return okhttp3.RequestBody.create(bytes, finalCt, 0, size);
     }
 
     /**
@@ -682,7 +684,7 @@ public abstract class Preconditions {
             // One NoClassDefFoundError turns this path off for every later call in the process.
             if (Preconditions.vectorDrawablesEnabled) {
                 return DrawableLoader.getDrawable(
-                        theme != null ? new themes.ThemedContext(targetContext, theme) : targetContext, resId);
+                        theme != null ? new androidx.appcompat.view.ContextThemeWrapper(targetContext, theme) : targetContext, resId);
             }
         } catch (NoClassDefFoundError missingClass) {
             Preconditions.vectorDrawablesEnabled = false;
@@ -692,16 +694,14 @@ public abstract class Preconditions {
             if (context.getPackageName().equals(targetContext.getPackageName())) {
                 throw stateError;
             }
-            Object contextLock = content.ContextLocks.LOCK;
-            return drawables.ContextDrawables.getDrawable(targetContext, resId);
+            return androidx.core.content.ContextCompat.getDrawable(targetContext, resId);
         } catch (Resources.NotFoundException notFound) {
         }
         // NotFoundException and the disabled path both end here, using the given theme or else the
         // target context's own theme.
         Resources.Theme resolvedTheme = theme == null ? targetContext.getTheme() : theme;
         Resources resources = targetContext.getResources();
-        Object resourceLock = res.ResourceLocks.LOCK;
-        return res.ResourceDrawables.getDrawable(resources, resId, resolvedTheme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, resId, resolvedTheme);
     }
 
     /**

@@ -1,5 +1,10 @@
 package userx;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
@@ -8,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ReflectiveTypeAdapter extends AdaptorBase {
+public final class ReflectiveTypeAdapter extends ValueAdapter {
     public final Map boundFields;
     public final Factory constructor;
 
@@ -18,9 +23,9 @@ public final class ReflectiveTypeAdapter extends AdaptorBase {
     }
 
     @Override // userx.AdaptorBase
-    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, AdapterException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // Token 9 is the one consumed by nextNull, so a JSON null yields a null object.
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -74,7 +79,7 @@ public final class ReflectiveTypeAdapter extends AdaptorBase {
                     jsonWriter.name(boundField.name);
                     Object obj2 = boundField.field.get(obj);
                     boolean z2 = boundField.primitive;
-                    AdaptorBase valueAdapter = boundField.adapter;
+                    ValueAdapter valueAdapter = boundField.adapter;
                     // Non-primitive values go through a runtime-type wrapper that is given the
                     // field's declared type.
                     if (!z2) {

@@ -1,5 +1,9 @@
 package userx;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -25,7 +29,7 @@ public final class RuntimeTypeAdapter extends ValueAdapter {
   /**
    * Reads always go through the delegate. The runtime type only matters when writing.
    */
-  @Override public Object read(JsonReader in) throws MalformedURLException, UnknownHostException, InvalidJsonException {
+  @Override public Object read(JsonReader in) throws IOException {
     return delegate.read(in);
   }
 
@@ -44,7 +48,7 @@ public final class RuntimeTypeAdapter extends ValueAdapter {
     // A value whose class equals the declared class leaves the type unchanged and skips the
     // lookup.
     if (type != declaredType) {
-      ValueAdapter runtimeTypeAdapter = gson.getAdapter(FactoryRegistry.of(type));
+      ValueAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(type));
       // Both adapters reflective means the runtime one wins, since it sees subclass fields.
       if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapter) || (chosen instanceof ReflectiveTypeAdapter)) {
         chosen = runtimeTypeAdapter;

@@ -29,10 +29,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import clock.CalculatorMapper;
 import drawing.PaintCache;
-import imaging.BitmapProvider;
-import lifecycle.ActivityProvider;
+import activities.ActivityProvider;
 import pro.userx.server.model.response.VideoQuality;
 
 /**
@@ -111,7 +109,7 @@ public abstract class ScreenCapture {
      * over the snapshot.
      */
     public static void drawGoogleMapViews(View view, View view2, AtomicBoolean atomicBoolean, Canvas canvas) {
-        boolean z = view.getId() == ConfigHolder.getInstance().state && view.getId() != -1;
+        boolean z = view.getId() == MapRegistry.containerId && view.getId() != -1;
         if ((z || view == view2) && googleMapSnapshot != null) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
@@ -173,7 +171,7 @@ public abstract class ScreenCapture {
      * non-empty global visible rect.
      */
     public static boolean isViewVisibleInTree(View view, View view2) {
-        boolean z = view.getId() == ConfigHolder.getInstance().state && view.getId() != -1;
+        boolean z = view.getId() == MapRegistry.containerId && view.getId() != -1;
         if (z || view == view2) {
             Rect rect = new Rect();
             return view.isShown() && view.getGlobalVisibleRect(rect);
@@ -364,7 +362,7 @@ public abstract class ScreenCapture {
                                         measuredWidth = rect3.right;
                                         measuredHeight = rect3.bottom;
                                     }
-                                    Bitmap bitmap2 = BitmapProvider.create(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+                                    Bitmap bitmap2 = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
                                     int generationId = bitmap2.getGenerationId();
                                     CountDownLatch countDownLatch = new CountDownLatch(1);
                                     PixelCopyListener pixelCopyListener = new PixelCopyListener(countDownLatch);
@@ -405,8 +403,8 @@ public abstract class ScreenCapture {
                     // googleMapSnapshot holds at this point.
                     if (z7) {
                         View mapView = SdkController.getMapView();
-                        if (ConfigHolder.getInstance().enabled && (ConfigHolder.getInstance().state != -1 || mapView != null)) {
-                            if (currentTimeMillis - lastGoogleSnapshotTime > ConfigHolder.getInstance().pollIntervalMs && isViewVisibleInTree(view, mapView)) {
+                        if (MapRegistry.googleMapRegistered && (MapRegistry.containerId != -1 || mapView != null)) {
+                            if (currentTimeMillis - lastGoogleSnapshotTime > MapRegistry.googleThrottleTime && isViewVisibleInTree(view, mapView)) {
                                 triggerGoogleSnapshot();
                                 lastGoogleSnapshotTime = System.currentTimeMillis();
                             }
@@ -415,13 +413,13 @@ public abstract class ScreenCapture {
                     }
                     if (z7) {
                         SdkController sdkController = SdkController.instance;
-                        View view4 = (View) ConfigHolder.getInstance().pendingOther;
-                        if (view4 != null && ConfigHolder.getInstance().running) {
+                        View view4 = (View) MapRegistry.yandexMapView;
+                        if (view4 != null && MapRegistry.yandexMapRegistered) {
                             // This screenshot is taken synchronously, at most once per
                             // retryDelayMs. The timestamp advances even if the call fails.
-                            if (currentTimeMillis - lastYandexSnapshotTime > ConfigHolder.getInstance().retryDelayMs && isViewVisibleInTree(view, view4)) {
+                            if (currentTimeMillis - lastYandexSnapshotTime > MapRegistry.yandexThrottleTime && isViewVisibleInTree(view, view4)) {
                                 try {
-                                    yandexMapSnapshot = (Bitmap) ReflectionUtil.loadClass("com.yandex.mapkit.mapview.MapView").getDeclaredMethod("getScreenshot").invoke((View) ConfigHolder.getInstance().pendingOther);
+                                    yandexMapSnapshot = (Bitmap) ReflectionUtil.loadClass("com.yandex.mapkit.mapview.MapView").getDeclaredMethod("getScreenshot").invoke((View) MapRegistry.yandexMapView);
                                 } catch (Exception unused3) {
                                 } catch (Throwable th) {
                                     th.printStackTrace();
@@ -459,7 +457,7 @@ public abstract class ScreenCapture {
             canvas3.drawText("Keyboard", (intTriple.third / 2) - 100, intTriple.second - (intTriple.second / 6), PaintCache.keyboardTextPaint);
         }
         // Timestamp overlay: a translucent band 50 px high across the system display width, with
-        // the current time from CalculatorMapper.
+        // the current time.
         if (z2) {
             Canvas canvas4 = new Canvas(bitmap);
             float f5 = 1.0f / min;
@@ -472,7 +470,7 @@ public abstract class ScreenCapture {
             Paint paint2 = new Paint();
             paint2.setColor(-1);
             paint2.setTextSize(40.0f);
-            canvas4.drawText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z").format(new Date(CalculatorMapper.currentTime())), (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - 250, 40.0f, paint2);
+            canvas4.drawText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z").format(new Date(System.currentTimeMillis())), (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - 250, 40.0f, paint2);
         }
     }
 
@@ -483,7 +481,7 @@ public abstract class ScreenCapture {
     public static void triggerGoogleSnapshot() {
         try {
             Class loadClass = ReflectionUtil.loadClass("com.google.android.gms.maps.GoogleMap");
-            loadClass.getDeclaredMethod("snapshot", ReflectionUtil.loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback"), Bitmap.class).invoke(ConfigHolder.getInstance().pending, snapshotCallback, googleMapSnapshot);
+            loadClass.getDeclaredMethod("snapshot", ReflectionUtil.loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback"), Bitmap.class).invoke(MapRegistry.googleMap, snapshotCallback, googleMapSnapshot);
         } catch (Throwable th) {
             th.printStackTrace();
         }

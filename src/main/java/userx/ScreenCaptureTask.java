@@ -16,17 +16,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import capture.BindingAdapters;
-import checks.Intrinsics;
-import lifecycle.ActivityProvider;
-import prefs.PrefsStore;
+import activities.ActivityProvider;
+import prefs.UserXPreferences;
 import pro.userx.ActivityEvent;
 import pro.userx.EventType;
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.model.request.ActivityRequest;
 import pro.userx.server.model.request.SingleImageRequest;
 import render.ActionCallback;
-import util.Strings;
+import pro.userx.server.model.request.ScreenOrientation;
 
 /**
  * Background loop that captures one screen image per request, either taken from the queue or
@@ -47,7 +45,7 @@ public final class ScreenCaptureTask implements Runnable {
     public static long getCaptureFps() {
         long fps = SdkController.instance.settings.fps;
         if (fps <= 0) {
-            int storedFps = PrefsStore.instance.preferences.getInt("FPS", 3);
+            int storedFps = UserXPreferences.instance.preferences.getInt("FPS", 3);
             fps = storedFps > 0 ? storedFps : 3;
         }
         // Capped at 2 fps below Android O
@@ -77,7 +75,7 @@ public final class ScreenCaptureTask implements Runnable {
             try {
                 // If measuring throws, -1 is cached, which is below any positive limit and so
                 // allows saving until the next measurement.
-                size = CrashReporter.directorySize(new File(SdkConfig.cacheDirPath()));
+                size = CrashReporter.getFolderSize(new File(UserXConfig.getCacheRoot()));
             } catch (Exception e) {
                 // the size stays -1 when it can't be measured
             }
@@ -124,7 +122,7 @@ public final class ScreenCaptureTask implements Runnable {
             try {
                 Activity currentActivity;
                 // Polls every 50 ms until an activity is available.
-                while ((currentActivity = ActivityProvider.currentActivity()) == null) {
+                while ((currentActivity = ActivityProvider.getCurrentActivity()) == null) {
                     Thread.sleep(50L);
                 }
                 try {
@@ -174,21 +172,21 @@ public final class ScreenCaptureTask implements Runnable {
                                 slow = true;
                             }
                             if (!slow) {
-                                if (!Intrinsics.isExcluded(currentActivity)) {
+                                if (!ScreenObserver.isIgnoredClass(currentActivity.getClass().getName())) {
                                     final AtomicLong last = new AtomicLong(now);
                                     // The reference is replaced, not updated in place, so the
                                     // interval in pollRequest counts from this capture, even if
                                     // rendering returns null.
                                     lastRedrawTime = last;
                                     final RecordingSettings settings = SdkController.instance.settings;
-                                    final Bitmap bitmap = BindingAdapters.renderScreen(
+                                    final Bitmap bitmap = ScreenCapture.captureBitmapSafe(
                                             observedScreens,
                                             currentActivity,
-                                            settings.scale,
-                                            settings.quality,
-                                            settings.maskMode,
-                                            settings.blurRadius,
-                                            settings.maskColor);
+                                            settings.hideKeyboard,
+                                            settings.showTimestamp,
+                                            settings.videoQuality,
+                                            settings.drawInline,
+                                            settings.hideSecureWindows);
                                     if (bitmap != null) {
                                         boolean compareMode;
                                         if (EventType.REDRAW == request.getType()) {
@@ -196,12 +194,12 @@ public final class ScreenCaptureTask implements Runnable {
                                             // comparison with the previous image is on by default
                                             // only when the flag is false, and only for REDRAW
                                             // events.
-                                            compareMode = PrefsStore.instance.preferences.getBoolean("SCREENS_COMPARE_DISABLED", true);
+                                            compareMode = UserXPreferences.instance.preferences.getBoolean("SCREENS_COMPARE_DISABLED", true);
                                             compareMode = !compareMode;
                                         } else {
                                             compareMode = false;
                                         }
-                                        ProcessedImage screen = CrashReporter.processBitmap(bitmap, compareMode, previousHash, previousKey);
+                                        ScreenshotInfo screen = CrashReporter.saveScreenshot(bitmap, compareMode, previousHash, previousKey);
                                         // The bitmap is recycled right after processing, so it
                                         // must not be used afterwards.
                                         bitmap.recycle();
@@ -214,8 +212,8 @@ public final class ScreenCaptureTask implements Runnable {
                                             if (screen.size > 0L) {
                                                 String name = "image";
                                                 final String uniqueId = name + request.getRequest().getUniqueId();
-                                                final SingleImageRequest imageRequest = new SingleImageRequest(Strings.packageName(currentActivity), SdkController.clientId, request.getRequest().getUniqueId(), screen.hash, now, screen.size);
-                                                CrashReporter.saveRequest(imageRequest, uniqueId);
+                                                final SingleImageRequest imageRequest = new SingleImageRequest(ScreenOrientation.of(currentActivity), SdkController.clientId, request.getRequest().getUniqueId(), screen.hash, now, screen.size);
+                                                CrashReporter.appendData(imageRequest, uniqueId);
                                             }
                                         }
                                         // The activity is saved whenever a bitmap was produced,

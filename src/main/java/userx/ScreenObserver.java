@@ -44,7 +44,7 @@ public abstract class ScreenObserver {
         if (!pro.userx.RecordingState.isRecordingAllowed()) {
             return;
         }
-        final List roots = ViewUtils.getWindowRoots(activity);
+        final List roots = ViewUtils.getRootWindowInfos(activity);
         popups.addAll(roots);
         // Taken before popup detection so that an overlay closing during this pass can be told
         // apart from one that was never shown.
@@ -86,7 +86,7 @@ public abstract class ScreenObserver {
                 // failing. Only the first window root is searched.
                 final Class drawerClass = ReflectionUtil.loadClass("androidx.drawerlayout.widget.DrawerLayout");
                 if (drawerClass != null) {
-                    final View drawer = ViewUtils.findViewOfType(((TouchTarget)roots.get(0)).view, drawerClass);
+                    final View drawer = ViewUtils.findViewByClass(((TouchTarget)roots.get(0)).view, drawerClass);
                     if (drawer != null) {
                         final Object visibleDrawer = ReflectionUtil.invokeMethod(drawer, "hasVisibleDrawer");
                         if (visibleDrawer != null && (boolean)visibleDrawer) {
@@ -94,7 +94,7 @@ public abstract class ScreenObserver {
                             // The id joins the class name and view id, for example a drawer with
                             // id 5 gives "...DrawerLayout_5". A drawer that stays open keeps its
                             // id and is not reported again.
-                            final String drawerId = r.Concat.builder(name, "_").append(drawer.getId()).toString();
+                            final String drawerId = name + "_" + drawer.getId();
                             if (ScreenObserver.currentScreen == null) {
                                 final DeviceScreenType drawerType = DeviceScreenType.DRAWER_LAYOUT;
                                 final long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -122,7 +122,7 @@ public abstract class ScreenObserver {
         if (!ScreenObserver.checkEnabled.get()) {
             return;
         }
-        final Object fragmentManager = q9.FragmentTracker.fragmentManager;
+        final Object fragmentManager = fragments.FragmentsDataHolder.fragmentManager;
         if (fragmentManager == null) {
             return;
         }
@@ -236,7 +236,7 @@ public abstract class ScreenObserver {
         final boolean contains = ScreenObserver.ignoredClasses.contains(s);
         // Logs each ignored class once per run of the same class, so polling does not flood the
         // log.
-        if (contains && !vd.Strings.areEqual(ScreenObserver.lastIgnoredClass, s)) {
+        if (contains && !kotlin.jvm.internal.Intrinsics.areEqual(ScreenObserver.lastIgnoredClass, s)) {
             ScreenObserver.lastIgnoredClass = s;
             Logger.debug("DeviceScreenObserverService", "Ignore screen with class: ".concat(s));
         }
@@ -255,7 +255,7 @@ public abstract class ScreenObserver {
                 final boolean b2 = DeviceScreenType.DRAWER_LAYOUT == screenInfo2.type || DeviceScreenType.MENU == screenInfo2.type || DeviceScreenType.MODAL == screenInfo2.type;
                 return b == b2;
             }
-            if (vd.Strings.areEqual(screenInfo.className, screenInfo2.className)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(screenInfo.className, screenInfo2.className)) {
                 return true;
             }
         }
@@ -288,14 +288,14 @@ public abstract class ScreenObserver {
                     if (window != null) {
                         final View decorView = ((Window)window).getDecorView();
                         if (decorView != null) {
-                            final View textView = ViewUtils.findViewOfType(decorView, TextView.class);
+                            final View textView = ViewUtils.findViewByClass(decorView, TextView.class);
                             if (textView != null) {
                                 type = DeviceScreenType.MODAL;
                                 title = ((TextView)textView).getText().toString();
                                 // The hash of the decor view tree is part of the id. A zero hash
                                 // below aborts the pass.
                                 viewHash = new AtomicInteger(0);
-                                ViewUtils.computeViewHash(decorView, viewHash);
+                                ViewUtils.accumulateTextHash(decorView, viewHash);
                                 break;
                             }
                         }
@@ -315,7 +315,7 @@ public abstract class ScreenObserver {
                 if (popupSettled) {
                     type = DeviceScreenType.MENU;
                     viewHash = new AtomicInteger(0);
-                    ViewUtils.computeViewHash(root, viewHash);
+                    ViewUtils.accumulateTextHash(root, viewHash);
                     title = "PopupMenu";
                 }
                 // Only the first popup window is considered, whether or not it has settled.
@@ -375,12 +375,12 @@ public abstract class ScreenObserver {
             Logger.debug("DeviceScreenObserverService", "ActivityRequest is null!");
             return;
         }
-        final ScreenNameRequest screenNameRequest = new ScreenNameRequest(currentActivityRequest.getUniqueId(), screenInfo.className, screenInfo.label, screenInfo.timestamp, screenInfo.type, screenInfo.parentName, screenInfo.sameScreen);
+        final ScreenNameRequest screenNameRequest = new ScreenNameRequest(currentActivityRequest.getUniqueId(), screenInfo.className, screenInfo.label, screenInfo.timestamp, screenInfo.type, screenInfo.custom, screenInfo.sameScreen);
         final JsonSerializer serializer = CrashReporter.serializer;
-        // Stored under a key holding the request's unique id, so each activity request has one
-        // latest screen record.
-        CrashReporter.saveObject(screenNameRequest, "screen_name" + currentActivityRequest.getUniqueId());
-        CrashReporter.saveActivityRequest(currentActivityRequest);
+        // Appended under a key holding the request's unique id, so each activity request keeps
+        // its screens in order.
+        CrashReporter.appendData(screenNameRequest, "screen_name" + currentActivityRequest.getUniqueId());
+        CrashReporter.saveActivity(currentActivityRequest);
     }
     
     static {

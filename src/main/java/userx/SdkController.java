@@ -16,20 +16,19 @@ import java.util.Vector;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lifecycle.ActivityProvider;
-import prefs.PrefsStore;
+import activities.ActivityProvider;
+import prefs.UserXPreferences;
 import pro.userx.RecordingState;
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.model.request.ActivityRequest;
 import pro.userx.server.model.request.ClientParamsRequest;
 import pro.userx.server.model.request.DeviceScreenType;
-import text.DeviceScreenEnum;
-import util.Strings;
+import pro.userx.server.model.request.ScreenOrientation;
 
 /**
  * Holds SDK state. Most state is static, and instance must be assigned before capture uses it.
  */
-public final class SdkController extends RecordingState implements SdkApi {
+public final class SdkController extends RecordingState implements UserXApi {
 
     public final ArrayBlockingQueue pendingRequests;
     public final ArrayBlockingQueue completedRequests;
@@ -57,9 +56,9 @@ public final class SdkController extends RecordingState implements SdkApi {
 
     static {
         try {
-            PrefsStore.init(getApplication());
-            SdkConfig.init(getApplication());
-            config = PrefsStore.getConfig();
+            UserXPreferences.init(getApplication());
+            UserXConfig.getInstance(getApplication());
+            config = UserXPreferences.getConfig();
         } catch (Exception x) {
             x.printStackTrace();
         }
@@ -118,7 +117,7 @@ public final class SdkController extends RecordingState implements SdkApi {
      * is present and the call is persistent. Otherwise they are dropped.
      */
     public static void addClientParams(ClientParamsRequest request, boolean isPersistent) {
-        Activity activity = ActivityProvider.currentActivity();
+        Activity activity = ActivityProvider.getCurrentActivity();
 
         if (!isActivityReady()) {
             Logger.info("UserX", "addClientParams: not valid activity info (firstArg: " + request.getFirstArg() + ")");
@@ -325,7 +324,7 @@ public final class SdkController extends RecordingState implements SdkApi {
         // An empty or null name gives the hash 0, so all unnamed custom screens share one id.
         final int hash1 = TextUtils.isEmpty(name) ? 0 : name.hashCode();
 
-        final String hash = DeviceScreenEnum.concat("UserXCustomScreen-", hash1);
+        final String hash = "UserXCustomScreen-" + hash1;
 
         final ScreenInfo screenInfo;
         if (currentScreen == null) {
@@ -333,12 +332,12 @@ public final class SdkController extends RecordingState implements SdkApi {
                     DeviceScreenType.ACTIVITY, SystemClock.elapsedRealtime());
         } else {
             screenInfo = new ScreenInfo(hash, name, hash,
-                    currentScreen.screenType, currentScreen.screenGroup, SystemClock.elapsedRealtime());
+                    currentScreen.type, currentScreen.parent, SystemClock.elapsedRealtime());
         }
 
         screenInfo.custom = true;
         // Compared against the previous screen before currentScreen is replaced.
-        screenInfo.sameAsPrevious = ScreenObserver.isSameScreen(ScreenObserver.currentScreen, screenInfo);
+        screenInfo.sameScreen = ScreenObserver.isSameScreen(ScreenObserver.currentScreen, screenInfo);
         ScreenObserver.currentScreen = screenInfo;
 
         ScreenObserver.reportScreen(screenInfo);
@@ -346,7 +345,7 @@ public final class SdkController extends RecordingState implements SdkApi {
     }
 
     public final void sendClientParams(final String key, final String value, final String compare) {
-        final String pkg = Strings.packageName(getApplication());
+        final ScreenOrientation pkg = ScreenOrientation.of(getApplication());
         final ClientParamsRequest request = new ClientParamsRequest(pkg, clientId, null, key, value, compare);
         addClientParams(request, false);
     }
@@ -380,9 +379,15 @@ public final class SdkController extends RecordingState implements SdkApi {
     }
 
     public final void addEventParam(String param) {
-        final String pkg = Strings.packageName(getApplication());
+        final ScreenOrientation pkg = ScreenOrientation.of(getApplication());
         final ClientParamsRequest request = new ClientParamsRequest(pkg, clientId, null, param);
         addClientParams(request, false);
+    }
+
+    /** Stores an event (category, name, value) as a client parameter of the current activity. */
+    public final void logEvent(final String category, final String name, final String value) {
+        final ScreenOrientation orientation = ScreenOrientation.of(getApplication());
+        addClientParams(new ClientParamsRequest(orientation, clientId, null, category, name, value), false);
     }
 
     public final void stopScreenRecording(boolean sendParam) {
@@ -398,7 +403,7 @@ public final class SdkController extends RecordingState implements SdkApi {
         }
 
         // Stops only when manual recording is enabled in prefs; otherwise the call does nothing.
-        final boolean manualRecording = PrefsStore.instance.preferences.getBoolean("MANUAL_VIDEO_RECORD_ENABLED", SdkConfig.isVideoRecordDefault());
+        final boolean manualRecording = UserXPreferences.instance.preferences.getBoolean("MANUAL_VIDEO_RECORD_ENABLED", UserXConfig.isVideoRecordDefault());
         if (manualRecording) {
             stopRequested.set(true);
             SdkController.manualRecording.set(false);

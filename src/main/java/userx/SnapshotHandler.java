@@ -16,12 +16,12 @@ public final class SnapshotHandler implements InvocationHandler {
             if (method.getName().equals("onSnapshotReady")) {
                 bitmap = objArr[0];
                 // A non-Bitmap argument throws here and leaves the previous snapshot in place.
-                ConfigHolder.snapshotBitmap = (Bitmap) bitmap;
+                ScreenCapture.googleMapSnapshot = (Bitmap) bitmap;
             }
         } catch (Exception e) {
             Logger.error(">>>>>>in", e.toString() + "<");
         }
-        Logger.error(">>>>>>in", ConfigHolder.snapshotBitmap + "int");
+        Logger.error(">>>>>>in", ScreenCapture.googleMapSnapshot + "int");
         return bitmap;
     }
 }

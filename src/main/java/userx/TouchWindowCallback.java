@@ -69,7 +69,7 @@ public final class TouchWindowCallback implements Window.Callback {
             // Screen capture pauses for 150 ms after a touch begins.
             SdkController.instance
                .captureTask
-               .pauseUntil.set(SystemClock.elapsedRealtime() + 150L);
+               .nextAllowedTime.set(SystemClock.elapsedRealtime() + 150L);
          } catch (Exception e) {
             Logger.error("WindowCallback", e);
          } finally {
@@ -96,7 +96,7 @@ public final class TouchWindowCallback implements Window.Callback {
             long delay = isWebFastMove ? 700L : 400L;
             SdkController.instance
                .captureTask
-               .pauseUntil.set(SystemClock.elapsedRealtime() + delay);
+               .nextAllowedTime.set(SystemClock.elapsedRealtime() + delay);
          }
 
          if (SdkController.instance.settings.trackTouches) {
@@ -334,14 +334,14 @@ public final class TouchWindowCallback implements Window.Callback {
 
          // An empty track throws here. The error is caught and logged, and no event is sent.
          TouchPoint startPoint = (TouchPoint)points.get(0);
-         TouchInfo touchInfo = ViewUtils.findTouchInfo(null, startPoint.x, startPoint.y, isSwipe);
+         TouchInfo touchInfo = ViewUtils.describeViewAt(null, startPoint.x, startPoint.y, isSwipe);
          if (isSwipe) {
             Logger.debug("WindowCallback", "Send SWIPE");
-            UserXInitializer.instance.eventQueue.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.SWIPE, gesture, touchInfo));
-            SdkController.instance.captureTask.pauseUntil.set(SystemClock.elapsedRealtime() + 150L);
+            UserXInitializer.instance.pendingRequests.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.SWIPE, gesture, touchInfo));
+            SdkController.instance.captureTask.nextAllowedTime.set(SystemClock.elapsedRealtime() + 150L);
          } else {
             Logger.debug("WindowCallback", "Send CLICK");
-            UserXInitializer.instance.eventQueue.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.CLICK, gesture, touchInfo));
+            UserXInitializer.instance.pendingRequests.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.CLICK, gesture, touchInfo));
          }
       } catch (Throwable e) {
          Logger.error("WindowCallback", e);
@@ -357,8 +357,8 @@ public final class TouchWindowCallback implements Window.Callback {
       if (pointerIndex == 0) {
          return new TouchPoint((int)ev.getRawX(), (int)ev.getRawY());
       } else {
-         Activity activity = p7.ActivityProvider.currentActivity();
-         List windowRoots = ViewUtils.getWindowRoots(activity);
+         Activity activity = activities.ActivityProvider.getCurrentActivity();
+         List windowRoots = ViewUtils.getRootWindowInfos(activity);
          Rect rect = ((TouchTarget)windowRoots.get(windowRoots.size() - 1)).bounds;
          return new TouchPoint((int)ev.getX(pointerIndex) + rect.left, (int)ev.getY(pointerIndex) + rect.top);
       }

@@ -1,5 +1,7 @@
 package userx;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Builds the ValueAdapter for the given type with the given serializer.
  */

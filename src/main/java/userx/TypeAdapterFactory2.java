@@ -1,5 +1,7 @@
 package userx;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Serves one class exactly, or with kind 0 any subtype of that class.
  */
@@ -16,7 +18,7 @@ public final class TypeAdapterFactory2 implements TypeAdapterFactory {
     }
 
     @Override
-    public final ValueAdapter create(JsonSerializer gson, TypeHolder typeToken) {
+    public final ValueAdapter create(JsonSerializer gson, TypeToken typeToken) {
         Class<?> type;
         int i = this.kind;
         Class target = this.targetClass;
@@ -27,7 +29,7 @@ public final class TypeAdapterFactory2 implements TypeAdapterFactory {
                 // kind 0 wraps each matching subtype in a new HierarchyAdapter instead of
                 // returning the stored adapter.
                 if (target.isAssignableFrom(rawType)) {
-                    result = new HierarchyAdapter(this, rawType);
+                    result = new CollectionOrEnumAdapter(this, rawType);
                     return result;
                 }
                 break;

@@ -1,5 +1,8 @@
 package userx;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -12,7 +15,7 @@ public abstract class ValueAdapter {
         return new AdapterFactory(this, 2);
     }
 
-    public abstract Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, AdapterException;
+    public abstract Object read(JsonReader jsonReader) throws IOException;
 
     public abstract void write(JsonWriter jsonWriter, Object obj) throws IOException;
 }

@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.data.dao.CalculatorDao;
-import lifecycle.ActivityProvider;
+import windows.WindowRoots;
+import activities.ActivityProvider;
 import pro.userx.Bounds;
 import pro.userx.server.model.request.DeviceScreenType;
 import windows.WindowRootsCache;
@@ -35,7 +35,7 @@ public abstract class ViewUtils {
      * Each ancestor's fully qualified class name is passed to contains() in buildViewInfo to set
      * the ignored-parent flag.
      */
-    public static final Scheduler helper = new Scheduler();
+    public static final java.util.Set<String> helper = new java.util.HashSet<>(java.util.Arrays.asList("android.widget.ListView", "android.widget.GridView", "android.widget.ExpandableListView", "androidx.recyclerview.widget.RecyclerView"));
 
     /**
      * Depth-first hit test in screen coordinates. A hidden view gives null. A group returns its
@@ -56,7 +56,7 @@ public abstract class ViewUtils {
                 // The exact class name is compared, so subclasses of DrawerLayout are scanned like
                 // any other group.
                 if (view.getClass().getName().equals("androidx.drawerlayout.widget.DrawerLayout")) {
-                    drawerLayOutShown = ScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == ScreenObserver.currentScreen.screenType;
+                    drawerLayOutShown = ScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == ScreenObserver.currentScreen.type;
                     if (drawerLayOutShown) {
                         // only the topmost child (the open drawer) is hit-tested
                         i = group.getChildCount() - 1;
@@ -118,7 +118,7 @@ public abstract class ViewUtils {
                 info = buildViewInfo(target, dialogFrame, noText);
             } else {
                 // A null activity gives an empty list, and then an empty TouchInfo.
-                List<TouchTarget> rootWindows = getRootWindowInfos(ActivityProvider.getActivity());
+                List<TouchTarget> rootWindows = getRootWindowInfos(ActivityProvider.getCurrentActivity());
                 for (int i = rootWindows.size() - 1; i >= 0; i--) {
                     TouchTarget operationWindow = rootWindows.get(i);
                     View target = findViewAt(operationWindow.view, x - operationWindow.bounds.left, y - operationWindow.bounds.top);
@@ -236,7 +236,7 @@ public abstract class ViewUtils {
                         // activity, is swallowed and leaves the text empty.
                         if (TextUtils.isEmpty(text)) {
                             if (target.getId() != View.NO_ID) {
-                                Context context = ActivityProvider.getActivity();
+                                Context context = ActivityProvider.getCurrentActivity();
                                 int id = target.getId();
                                 try {
                                     if (id != View.NO_ID) {
@@ -246,7 +246,7 @@ public abstract class ViewUtils {
                                 }
                                 text = tag;
                             } else if (clickable != null && clickable.getId() != View.NO_ID) {
-                                Context context = ActivityProvider.getActivity();
+                                Context context = ActivityProvider.getCurrentActivity();
                                 int id = clickable.getId();
 
                                 try {
@@ -314,17 +314,17 @@ public abstract class ViewUtils {
             return Collections.emptyList();
         }
         WindowRootsCache rootsCache = ActivityProvider.rootsCache;
-        CalculatorDao calculatorDao = null;
+        WindowRoots calculatorDao = null;
         if (rootsCache != null) {
             Activity cachedActivity = (Activity) rootsCache.activity;
             if (cachedActivity != null) {
-                calculatorDao = (CalculatorDao) rootsCache.roots;
+                calculatorDao = (WindowRoots) rootsCache.roots;
                 if (calculatorDao == null || calculatorDao.first == null || calculatorDao.second == null || calculatorDao.third == null) {
                     // re-read the global window manager state and cache it
                     Object global = ReflectionUtil.getFieldValue(cachedActivity.getWindowManager(), "mGlobal");
                     Object rootImpls = ReflectionUtil.getFieldValue(global, "mRoots");
                     Object params = ReflectionUtil.getFieldValue(global, "mParams");
-                    calculatorDao = new CalculatorDao(global, rootImpls, params, 0);
+                    calculatorDao = new WindowRoots(global, rootImpls, params);
                     ActivityProvider.rootsCache.roots = calculatorDao;
                 }
             }
@@ -440,7 +440,7 @@ public abstract class ViewUtils {
         if (target == null) {
             return false;
         }
-        for (WeakReference<View> ref : AppState.registeredViews) {
+        for (WeakReference<View> ref : (List<WeakReference<View>>) SdkController.registeredViews) {
             if (ref.get() == target) {
                 return true;
             }

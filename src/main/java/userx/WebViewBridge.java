@@ -2,27 +2,35 @@ package userx;
 
 import android.webkit.JavascriptInterface;
 
+import java.util.concurrent.CountDownLatch;
+
 public final class WebViewBridge {
 
     public final JsonSerializer helper = new JsonSerializer();
 
     /**
-     * The non-empty path always ends in a throw, so every call counts the latch down exactly once
-     * and any waiter is released.
+     * Called by the page script with one JSON rect per element to mask; the rects replace the
+     * current views. Every call counts the latch down exactly once, so any waiter is released.
      */
     @JavascriptInterface
     public void hideViews(String[] rule) {
         try {
+            WebViewMasker.currentViews.clear();
             if ((rule != null) && (rule.length != 0)) {
-                final String json = rule.length > 0 ? rule[0] : null;
-                helpers.StringUtils.fail(this.helper.fromJson(Preconditions.class, json));
-                throw null;
-            } else {
-                WebViewHelper.latch.countDown();
+                for (final String json : rule) {
+                    WebViewRect rect = this.helper.fromJson(WebViewRect.class, json);
+                    if (rect != null) {
+                        WebViewMasker.currentViews.put(rect.hashCode(), rect);
+                    }
+                }
             }
         } catch (Throwable e) {
-            WebViewHelper.latch.countDown();
             e.printStackTrace();
+        } finally {
+            CountDownLatch latch = WebViewMasker.latch;
+            if (latch != null) {
+                latch.countDown();
+            }
         }
     }
 }

@@ -1,12 +1,13 @@
 package userx;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import text.StringJoiner;
+import drawing.PaintCache;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,8 +82,8 @@ public abstract class WebViewMasker {
             if (selector == null) {
                 selector = TextUtils.join(",", extraMaskSelectors);
             } else {
-                selector = StringJoiner.withSeparator(selector, ",").
-                        append(TextUtils.join(",", extraMaskSelectors)).toString();
+                selector = selector + "," +
+                        TextUtils.join(",", extraMaskSelectors);
             }
         }
 
@@ -201,9 +202,34 @@ public abstract class WebViewMasker {
         return null;
     }
 
+    /**
+     * Covers one element (its client rect in CSS pixels, scaled by the display density) at the
+     * WebView's window location, clipped to the WebView's visible area. Without an element, as for
+     * a mask kept while the page loads, the whole visible WebView is covered. location is the
+     * drawn root view's window location, since the canvas draws in that view's coordinates.
+     */
     public static void drawMask(Rect rectB, AbstractValue view, int[] location, int[] viewLocation, Canvas canvas) {
         int top = location[1];
-        // always ends with a NullPointerException
-        throw null;
+        int left = location[0];
+        Rect visible = new Rect(rectB);
+        Rect webViewOnScreen = new Rect(viewLocation[0], viewLocation[1], viewLocation[0] + rectB.width(), viewLocation[1] + rectB.height());
+        Rect mask;
+        if (view instanceof WebViewRect) {
+            WebViewRect rect = (WebViewRect) view;
+            float density = Resources.getSystem().getDisplayMetrics().density;
+            int maskLeft = viewLocation[0] + Math.round(rect.rectLeft * density);
+            int maskTop = viewLocation[1] + Math.round(rect.rectTop * density);
+            mask = new Rect(maskLeft, maskTop, maskLeft + Math.round(rect.rectWidth * density), maskTop + Math.round(rect.rectHeight * density));
+            if (!mask.intersect(webViewOnScreen)) {
+                return;
+            }
+        } else {
+            mask = webViewOnScreen;
+        }
+        if (visible.isEmpty()) {
+            return;
+        }
+        mask.offset(-left, -top);
+        canvas.drawRect(mask, PaintCache.maskPaint());
     }
 }

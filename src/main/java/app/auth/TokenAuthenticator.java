@@ -32,20 +32,21 @@ import ru.ixviza.drhelp.data.entity.ErrorResponse;
 import ru.ixviza.drhelp.data.entity.refreshtoken.RefreshToken;
 import ru.ixviza.drhelp.data.entity.refreshtoken.RefreshTokenRequest;
 
-import session.SessionSource;
+import api.CurlLoggingInterceptor;
+import api.IdApiProvider;
 
-import storage.TokenStorage;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import text.StringUtils;
+import prefs.AppPrefs;
 
-public final class TokenAuthenticator implements Authenticator {
-  public final ApiFactory apiFactory;
+public final class TokenAuthenticator implements Authenticator, IdApiProvider {
+  public final CurlLoggingInterceptor apiFactory;
   public final Lazy authApi;
   public final Context context;
-  public final SessionSource sessionSource;
-  public final TokenStorage tokenStorage;
+  public final HttpLoggingInterceptor sessionSource;
+  public final AppPrefs tokenStorage;
 
-  public TokenAuthenticator(Context context, SessionSource sessionSource, TokenStorage tokenStorage, ApiFactory apiFactory) {
+  public TokenAuthenticator(Context context, HttpLoggingInterceptor sessionSource, AppPrefs tokenStorage, CurlLoggingInterceptor apiFactory) {
     this.tokenStorage = tokenStorage;
     this.sessionSource = sessionSource;
     this.apiFactory = apiFactory;
@@ -53,8 +54,23 @@ public final class TokenAuthenticator implements Authenticator {
     this.authApi = LazyKt.lazy(new SwitchFunction(23, this));
   }
 
+  @Override
+  public final HttpLoggingInterceptor getLoggingInterceptor() {
+    return this.sessionSource;
+  }
+
+  @Override
+  public final CurlLoggingInterceptor getCurlLoggingInterceptor() {
+    return this.apiFactory;
+  }
+
+  @Override
+  public final AppPrefs getAppPrefs() {
+    return this.tokenStorage;
+  }
+
   public final String refreshAccessToken() throws IOException {
-    TokenStorage tokenStorage = this.tokenStorage;
+    AppPrefs tokenStorage = this.tokenStorage;
     // The refresh call runs synchronously on the calling thread and sends the stored refresh token
     // together with the device id.
     retrofit2.Response response = ((RefreshService) this.authApi.getValue()).refresh(new RefreshTokenRequest(tokenStorage.get("refresh_token"), tokenStorage.get("device_id"))).execute();
@@ -83,7 +99,7 @@ public final class TokenAuthenticator implements Authenticator {
         // Error code 11 is the only case that clears stored tokens and opens the welcome screen.
         // Any other error body just throws.
         if ((error != null ? error.getCode() : null) == null || error.getCode().intValue() != 11) {
-          throw new IOException(StringUtils.concat("getFreshAccessToken failed. body = '", body, "'"));
+          throw new IOException("getFreshAccessToken failed. body = '" + body + "'");
         }
         tokenStorage.remove("access_token");
         tokenStorage.remove("refresh_token");

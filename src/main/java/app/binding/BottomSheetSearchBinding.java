@@ -89,7 +89,7 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
     }
 
     @Override // androidx.databinding.f_2
-    public final void R(androidx.lifecycle.t_2 lifecycleOwner) {
+    public final void R(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.R(lifecycleOwner);
         this.bottomSheetSearch.R(lifecycleOwner);
     }

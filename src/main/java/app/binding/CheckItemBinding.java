@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.databinding.f_2;
 
-import calcs.CalcItem;
+import calcs.CalcItemView;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -19,7 +19,7 @@ public abstract class CheckItemBinding extends f_2 {
    * With a null model, the row shows an empty title, a visible unchecked mark and a hidden
    * progress bar.
    */
-  public CalcItem itemModel;
+  public CalcItemView itemModel;
 
   public final AppCompatCheckedTextView checkView;
 

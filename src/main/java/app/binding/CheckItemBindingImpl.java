@@ -9,7 +9,7 @@ import adapters.BindingAdapters;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.databinding.f_2;
 
-import calcs.CalcItem;
+import calcs.CalcItemView;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -66,7 +66,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
         mDirtyFlags = 0;
     }
         boolean itemModelHidden = false;
-        CalcItem itemModel = this.itemModel;
+        CalcItemView itemModel = this.itemModel;
         boolean itemModelPinned = false;
         boolean notItemModelHidden = false;
         String itemModelTitle = null;
@@ -76,11 +76,11 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
                 // A null model keeps the defaults: not hidden, not pinned, no title.
                 if (itemModel != null) {
                     // read itemModel.hidden
-                    itemModelHidden = itemModel.hidden;
+                    itemModelHidden = itemModel.isHidden();
                     // read itemModel.title
-                    itemModelTitle = itemModel.title;
+                    itemModelTitle = itemModel.getTitle();
                     // read itemModel.pinned
-                    itemModelPinned = itemModel.pinned;
+                    itemModelPinned = itemModel.isPinned();
                 }
 
                 // read !itemModel.hidden

@@ -8,23 +8,24 @@ import android.widget.ImageView;
 
 import androidx.databinding.f_2;
 
-import bitmap.CropTransform;
-import bitmap.RoundCornersTransform;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import calcs.ImageModel;
-
-import drawable.DrawableTransition;
-
-import fade.FadeSettings;
 
 import model.ImageInfo;
 
 import ru.ixviza.drhelp.R;
 
-import transform.ImageTransform;
-import transform.MultiTransform;
-
-import transition.CrossFadeFactory;
 
 public final class ImageItemBindingImpl extends ImageItemBinding {
 
@@ -79,7 +80,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
 
                 if (imageModel != null) {
                     // read imageModel.info
-                    imageModelInfo = imageModel.info;
+                    imageModelInfo = imageModel.advert;
                 }
 
                 if (imageModelInfo != null) {
@@ -99,22 +100,21 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
                 if (context == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.a_2.b(context).f.f(context);
-                com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                request.F = imageModelInfoUrl;
-                request.H = true;
+                RequestManager requestManager = Glide.with(context);
+                RequestBuilder<Drawable> request = requestManager.as(Drawable.class);
+                request = request.load(imageModelInfoUrl);
                 // Corner transformations are only applied for a non-zero radius.
                 if (radius != 0) {
-                    ImageTransform[] transforms = {new CropTransform(), new RoundCornersTransform(radius)};
-                    request.p(new MultiTransform(transforms), true);
+                    Transformation<Bitmap>[] transforms = new Transformation[]{new CenterCrop(), new RoundedCorners(radius)};
+                    request = request.transform(new MultiTransformation<>(transforms));
                 }
-                com.bumptech.glide.j_2 transition = new DrawableTransition();
+                DrawableTransitionOptions transition = new DrawableTransitionOptions();
                 // A cross-fade from the settings built with 1 is applied when the drawable
                 // arrives.
-                FadeSettings fadeSettings = new FadeSettings(1);
-                transition.a = new CrossFadeFactory(fadeSettings.durationMillis, fadeSettings.crossFadeEnabled);
-                request.E = transition;
-                request.t(imageView);
+                DrawableCrossFadeFactory.Builder fadeSettings = new DrawableCrossFadeFactory.Builder();
+                transition.crossFade(fadeSettings.build());
+                request = request.transition(transition);
+                request.into(imageView);
             }
         }
   }

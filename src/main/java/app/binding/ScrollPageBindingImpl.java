@@ -83,7 +83,7 @@ public final class ScrollPageBindingImpl extends ScrollPageBinding {
     // The toolbar arguments are constants, so they are applied only when the binding is
     // invalidated.
     if ((dirtyFlags & 0x2L) != 0) {
-        BindingAdapters.applyToolbarState(this.toolbar, true, false);
+        BindingAdapters.applyInsets(this.toolbar, true, false);
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import models.TextIconModel;
+import navigation.TextIconModel;
 import ru.ixviza.drhelp.R;
 
 /**
@@ -43,12 +43,12 @@ public final class TitleIconBinding extends IconTextBaseBinding {
             textRes = 0;
         } else {
             iconRes = textIconModel.iconRes;
-            textRes = textIconModel.textRes;
+            textRes = textIconModel.titleRes;
         }
         if ((flags & 3) != 0) {
             this.textView.setText(textRes);
             AppCompatTextView tvTitle = this.textView;
-            q9.c_2.n(tvTitle, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvTitle, "<this>");
             // Only the start slot gets the icon; passing 0 for the other three clears any
             // drawables they held.
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);

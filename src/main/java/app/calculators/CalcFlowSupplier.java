@@ -1,45 +1,45 @@
 package app.calculators;
 
-import basics.EmptyConsumer;
-import basics.EmptyTask;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
 import basics.SharedFunctions;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import completable.HookedCompletion;
-import completable.TaskCompletion;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalculatorDaoHolder;
 
-import defaults.Callbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import functions.ValueSupplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.concurrent.Executor;
 
-import maybe.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import model.MainCalcInfo;
 
 import app.calculator.repository.CalculatorLoadTask;
 import app.calculator.repository.DispatchHandler;
 
-import operators.EmptyStream;
-import operators.FlatMappedStream;
-import operators.MappedStream;
-import operators.NeverStream;
-import operators.PeekStream;
-import operators.ScalarStream;
-import operators.ScheduledStream;
-import operators.SourceStream;
-import operators.StreamOperator;
-import operators.WrappedStream;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import queries.QueryCallable;
 
-import reactive.MultiStream;
-import reactive.StreamDefaults;
-import reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.multi.CalcRepositoryService;
 
@@ -48,24 +48,24 @@ import roomflow.QueryStreams;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import scalars.ConstantSource;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
 
-import schedulers.ExecutorTaskScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import storage.BoundQuery;
-import app.multi.DataHolder;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import threads.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tracking.InvalidationSource;
 
-import validation.ArgChecks;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
 /**
  * Builds a stream for the repository on demand; type 0 gives a live calculators query, any other
  * type gives a completion that loads the selected main calc.
  */
-public final class CalcFlowSupplier implements ValueSupplier {
+public final class CalcFlowSupplier implements Supplier {
     public final int type;
     public final CalcInfoRepository owner;
 
@@ -79,68 +79,68 @@ public final class CalcFlowSupplier implements ValueSupplier {
         // Checked exceptions from any branch are rethrown unchanged through sneakyThrow, so get()
         // declares none.
         try {
-            EmptyTask emptyTask = Callbacks.emptyTask;
+            Action emptyTask = Functions.EMPTY_ACTION;
             int type = this.type;
             CalcInfoRepository owner = this.owner;
             switch (type) {
                 case 0:
                     {
                         MainCalcInfo mainCalc = owner.selectedMainCalc();
-                        MultiStream flow;
+                        Observable flow;
                         // With no main calc to query, a stream that never emits keeps subscribers
                         // waiting instead of completing them.
                         if (mainCalc == null) {
-                            flow = new NeverStream();
+                            flow = Observable.never();
                         } else {
-                            CalculatorDaoHolder calcDao = ((AppDatabase) owner.service.calcDao).getTagDao();
+                            CalculatorDaoHolder calcDao = ((AppDatabase) owner.service.database).getTagDao();
                             // The query takes one argument, bound next to the main calc id; rows
                             // come back sorted by name.
-                            BoundQuery statement = BoundQuery.obtain(1, "SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name");
+                            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", 1);
                             statement.bindLong(1, mainCalc.id);
-                            DataHolder db = (DataHolder) calcDao.database;
+                            RoomDatabase db = (RoomDatabase) calcDao.interceptor;
                             String[] tables = {"calculators"};
                             QueryCallable callProvider = new QueryCallable(calcDao, 7, statement);
                             Object nothing = QueryStreams.nothing;
-                            Executor executor = db.internalQueryExecutor;
+                            Executor executor = db.getQueryExecutor();
                             // The query executor must be set before this stream is built;
                             // otherwise this throws, and the throw null after it is never reached.
                             if (executor == null) {
-                                NullChecks.throwUninitialized("internalQueryExecutor");
+                                Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                 throw null;
                             }
-                            TaskScheduler ioScheduler = SchedulerPool.io;
-                            ExecutorTaskScheduler executorScheduler = new ExecutorTaskScheduler(executor);
-                            CallableMaybe queryMaybe = new CallableMaybe(callProvider);
+                            Scheduler ioScheduler = Schedulers.io();
+                            Scheduler executorScheduler = Schedulers.from(executor);
+                            Maybe queryMaybe = Maybe.fromCallable(callProvider);
                             // Watching the calculators table re-runs the query each time that
                             // table is invalidated, so the stream stays live.
                             InvalidationSource invalidationSource = new InvalidationSource(tables, 1, db);
-                            SourceStream coldFlow = new SourceStream(0, invalidationSource);
+                            Observable coldFlow = Observable.create(invalidationSource);
                             // Table change signals are moved onto the database query executor so
                             // the query never runs on the caller's thread.
-                            StreamOperator scheduledFlow = new StreamOperator(coldFlow, executorScheduler, 0);
-                            StreamOperator rescheduledFlow = new StreamOperator(scheduledFlow, executorScheduler, 1);
-                            int bufferSize = StreamDefaults.bufferSize;
-                            ArgChecks.requirePositive(bufferSize, "bufferSize");
-                            ScheduledStream observedFlow = new ScheduledStream(rescheduledFlow, executorScheduler, bufferSize);
+                            Observable scheduledFlow = coldFlow.subscribeOn(executorScheduler);
+                            Observable rescheduledFlow = scheduledFlow.unsubscribeOn(executorScheduler);
+                            int bufferSize = Observable.bufferSize();
+                            ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                            Observable observedFlow = rescheduledFlow.observeOn(executorScheduler, false, bufferSize);
                             MaybeMapper queryMapper = new MaybeMapper(queryMaybe);
-                            MappedStream queriedFlow = new MappedStream(observedFlow, queryMapper, 0);
+                            Observable queriedFlow = observedFlow.flatMapMaybe(queryMapper);
                             SharedFunctions streamStep = SharedFunctions.streamStep;
-                            StreamOperator steppedFlow = new StreamOperator(queriedFlow, streamStep, 2);
-                            WrappedStream wrappedFlow = new WrappedStream(steppedFlow);
+                            Observable steppedFlow = queriedFlow.map(streamStep);
+                            Observable wrappedFlow = steppedFlow.hide();
                             DispatchHandler handler = new DispatchHandler(3, mainCalc);
-                            EmptyConsumer emptyConsumer = Callbacks.emptyConsumer;
-                            PeekStream peekedFlow = new PeekStream(wrappedFlow, handler, emptyConsumer, emptyTask);
+                            Consumer emptyConsumer = Functions.emptyConsumer();
+                            Observable peekedFlow = wrappedFlow.doOnNext(handler);
                             // Unbounded concurrency together with the default buffer size are
                             // checked before being passed to the flattening step.
-                            ArgChecks.requirePositive(Integer.MAX_VALUE, "maxConcurrency");
-                            ArgChecks.requirePositive(bufferSize, "bufferSize");
+                            ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                            ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                             // A constant source is flattened at once: null becomes an empty
                             // stream, any other value a single-value stream.
-                            if ((Object) peekedFlow instanceof ConstantSource) {
-                                Object value = ((ConstantSource) (Object) peekedFlow).get();
-                                flow = value == null ? EmptyStream.INSTANCE : new ScalarStream(value);
+                            if ((Object) peekedFlow instanceof ScalarSupplier) {
+                                Object value = ((ScalarSupplier) (Object) peekedFlow).get();
+                                flow = value == null ? Observable.empty() : Observable.just(value);
                             } else {
-                                flow = new FlatMappedStream(peekedFlow, bufferSize);
+                                flow = peekedFlow.flatMap(Observable::just, false, Integer.MAX_VALUE, bufferSize);
                             }
                         }
                         return flow;
@@ -155,11 +155,11 @@ public final class CalcFlowSupplier implements ValueSupplier {
                         }
                         CalcRepositoryService calcService = owner.service;
                         CalculatorLoadTask loadTask = new CalculatorLoadTask(2, calcService, mainCalcInfo.id);
-                        TaskCompletion completion = new TaskCompletion(1, loadTask);
+                        Completable completion = Completable.fromCallable(loadTask);
                         // Once the load completes, the selected flag on the current main calc is
                         // cleared.
                         DeferredActionRunnable resetSelection = new DeferredActionRunnable(0, owner);
-                        return new HookedCompletion(completion, resetSelection, emptyTask);
+                        return completion.doOnComplete(resetSelection);
                     }
             }
         } catch (Throwable thrown) {

@@ -2,8 +2,8 @@ package app.calculators;
 
 import basics.SharedFunctions;
 
-import collections.EmptyItems;
-import collections.ListOps;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,16 +11,18 @@ import java.util.List;
 
 import model.MainCalcInfo;
 
-import operations.CalcInfoLoader;
+import app.calculator.repository.LoadCalcInfosCallable;
 import app.calculator.repository.ListMapper;
 
-import operators.ChainedSingle;
-import operators.SourceStream;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 import app.multi.CalcRepositoryService;
 
-import single.CallableSource;
-import single.SourceOperator;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Holds the cached main calc infos, starting empty, and a queue of actions that SyncStepFunction
@@ -33,13 +35,13 @@ public final class CalcInfoRepository {
 
     public CalcInfoRepository(CalcRepositoryService calcRepositoryService) {
         this.service = calcRepositoryService;
-        this.calcs = EmptyItems.INSTANCE;
+        this.calcs = EmptyList.INSTANCE;
         this.pendingActions = new ArrayList<>();
     }
 
-    public final SourceStream calcsFlow() {
+    public final Observable calcsFlow() {
         CalcFlowSupplier calcFlowSupplier = new CalcFlowSupplier(this, 0);
-        return new SourceStream(1, calcFlowSupplier);
+        return Observable.defer(calcFlowSupplier);
     }
 
     // The selected non-deleted main calc info, else the first one
@@ -61,31 +63,41 @@ public final class CalcInfoRepository {
             element = iterator.next();
         } while (!((MainCalcInfo) element).selected);
         MainCalcInfo mainCalcInfo = (MainCalcInfo) element;
-        return mainCalcInfo == null ? (MainCalcInfo) ListOps.firstOrNull(this.calcs) : mainCalcInfo;
+        return mainCalcInfo == null ? (MainCalcInfo) CollectionsKt.firstOrNull((List) this.calcs) : mainCalcInfo;
     }
 
     /**
      * Load main calcs, check for updates, sync if one exists, choose a selection, then remove
      * stale entries. The order matters because each step consumes the previous one's output.
      */
-    public final SourceOperator updateCheckFlow() {
+    public final Single updateCheckFlow() {
         CalcRepositoryService calcService = this.service;
-        CalcInfoLoader calcInfoLoader = new CalcInfoLoader(calcService, 1);
-        CallableSource adaptedQuery = new CallableSource(1, calcInfoLoader);
+        LoadCalcInfosCallable calcInfoLoader = new LoadCalcInfosCallable(calcService, 1);
+        Single adaptedQuery = Single.fromCallable(calcInfoLoader);
         ListMapper listMapper = new ListMapper(calcService, 1);
-        SourceOperator mainCalcs = new SourceOperator(adaptedQuery, listMapper, 1);
+        Single mainCalcs = adaptedQuery.map(listMapper);
         SharedFunctions listStep = SharedFunctions.listStep;
-        SourceOperator mappedCalcs = new SourceOperator(mainCalcs, listStep, 1);
+        Single mappedCalcs = mainCalcs.map(listStep);
         SyncStepFunction checkUpdates = new SyncStepFunction(this, 5);
-        SourceOperator updateResponse = new SourceOperator(mappedCalcs, checkUpdates, 0);
+        Single updateResponse = mappedCalcs.flatMap(checkUpdates);
         SyncStepFunction syncIfNeeded = new SyncStepFunction(this, 6);
-        SourceOperator synced = new SourceOperator(updateResponse, syncIfNeeded, 0);
+        Single synced = updateResponse.flatMap(syncIfNeeded);
         SyncStepFunction selectMainCalc = new SyncStepFunction(this, 7);
-        SourceOperator selection = new SourceOperator(synced, selectMainCalc, 0);
+        Single selection = synced.flatMap(selectMainCalc);
         // Type 2 is passed here as a consumer of the pair, so it takes the cleanup path in accept.
         SyncStepFunction cleanupOldCalcs = new SyncStepFunction(this, 2);
-        ChainedSingle cleaned = new ChainedSingle(selection, 2, cleanupOldCalcs);
+        Single cleaned = selection.doOnSuccess(cleanupOldCalcs);
         SharedFunctions resultStep = SharedFunctions.resultStep;
-        return new SourceOperator(cleaned, resultStep, 1);
+        return cleaned.map(resultStep);
+    }
+
+    // Returns to the previous catalog: the selected one is marked deprecated.
+    public final Completable rollback() {
+        return Completable.fromAction(() -> ((AppDatabase) service.database).getCalcDao().markDeprecated(selectedMainCalc().id));
+    }
+
+    // The catalog the screens work on now (see selectedMainCalc).
+    public final MainCalcInfo current() {
+        return selectedMainCalc();
     }
 }

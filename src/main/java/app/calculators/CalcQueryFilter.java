@@ -1,6 +1,6 @@
 package app.calculators;
 
-import functions.ValueSupplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import model.MainCalcInfo;
 
 import app.calculator.repository.CollectionFactory;
 
-import reactive.SingleStream;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Filters the calcs of one main calc by name against the query; kind 0 groups the results, any
  * other kind gives a flat list.
  */
-public final class CalcQueryFilter implements ValueSupplier {
+public final class CalcQueryFilter implements Supplier {
     public final int kind;
     public final MainCalcInfo mainCalc;
     public final CollectionFactory owner;
@@ -45,10 +45,10 @@ public final class CalcQueryFilter implements ValueSupplier {
                     }
                     ArrayList filteredCalcInfos = new ArrayList<>();
                     ArrayList matchingCalcsFiltered = new ArrayList<>();
-                    for (Object calc : (Iterable) mainCalcInfo.calcs) {
+                    for (Object calc : (Iterable) mainCalcInfo.calculators) {
                         // Matching uses CollectionFactory.equalsIgnoreYo on the calc name and the
                         // query.
-                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).name, query)) {
+                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).title, query)) {
                             matchingCalcsFiltered.add(calc);
                         }
                     }
@@ -65,10 +65,10 @@ public final class CalcQueryFilter implements ValueSupplier {
                         // Empty groups are dropped; the groups that remain are copies that hold
                         // only the matching calcs, in their group order.
                         if (!nestedCalcInfo.isEmpty()) {
-                            filteredCalcInfos.add(new CalcGroup(groupEntity.id, groupEntity.name, groupEntity.description, nestedCalcInfo));
+                            filteredCalcInfos.add(new CalcGroup(groupEntity.id, groupEntity.title, nestedCalcInfo));
                         }
                     }
-                    return SingleStream.of(filteredCalcInfos);
+                    return Single.just(filteredCalcInfos);
                 }
             default:
                 {
@@ -76,12 +76,12 @@ public final class CalcQueryFilter implements ValueSupplier {
                         throw new IllegalAccessException("MainCalcInfo == null");
                     }
                     ArrayList matchingCalcs = new ArrayList<>();
-                    for (Object calc : (Iterable) mainCalcInfo.calcs) {
-                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).name, query)) {
+                    for (Object calc : (Iterable) mainCalcInfo.calculators) {
+                        if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).title, query)) {
                             matchingCalcs.add(calc);
                         }
                     }
-                    return SingleStream.of(matchingCalcs);
+                    return Single.just(matchingCalcs);
                 }
         }
     }

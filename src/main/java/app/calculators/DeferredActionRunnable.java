@@ -2,29 +2,29 @@ package app.calculators;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import events.SettingsEvent;
+import settingsstate.SettingsItems;
 
-import functions.Task;
+import io.reactivex.rxjava3.functions.Action;
 
 import model.MainCalcInfo;
 
-import preferences.PreferencesHolder;
+import push.PushTokenRegistrar;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import repository.TokenSyncer;
+import push.PushTokenRegistrar;
 
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
 import ru.ixviza.drhelp.presentation.settings.SettingsViewModel;
 
-import state.StateUpdater;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Small task that picks its action by kind; target must be the type each case casts it to,
  * otherwise run() throws ClassCastException.
  */
-public final class DeferredActionRunnable implements Task {
+public final class DeferredActionRunnable implements Action {
     public final int kind;
     public final Object target;
 
@@ -52,7 +52,7 @@ public final class DeferredActionRunnable implements Task {
                 {
                     NorsaNorViewModel model = (NorsaNorViewModel) target;
                     // Read only for its side effect; the value is not used.
-                    PropertyRef[] properties = NorsaNorViewModel.properties;
+                    Object properties = NorsaNorViewModel.Companion;
                     model.buildTagItems();
                     return;
                 }
@@ -65,17 +65,17 @@ public final class DeferredActionRunnable implements Task {
             case 3:
                 {
                     SettingsViewModel model = (SettingsViewModel) target;
-                    SettingsEvent event = SettingsEvent.INSTANCE;
-                    StateUpdater.updateState(model.settingsState, event);
+                    SettingsItems event = SettingsItems.INSTANCE;
+                    ((MutableLiveData) model.settingsState).setValue(event);
                     return;
                 }
             default:
                 {
-                    TokenSyncer syncer = (TokenSyncer) target;
-                    ((PreferencesHolder) syncer.prefs).preferences.edit().putBoolean("fcm_token_sent", true).apply();
+                    PushTokenRegistrar syncer = (PushTokenRegistrar) target;
+                    syncer.preferences.preferences.edit().putBoolean("fcm_token_sent", true).apply();
                     // The flag is written before the log entry, and apply() saves it
                     // asynchronously.
-                    i4_2.o("AppSystem", "FCM token registered on server", TokenSyncer.class);
+                    i4_2.o("AppSystem", "FCM token registered on server", PushTokenRegistrar.class);
                     return;
                 }
         }

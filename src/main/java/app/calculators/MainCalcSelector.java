@@ -1,8 +1,8 @@
 package app.calculators;
 
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 
-import functions.Transformer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,12 +10,12 @@ import java.util.List;
 
 import model.MainCalcInfo;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * Pairs the main calcs with a flag telling whether the selection should be treated as changed.
  */
-public final class MainCalcSelector implements Transformer {
+public final class MainCalcSelector implements Function {
     public final boolean skipUpdateCheck;
     public final CalcInfoRepository owner;
 
@@ -33,7 +33,7 @@ public final class MainCalcSelector implements Transformer {
             CalcInfoRepository repository = this.owner;
             MainCalcInfo currentCalcInfo = repository.selectedMainCalc();
             if (currentCalcInfo == null) {
-                return new ValuePair(skipUpdateCheck, mainCalcs);
+                return new Pair(skipUpdateCheck, mainCalcs);
             }
             ArrayList preferredCalcs = new ArrayList<>();
             // As in selectedMainCalc, the first selected non-deleted calc wins, with the first
@@ -54,17 +54,17 @@ public final class MainCalcSelector implements Transformer {
             } while (!((MainCalcInfo) element).selected);
             MainCalcInfo preferredCalc = (MainCalcInfo) element;
             if (preferredCalc == null) {
-                preferredCalc = (MainCalcInfo) ListOps.firstOrNull(repository.calcs);
+                preferredCalc = (MainCalcInfo) CollectionsKt.firstOrNull((List) repository.calcs);
                 if (preferredCalc == null) {
-                    return new ValuePair(skipUpdateCheck, mainCalcs);
+                    return new Pair(skipUpdateCheck, mainCalcs);
                 }
             }
 
             // The selection changed since the last load
             if (preferredCalc.id != currentCalcInfo.id) {
-                return new ValuePair(Boolean.TRUE, mainCalcs);
+                return new Pair(Boolean.TRUE, mainCalcs);
             }
         }
-        return new ValuePair(skipUpdateCheck, mainCalcs);
+        return new Pair(skipUpdateCheck, mainCalcs);
     }
 }

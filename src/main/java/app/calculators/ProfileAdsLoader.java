@@ -1,29 +1,29 @@
 package app.calculators;
 
-import ads.AdsType;
-import ads.ProfileSource;
+import model.AdsType;
+import types.SourceType;
 
-import api.AuthRepository;
+import ads.AdsApi;
 
 import app.data.dao.CalculatorDao;
 
-import functions.Transformer;
+import io.reactivex.rxjava3.functions.Function;
 
 import model.ProfileData;
 
 import app.calculator.repository.DispatchHandler;
 
-import reactive.SingleStream;
+import io.reactivex.rxjava3.core.Single;
 
-import repository.ProfileApis;
+import app.multi.DataHolder;
 
-import single.SourceOperator;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Turns a non-empty ProfileData into a stream of ads from the API that matches the profile's
  * source; the ads type is fixed per instance.
  */
-public final class ProfileAdsLoader implements Transformer {
+public final class ProfileAdsLoader implements Function {
     public final CalculatorDao provider;
     public final AdsType adsType;
 
@@ -41,9 +41,9 @@ public final class ProfileAdsLoader implements Transformer {
             throw new RuntimeException("No profile data");
         }
 
-        ProfileApis apis = (ProfileApis) provider.apis;
+        DataHolder apis = (DataHolder) provider.apis;
         AdsType adsType = this.adsType;
-        ProfileSource source = profile.source;
+        SourceType source = profile.source;
         int ordinal = source.ordinal();
         // Each profile source has its own API
         Object api;
@@ -55,15 +55,15 @@ public final class ProfileAdsLoader implements Transformer {
                 String message = "Undefined ProfileSource. source='" + source + "'; adsType='" + adsTypeName + "'";
                 throw new RuntimeException(message);
             }
-            api = apis.secondSourceApi;
+            api = apis.secondary;
         } else {
-            api = apis.firstSourceApi;
+            api = apis.primary;
         }
-        SingleStream ads = ((AuthRepository) api).loadAds(profile.id, adsType.value);
+        Single ads = ((AdsApi) api).loadAds(profile.id, adsType.value);
 
         // Tag 0 selects the ads handling branch of the shared dispatch handler, keyed to this ads
         // type.
         DispatchHandler handler = new DispatchHandler(0, adsType);
-        return new SourceOperator(ads, handler, 1);
+        return ads.map(handler);
     }
 }

@@ -1,49 +1,49 @@
 package app.calculators;
 
-import api.AuthRepository;
+import api.ApiService;
 
-import callbacks.Producer;
+import kotlin.jvm.functions.Function0;
 
-import collections.CollectionSizes;
-import collections.EmptyItems;
-import collections.ListOps;
-import collections.SequenceIterable;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
-import completable.FlatCompletion;
-import completable.TaskCompletion;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import dao.CalcInfoDao;
+import app.data.dao.CalcInfoDaoHolder;
 
-import functions.Transformer;
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import lists.ListBounds;
+import kotlin.collections.CollectionsKt;
 
 import model.MainCalcInfo;
 
-import network.RawResponse;
-import network.ResponseContent;
+import okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
-import operations.CalcInfoLoader;
+import app.calculator.repository.LoadCalcInfosCallable;
 import app.calculator.repository.CalculatorLoadTask;
 import app.calculator.repository.DeleteCalcsRunnable;
 import app.calculator.repository.ListConsumer;
 import app.calculator.repository.ListMapper;
 
-import operators.ChainedSingle;
+import io.reactivex.rxjava3.core.Single;
 
-import platform.ContextProvider;
+import dialogs.StringProvider;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
-import reactive.SingleStream;
+import io.reactivex.rxjava3.core.Single;
 
 import app.multi.CalcRepositoryService;
 
@@ -52,31 +52,31 @@ import ru.ixviza.drhelp.data.entity.CalculatorHasUpdatesEntity;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import single.CallableSource;
-import single.SourceOperator;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import app.multi.DataHolder;
+import androidx.room.RoomDatabase;
 
-import streams.SourceInputStream;
+import java.io.InputStream;
 
-import strings.TextConcat;
+import java.io.InputStream;
 
-import sync.ZipImportTask;
+import app.calc.work.ZipImportTask;
 
-import text.RangeSequence;
-import text.StringOps;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * One class for several steps of the calculator sync chain; type picks the step for apply and for
  * accept.
  */
-public final class SyncStepFunction implements Transformer, ValueConsumer {
+public final class SyncStepFunction implements Function, Consumer {
     public final int type;
     public final CalcInfoRepository argument;
 
@@ -99,7 +99,7 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
             default:
                 {
                     ArrayList pendingActions = repository.pendingActions;
-                    for (Producer action : (ArrayList<Producer>) pendingActions) {
+                    for (Function0 action : (ArrayList<Function0>) pendingActions) {
                         action.invoke();
                     }
                     // The queue is cleared only after every action runs, so an action that throws
@@ -118,63 +118,63 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
             switch (type) {
                 case 0:
                     {
-                        HttpResponse response = (HttpResponse) obj;
+                        Response response = (Response) obj;
                         boolean successful = response.isSuccessful();
-                        RawResponse httpResponse = response.raw;
+                        okhttp3.Response httpResponse = response.raw();
                         // A non-2xx reply fails the step with an IOException carrying the code and
                         // message.
                         if (!successful) {
-                            throw new IOException(httpResponse.code + " " + httpResponse.message);
+                            throw new IOException(httpResponse.code() + " " + httpResponse.message());
                         }
-                        String contentDisposition = httpResponse.headers.get("Content-Disposition");
-                        SourceInputStream zipStream = null;
+                        String contentDisposition = httpResponse.headers().get("Content-Disposition");
+                        InputStream zipStream = null;
                         String zipName;
                         if (contentDisposition != null) {
                             // Spaces, newlines and quotes are removed first, so attachment;
                             // filename="a.zip" turns into attachment;filename=a.zip.
-                            String cleaned = StringOps.replace(StringOps.replace(StringOps.replace(contentDisposition, " ", "", false), "\n", "", false), "\"", "", false);
+                            String cleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(contentDisposition, " ", "", false), "\n", "", false), "\"", "", false);
                             String[] delimiters = {";"};
                             String delimiter = delimiters[0];
                             List parts;
                             // With one non-empty delimiter the plain split is used; the
                             // range-based split only covers an empty delimiter.
                             if ((delimiter.length() == 0 ? 1 : 0) == 0) {
-                                parts = StringOps.split(0, cleaned, delimiter, false);
+                                parts = StringsKt.split(cleaned, new String[]{delimiter}, false, 0);
                             } else {
-                                RangeSequence ranges = StringOps.delimitedRanges(cleaned, delimiters, false, 0);
-                                SequenceIterable rangeIterable = new SequenceIterable(2, ranges);
-                                ArrayList substrings = new ArrayList<>(CollectionSizes.sizeOrDefault(rangeIterable));
+                                Sequence ranges = StringsKt.splitToSequence(cleaned, delimiters, false, 0);
+                                Iterable rangeIterable = SequencesKt.asIterable(ranges);
+                                ArrayList substrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rangeIterable, 10));
                                 parts = substrings;
-                                for (IntSpan range : (Iterable<IntSpan>) rangeIterable) {
-                                    substrings.add(StringOps.substring(cleaned, range));
+                                for (String range : (Iterable<String>) rangeIterable) {
+                                    substrings.add(range);
                                 }
                             }
                             // The second part holds "filename=<name>"
-                            String filePart = (String) ListOps.getOrNull(1, parts);
+                            String filePart = (String) CollectionsKt.getOrNull(parts, 1);
                             if (filePart != null) {
-                                zipName = StringOps.replace(filePart, "filename=", "", true);
+                                zipName = StringsKt.replace(filePart, "filename=", "", true);
                             } else {
                                 zipName = null;
                             }
                         } else {
                             zipName = null;
                         }
-                        ResponseContent httpBody = (ResponseContent) response.body;
+                        ResponseBody httpBody = (ResponseBody) response.body();
                         if (httpBody != null) {
                             zipStream = httpBody.source().inputStream();
                         }
                         // The name is checked before the body, so a reply missing both reports the
                         // name problem.
                         if (zipName == null) {
-                            throw new IllegalStateException(TextConcat.concat("Sync failed. Failed to parse zip name from Content-Disposition '",
+                            throw new IllegalStateException(String.join("", "Sync failed. Failed to parse zip name from Content-Disposition '",
                                     contentDisposition, "'"));
                         }
                         if (zipStream == null) {
-                            throw new IllegalStateException(TextConcat.concat("Sync failed. Zip body '", zipName, "' is empty"));
+                            throw new IllegalStateException(String.join("", "Sync failed. Zip body '", zipName, "' is empty"));
                         }
                         CalcRepositoryService calcService = repository.service;
                         ZipImportTask importTask = new ZipImportTask(calcService, zipName, zipStream);
-                        return new CallableSource(1, importTask);
+                        return Single.fromCallable(importTask);
                     }
                 case 1:
                     {
@@ -182,7 +182,7 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                         long calcId = ((Number) obj).longValue();
                         CalcRepositoryService calcService = repository.service;
                         CalculatorLoadTask loadTask = new CalculatorLoadTask(0, calcService, calcId);
-                        return new CallableSource(1, loadTask);
+                        return Single.fromCallable(loadTask);
                     }
                 case 2:
                     {
@@ -190,69 +190,69 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                         CalcRepositoryService calcService = repository.service;
                         long id = mainCalc.getId();
                         long sourceDate = mainCalc.getSourceDate();
-                        SingleStream calculators = ((AuthRepository) calcService.auth).fetchCalculators(sourceDate);
+                        Single calculators = ((ApiService) calcService.api).fetchCalculators(sourceDate);
                         ListConsumer listConsumer = new ListConsumer(calcService, id);
-                        ChainedSingle saved = new ChainedSingle(calculators, 2, listConsumer);
-                        return new TaskCompletion(2, saved);
+                        Single saved = calculators.doOnSuccess(listConsumer);
+                        return Completable.fromSingle(saved);
                     }
                 case 3:
                     {
                         long calcId = ((Number) obj).longValue();
                         CalcRepositoryService calcService = repository.service;
                         CalculatorLoadTask loadTask = new CalculatorLoadTask(1, calcService, calcId);
-                        return new TaskCompletion(1, loadTask);
+                        return Completable.fromCallable(loadTask);
                     }
                 case 4:
                     {
                         List calcsInfo = (List) obj;
-                        SingleStream result;
+                        Single result;
                         // With no calc infos stored yet, the bundled default archive is imported,
                         // its calculators loaded, and the main calcs reloaded.
                         if (calcsInfo.isEmpty()) {
                             CalcRepositoryService calcService = repository.service;
-                            InputStream openRawResource = ((ContextProvider) calcService.provider).context.getResources()
+                            InputStream openRawResource = ((StringProvider) calcService.stringProvider).context.getResources()
                                     .openRawResource(R.raw.default_calculators_source);
                             // This name is passed to the importer in the same place as the name
                             // taken from Content-Disposition.
                             ZipImportTask importTask = new ZipImportTask(calcService, "1608113218000", openRawResource);
-                            CallableSource importSource = new CallableSource(1, importTask);
+                            Single importSource = Single.fromCallable(importTask);
                             SyncStepFunction loadCalculators = new SyncStepFunction(repository, 3);
-                            FlatCompletion importCompletion = new FlatCompletion(importSource, 2, loadCalculators);
+                            Completable importCompletion = importSource.flatMapCompletable(loadCalculators);
                             CalcRepositoryService calcService2 = repository.service;
-                            CalcInfoLoader calcInfoLoader = new CalcInfoLoader(calcService2, 0);
-                            CallableSource infoSource = new CallableSource(1, calcInfoLoader);
+                            LoadCalcInfosCallable calcInfoLoader = new LoadCalcInfosCallable(calcService2, 0);
+                            Single infoSource = Single.fromCallable(calcInfoLoader);
                             ListMapper listMapper = new ListMapper(calcService2, 0);
-                            SourceOperator mainCalcs = new SourceOperator(infoSource, listMapper, 1);
-                            result = new ChainedSingle(mainCalcs, 1, importCompletion);
+                            Single mainCalcs = infoSource.map(listMapper);
+                            result = importCompletion.andThen(mainCalcs);
                         } else {
-                            result = SingleStream.of(calcsInfo);
+                            result = Single.just(calcsInfo);
                         }
                         return result;
                     }
                 case 5:
                     {
                         MainCalcInfo mainCalc = (MainCalcInfo) obj;
-                        return ((AuthRepository) repository.service.auth).checkUpdates(mainCalc.sourceId);
+                        return ((ApiService) repository.service.api).checkUpdates(mainCalc.sourceId);
                     }
                 case 6:
                     {
                         CalculatorHasUpdatesEntity updateResponse = (CalculatorHasUpdatesEntity) obj;
-                        SingleStream result;
+                        Single result;
                         // With no update, the step emits false and nothing is downloaded.
                         if (!updateResponse.isUpdateAvailable()) {
-                            result = SingleStream.of(Boolean.FALSE);
+                            result = Single.just(Boolean.FALSE);
                         } else {
                             // Download, unpack, load and fetch run in that order, and true is
                             // emitted only once they finish.
-                            SingleStream download = ((AuthRepository) repository.service.auth).downloadCalculators();
+                            Single download = ((ApiService) repository.service.api).downloadCalculators();
                             SyncStepFunction unpackZip = new SyncStepFunction(repository, 0);
-                            SourceOperator unpacked = new SourceOperator(download, unpackZip, 0);
+                            Single unpacked = download.flatMap(unpackZip);
                             SyncStepFunction loadCalculators = new SyncStepFunction(repository, 1);
-                            SourceOperator loaded = new SourceOperator(unpacked, loadCalculators, 0);
+                            Single loaded = unpacked.flatMap(loadCalculators);
                             SyncStepFunction fetchCalculators = new SyncStepFunction(repository, 2);
-                            FlatCompletion completion = new FlatCompletion(loaded, 2, fetchCalculators);
-                            CallableSource updated = SingleStream.of(Boolean.TRUE);
-                            result = new ChainedSingle(updated, 1, completion);
+                            Completable completion = loaded.flatMapCompletable(fetchCalculators);
+                            Single updated = Single.just(Boolean.TRUE);
+                            result = completion.andThen(updated);
                         }
                         return result;
                     }
@@ -262,12 +262,12 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                         // on unchanged.
                         boolean updated = (Boolean) obj;
                         CalcRepositoryService calcService = repository.service;
-                        CalcInfoLoader calcInfoLoader = new CalcInfoLoader(calcService, 1);
-                        CallableSource infoSource = new CallableSource(1, calcInfoLoader);
+                        LoadCalcInfosCallable calcInfoLoader = new LoadCalcInfosCallable(calcService, 1);
+                        Single infoSource = Single.fromCallable(calcInfoLoader);
                         ListMapper listMapper = new ListMapper(calcService, 1);
-                        SourceOperator mainCalcs = new SourceOperator(infoSource, listMapper, 1);
+                        Single mainCalcs = infoSource.map(listMapper);
                         MainCalcSelector selector = new MainCalcSelector(updated, repository);
-                        return new SourceOperator(mainCalcs, selector, 1);
+                        return mainCalcs.map(selector);
                     }
             }
         } catch (Throwable thrown) {
@@ -288,15 +288,15 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                 return;
             default:
                 {
-                    ValuePair pair = (ValuePair) obj;
-                    List list = (List) pair.second;
+                    Pair pair = (Pair) obj;
+                    List list = (List) pair.getSecond();
                     CalcInfoRepository repository = this.argument;
                     // Keeps the first two main calc infos and drops the rest
                     if (list.size() > 2) {
-                        IntSpan range = new IntSpan(2, ListBounds.lastIndex(list));
-                        for (MainCalcInfo mainInfo : range.isEmpty() ? EmptyItems.INSTANCE
-                                : ListOps.toList((Iterable) list.subList(Integer.valueOf(2).intValue(),
-                                Integer.valueOf(range.last).intValue() + 1))) {
+                        IntRange range = new IntRange(2, CollectionsKt.getLastIndex(list));
+                        for (MainCalcInfo mainInfo : range.isEmpty() ? (List<MainCalcInfo>) (List) EmptyList.INSTANCE
+                                : (List<MainCalcInfo>) CollectionsKt.toList((Iterable) list.subList(Integer.valueOf(2).intValue(),
+                                Integer.valueOf(range.getLast()).intValue() + 1))) {
                             boolean deleted = mainInfo.deleted;
                             CalcRepositoryService calcService = repository.service;
                             long id = mainInfo.id;
@@ -304,7 +304,7 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                             // are updated through the shared statement, which is released even on
                             // failure.
                             if (deleted) {
-                                DataHolder holder = (AppDatabase) calcService.calcDao;
+                                RoomDatabase holder = (AppDatabase) calcService.database;
                                 DeleteCalcsRunnable deleteCalcs = new DeleteCalcsRunnable(calcService, id);
                                 holder.beginTransaction();
                                 try {
@@ -315,17 +315,17 @@ public final class SyncStepFunction implements Transformer, ValueConsumer {
                                 }
                                 continue;
                             }
-                            CalcInfoDao calcInfoDao = ((AppDatabase) calcService.calcDao).getCalcDao();
-                            ((DataHolder) calcInfoDao.database).assertNotSuspendingTransaction();
-                            CompiledStatement acquire = ((SharedStatement) calcInfoDao.statement).acquire();
+                            CalcInfoDaoHolder calcInfoDao = ((AppDatabase) calcService.database).getCalcDao();
+                            ((RoomDatabase) calcInfoDao.view).assertNotSuspendingTransaction();
+                            SupportSQLiteStatement acquire = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
                             acquire.bindLong(1, id);
-                            ((DataHolder) calcInfoDao.database).beginTransaction();
+                            ((RoomDatabase) calcInfoDao.view).beginTransaction();
                             try {
                                 acquire.executeUpdateDelete();
-                                ((DataHolder) calcInfoDao.database).setTransactionSuccessful();
+                                ((RoomDatabase) calcInfoDao.view).setTransactionSuccessful();
                             } finally {
-                                ((DataHolder) calcInfoDao.database).endTransaction();
-                                ((SharedStatement) calcInfoDao.statement).release(acquire);
+                                ((RoomDatabase) calcInfoDao.view).endTransaction();
+                                ((SharedSQLiteStatement) calcInfoDao.callback).release(acquire);
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
 
@@ -21,6 +21,6 @@ public abstract class DrawableLoader {
      * ctx and resId are passed through unchanged, with no null check or caching here.
      */
     public static Drawable getDrawable(Context ctx, int resId) {
-        return q1_2.c().e(ctx, resId);
+        return ResourceManagerInternal.get().getDrawable(ctx, resId);
     }
 }

@@ -1,32 +1,60 @@
 package app.di;
 
-import dagger.hilt.android.internal.managers.ActivityBuilderEntry;
-import dagger.hilt.android.internal.managers.RetainedLifecycleEntry;
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.internal.Preconditions;
 
 import inject.ValueProvider;
 
-import internals.GeneratedComponentMarker;
-
-import retained.RetainedComponent;
-
 import scoping.CachingProvider;
 
-public final class ActivityComponent implements RetainedComponent, ActivityBuilderEntry, RetainedLifecycleEntry, GeneratedComponentMarker {
+public final class ActivityComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     public final ActivityComponent self = this;
     public final AppComponent singletonComponent;
     public ValueProvider defaultProvider;
-    public ValueProvider cacheProvider;
-    public ValueProvider eventsProvider;
-    public ValueProvider errorHandlerProvider;
+    public ValueProvider navigatorHolderProvider;
+    public ValueProvider router;
+    public ValueProvider toaster;
 
     public ActivityComponent(AppComponent appComponent) {
         this.singletonComponent = appComponent;
         // Ids 0 to 3 must match the cases in ScopedProvider.get, which throws AssertionError on
         // any other id.
         this.defaultProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 0));
-        this.cacheProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 1));
-        this.eventsProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 2));
-        this.errorHandlerProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 3));
+        this.navigatorHolderProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 1));
+        this.router = CachingProvider.wrap(new ScopedProvider(appComponent, 2));
+        this.toaster = CachingProvider.wrap(new ScopedProvider(appComponent, 3));
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) defaultProvider.get();
+    }
+
+    /**
+     * Builds the activity component for one activity on top of this retained component.
+     */
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                return new ViewModelComponent(singletonComponent, self);
+            }
+        };
     }
 }

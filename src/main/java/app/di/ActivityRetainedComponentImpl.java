@@ -2,26 +2,38 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import app.api.AuthApi;
+import ads.AdsApi;
+import api.ApiService;
 import app.data.dao.CalculatorDao;
 import app.calculator.repository.PrefsApiHolder;
 import app.multi.DataHolder;
-import app.source.DbApiSource;
+import data.FavoritesRepository;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Scoped to retained activity state; it holds the lifecycle handle that several view models get as
  * their last argument.
  */
-public final class ActivityRetainedComponentImpl implements h9.e_2,
-        j9.a_2 {
+public final class ActivityRetainedComponentImpl implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
   public final AppComponent appComponent;
 
-  public final o0_2 lifecycle;
+  public final SavedStateHandle lifecycle;
 
   public SwitchingProvider browserProvider;
 
@@ -42,7 +54,7 @@ public final class ActivityRetainedComponentImpl implements h9.e_2,
   public SwitchingProvider settingsViewProvider;
 
   public ActivityRetainedComponentImpl(
-      AppComponent appComponent, SendAction sendAction, o0_2 lifecycleParam) {
+      AppComponent appComponent, ActivityComponent sendAction, SavedStateHandle lifecycleParam) {
     this.appComponent = appComponent;
     this.lifecycle = lifecycleParam;
     // The ids here must stay in step with the cases in SwitchingProvider.get(): for example, 5
@@ -64,9 +76,9 @@ public final class ActivityRetainedComponentImpl implements h9.e_2,
    */
   public static CalculatorDao createSearchUseCase(ActivityRetainedComponentImpl impl) {
     AppComponent appComponent = impl.appComponent;
-    DataHolder dataHolder = new DataHolder((AuthApi) appComponent.reportProvider.get(), (AuthApi) appComponent.errorApiProvider.get());
+    DataHolder dataHolder = new DataHolder((AdsApi) appComponent.reportProvider.get(), (AdsApi) appComponent.errorApiProvider.get());
     PrefsApiHolder calcRepository = appComponent.createCalcRepository();
-    Context context = appComponent.contextModule.a;
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
     i4_2.l(context);
     return new CalculatorDao(dataHolder, calcRepository, context);
   }
@@ -76,6 +88,25 @@ public final class ActivityRetainedComponentImpl implements h9.e_2,
    * buildFavoritesCall needs.
    */
   public static ProviderFactory createFavoritesFactory(ActivityRetainedComponentImpl impl) {
-    return new ProviderFactory(new DbApiSource((AuthApi) impl.appComponent.apiServiceProvider.get(), (AppDatabase) impl.appComponent.databaseProvider.get()));
+    return new ProviderFactory(new FavoritesRepository((ApiService) impl.appComponent.apiServiceProvider.get(), (AppDatabase) impl.appComponent.databaseProvider.get()));
+  }
+
+  /**
+   * The view models this component can create, by class name; Hilt's view-model factory picks
+   * the provider for the requested class.
+   */
+  @Override
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    Map<String, Provider<ViewModel>> map = new HashMap<>(9);
+    map.put("ru.ixviza.drhelp.presentation.browser.BrowserViewModel", (Provider) browserProvider);
+    map.put("ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel", (Provider) norsaNorProvider);
+    map.put("ru.ixviza.drhelp.presentation.calcs.CalcsViewModel", (Provider) calcsProvider);
+    map.put("ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel", (Provider) detailCalcProvider);
+    map.put("ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel", (Provider) favoritesViewProvider);
+    map.put("ru.ixviza.drhelp.presentation.main.MainViewModel", (Provider) mainProvider);
+    map.put("ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel", (Provider) reportErrorProvider);
+    map.put("ru.ixviza.drhelp.presentation.search.SearchViewModel", (Provider) searchViewProvider);
+    map.put("ru.ixviza.drhelp.presentation.settings.SettingsViewModel", (Provider) settingsViewProvider);
+    return map;
   }
 }

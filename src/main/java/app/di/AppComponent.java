@@ -1,23 +1,26 @@
 package app.di;
 
-import app.api.AuthApi;
+import api.ApiService;
 import app.domain.SettingsUseCase;
-import app.prefs.Preferences;
+import prefs.AppPrefs;
 import app.calculator.repository.PrefsApiHolder;
 import app.calculator.repository.PrefsHolder;
-import dagger.hilt.android.internal.managers.d_2;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root component; every app-wide binding is created once here and shared by the activity-retained
  * components built from it.
  */
-public final class AppComponent implements f9.a_2,
-        d_2,
-        j9.a_2,
+public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
         ApplicationComponent {
   public final AppComponent selfRef = this;
 
-  public final i9.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
   public ga.a_2 apiProvider;
 
@@ -54,28 +57,28 @@ public final class AppComponent implements f9.a_2,
   public ga.a_2 settingsProvider;
 
   public AppComponent(
-      i9.a_2 applicationContextModuleParam) {
+      ApplicationContextModule applicationContextModuleParam) {
     this.contextModule = applicationContextModuleParam;
     // Each field wraps a provider with an integer key; the keys need not follow field order, so
     // reordering these lines is harmless, but changing a key changes which binding the field
     // returns.
-    this.apiProvider = k9.a_2.a(new SingletonProvider(selfRef, 1));
-    this.calcRepositoryProvider = k9.a_2.a(new SingletonProvider(selfRef, 5));
-    this.calcViewModelProvider = k9.a_2.a(new SingletonProvider(selfRef, 6));
-    this.sharedPrefsProvider = k9.a_2.a(new SingletonProvider(selfRef, 7));
-    this.dbProvider = k9.a_2.a(new SingletonProvider(selfRef, 4));
-    this.searchProvider = k9.a_2.a(new SingletonProvider(selfRef, 8));
-    this.favoritesProvider = k9.a_2.a(new SingletonProvider(selfRef, 3));
-    this.apiServiceProvider = k9.a_2.a(new SingletonProvider(selfRef, 2));
-    this.appSettingsProvider = k9.a_2.a(new SingletonProvider(selfRef, 0));
-    this.databaseProvider = k9.a_2.a(new SingletonProvider(selfRef, 10));
-    this.mainViewModelProvider = k9.a_2.a(new SingletonProvider(selfRef, 11));
-    this.calcsFactoryProvider = k9.a_2.a(new SingletonProvider(selfRef, 9));
-    this.tagProvider = k9.a_2.a(new SingletonProvider(selfRef, 13));
-    this.reportProvider = k9.a_2.a(new SingletonProvider(selfRef, 12));
-    this.analyticsProvider = k9.a_2.a(new SingletonProvider(selfRef, 15));
-    this.errorApiProvider = k9.a_2.a(new SingletonProvider(selfRef, 14));
-    this.settingsProvider = k9.a_2.a(new SingletonProvider(selfRef, 16));
+    this.apiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 1));
+    this.calcRepositoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 5));
+    this.calcViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 6));
+    this.sharedPrefsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 7));
+    this.dbProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 4));
+    this.searchProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 8));
+    this.favoritesProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 3));
+    this.apiServiceProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 2));
+    this.appSettingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 0));
+    this.databaseProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 10));
+    this.mainViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 11));
+    this.calcsFactoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 9));
+    this.tagProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 13));
+    this.reportProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 12));
+    this.analyticsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 15));
+    this.errorApiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 14));
+    this.settingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 16));
   }
 
   /**
@@ -83,13 +86,22 @@ public final class AppComponent implements f9.a_2,
    * apiProvider and apiServiceProvider are shared.
    */
   public static SettingsUseCase createMainRepository(AppComponent appComponent) {
-    return new SettingsUseCase(new PrefsHolder((Preferences) appComponent.apiProvider.get()), appComponent.createCalcRepository());
+    return new SettingsUseCase(new PrefsHolder((AppPrefs) appComponent.apiProvider.get()), appComponent.createCalcRepository());
   }
 
   /**
    * Not cached, so every caller gets its own holder around the shared preferences and API.
    */
   public final PrefsApiHolder createCalcRepository() {
-    return new PrefsApiHolder((Preferences) apiProvider.get(), (AuthApi) apiServiceProvider.get());
+    return new PrefsApiHolder((AppPrefs) apiProvider.get(), (ApiService) apiServiceProvider.get());
+  }
+
+  /**
+   * Builds the activity-retained component on top of this one; Hilt's managers reach it through
+   * the entry point.
+   */
+  @Override
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return () -> new ActivityComponent(selfRef);
   }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 /**
- * Holds a value together with a flag for whether it has been set up.
+ * A one-shot event: its content together with a flag for whether an observer has handled it.
  */
 public final class CachedValue {
-    public final Object value;
+    public final Object content;
 
-    public boolean initialized;
+    public boolean hasBeenHandled;
 
 
     public CachedValue(Object value1) {
-        this.value = value1;
+        this.content = value1;
     }
 }

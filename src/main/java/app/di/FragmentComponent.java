@@ -1,8 +1,9 @@
 package app.di;
 
 import app.login.LoginCallback;
-import app.login.LoginFormInjector;
-import app.login.LoginScreenInjector;
+
+import auth.LoginEmailCodeFragmentInjector;
+import auth.LoginPhoneCallAuthFragmentInjector;
 
 import browser.BrowserInjector;
 
@@ -14,9 +15,8 @@ import detail.DetailInjector;
 
 import favorites.FavoritesInjector;
 
-import internals.GeneratedComponentMarker;
-
-import lifecycle.FragmentScopeEntry;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import reporterror.ReportErrorInjector;
 
@@ -28,12 +28,17 @@ import settings.SettingsInjector;
  * Serves as injector for every screen and draws its injections from the app and view model
  * components.
  */
-public final class FragmentComponent implements FragmentScopeEntry, GeneratedComponentMarker, BrowserInjector, CalcsInjector, NorsaNorInjector, DetailInjector, LoginScreenInjector, LoginCallback, LoginFormInjector, FavoritesInjector, ReportErrorInjector, SearchInjector, SettingsInjector {
+public final class FragmentComponent implements DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent, BrowserInjector, CalcsInjector, NorsaNorInjector, DetailInjector, LoginPhoneCallAuthFragmentInjector, LoginCallback, LoginEmailCodeFragmentInjector, FavoritesInjector, ReportErrorInjector, SearchInjector, SettingsInjector {
     public final AppComponent singletonComponent;
     public final ViewModelComponent viewModelComponent;
 
     public FragmentComponent(AppComponent singletonComponent, ViewModelComponent viewModelComponent) {
         this.singletonComponent = singletonComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }

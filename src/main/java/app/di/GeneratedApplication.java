@@ -2,19 +2,20 @@ package app.di;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ru.ixviza.drhelp.App;
 
 /**
  * Base application class that sets up the component and injects the app before
  * Application.onCreate runs.
  */
-public abstract class GeneratedApplication extends Application implements j9.b_2 {
-  public final g_2 componentManager = new g_2(new ProviderFactory(0, this));
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ProviderFactory(0, this));
   public boolean injected = false;
   @Override
-  public final Object m() {
-    return componentManager.m();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -23,8 +24,8 @@ public abstract class GeneratedApplication extends Application implements j9.b_2
     // super.onCreate, so the launcher is set by then.
     if (!injected) {
       injected = true;
-      ApplicationComponent appComponent = (ApplicationComponent) m();
-      ((App) this).appLauncher = (AppSettings) ((AppComponent) appComponent).appSettingsProvider.get();
+      ApplicationComponent appComponent = (ApplicationComponent) generatedComponent();
+      ((App) this).setAppLauncher((ContextBinding) ((AppComponent) appComponent).appSettingsProvider.get());
     }
     super.onCreate();
   }

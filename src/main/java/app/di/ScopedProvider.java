@@ -2,11 +2,12 @@ package app.di;
 
 import checks.NullGuards;
 
-import com.google.android.gms.internal.measurement.ProvisionChecks;
+import com.github.terrakok.cicerone.NavigatorHolder;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.Preconditions;
 
 import inject.ValueProvider;
-
-import lifecycle.RetainedLifecycleHolder;
 
 import modules.StorageModule;
 
@@ -14,11 +15,9 @@ import dialogs.ProviderHolder;
 
 import navigation.ScreenRouter;
 
-import store.KeyValueStore;
+import messages.Toaster;
 
-import toasts.Toaster;
-
-public final class ScopedProvider implements ValueProvider {
+public final class ScopedProvider implements ValueProvider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
@@ -36,16 +35,16 @@ public final class ScopedProvider implements ValueProvider {
     public final Object get() {
         int i = this.id;
         if (i == 0) {
-            return new RetainedLifecycleHolder();
+            return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
         if (i == 1) {
-            KeyValueStore calculatorsDataSource = StorageModule.INSTANCE.provider.store;
-            ProvisionChecks.checkProvided(calculatorsDataSource);
+            NavigatorHolder calculatorsDataSource = StorageModule.INSTANCE.provider.getNavigatorHolder();
+            Preconditions.checkNotNullFromProvides(calculatorsDataSource);
             return calculatorsDataSource;
         }
         if (i == 2) {
-            ScreenRouter screenRouterProvider = (ScreenRouter) StorageModule.INSTANCE.provider;
-            ProvisionChecks.checkProvided(screenRouterProvider);
+            ScreenRouter screenRouterProvider = StorageModule.INSTANCE.provider.getRouter();
+            Preconditions.checkNotNullFromProvides(screenRouterProvider);
             return screenRouterProvider;
         }
         if (i != 3) {

@@ -2,18 +2,20 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.gms.internal.measurement.m4_2;
 
-import app.api.AuthApi;
+import api.ApiService;
 import app.calculators.CalcInfoRepository;
 import app.data.dao.CalculatorDao;
-import app.navigation.Router;
-import app.prefs.Preferences;
+import navigation.ScreenRouter;
+import prefs.AppPrefs;
 import app.calculator.repository.CollectionFactory;
 import app.calculator.repository.PrefsHolder;
 import dialogs.StringProvider;
-import app.ui.Toaster;
+import messages.Toaster;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import ru.ixviza.drhelp.presentation.browser.BrowserViewModel;
 import ru.ixviza.drhelp.presentation.calcs.CalcsViewModel;
@@ -29,16 +31,16 @@ import ru.ixviza.drhelp.presentation.settings.SettingsViewModel;
  * One class serves all nine view models; the id passed at construction picks the branch in get(),
  * and ids 0 to 8 must match the fields set in ActivityRetainedComponentImpl.
  */
-public final class SwitchingProvider implements ga.a_2 {
+public final class SwitchingProvider implements ga.a_2<Object> {
   public final AppComponent appComponent;
 
-  public final SendAction sendAction;
+  public final ActivityComponent sendAction;
 
   public final ActivityRetainedComponentImpl retained;
 
   public final int id;
 
-  public SwitchingProvider(AppComponent appComponent, SendAction sendAction,
+  public SwitchingProvider(AppComponent appComponent, ActivityComponent sendAction,
       ActivityRetainedComponentImpl retained, int id) {
     this.appComponent = appComponent;
     this.sendAction = sendAction;
@@ -55,7 +57,7 @@ public final class SwitchingProvider implements ga.a_2 {
         {
           // reading the static field initialises the class
           Object companion = BrowserViewModel.Companion;
-          return new BrowserViewModel((Router) sendAction.router.get(), new m4_2(new PrefsHolder((Preferences) retained.appComponent.apiProvider.get()), retained.appComponent.createCalcRepository()), retained.lifecycle);
+          return new BrowserViewModel((ScreenRouter) sendAction.router.get(), new m4_2(new PrefsHolder((AppPrefs) retained.appComponent.apiProvider.get()), retained.appComponent.createCalcRepository()), retained.lifecycle);
         }
 
       case 1:
@@ -64,12 +66,12 @@ public final class SwitchingProvider implements ga.a_2 {
           Object companion = NorsaNorViewModel.Companion;
           // The search use case and favorites factory are created fresh per view model, not shared
           // with other screens.
-          return new NorsaNorViewModel((Router) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createSearchUseCase(retained), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new NorsaNorViewModel((ScreenRouter) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createSearchUseCase(retained), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
         }
 
       case 2:
         {
-          Router router = (Router) sendAction.router.get();
+          ScreenRouter router = (ScreenRouter) sendAction.router.get();
           CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcsFactoryProvider.get();
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
           CalculatorDao calculatorDao = ActivityRetainedComponentImpl.createSearchUseCase(retained);
@@ -84,12 +86,12 @@ public final class SwitchingProvider implements ga.a_2 {
           Object companion = DetailCalcViewModel.Companion;
           // Wraps the database twice, so the outer factory has kind 4 and forwards calls to the
           // inner kind-1 factory after stamping the calculator's timestamp.
-          return new DetailCalcViewModel((Router) sendAction.router.get(), new ProviderFactory(new ProviderFactory((AppDatabase) retained.appComponent.databaseProvider.get())), ActivityRetainedComponentImpl.createSearchUseCase(retained), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new DetailCalcViewModel((ScreenRouter) sendAction.router.get(), new ProviderFactory(new ProviderFactory((AppDatabase) retained.appComponent.databaseProvider.get())), ActivityRetainedComponentImpl.createSearchUseCase(retained), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
         }
 
       case 4:
         {
-          Router router = (Router) sendAction.router.get();
+          ScreenRouter router = (ScreenRouter) sendAction.router.get();
           CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcsFactoryProvider.get();
           CalculatorDao calculatorDao = ActivityRetainedComponentImpl.createSearchUseCase(retained);
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
@@ -99,7 +101,7 @@ public final class SwitchingProvider implements ga.a_2 {
         }
 
       case 5:
-        return new MainViewModel((Router) sendAction.router.get(), (Toaster) sendAction.toaster.get(), AppComponent.createMainRepository(appComponent));
+        return new MainViewModel((ScreenRouter) sendAction.router.get(), (Toaster) sendAction.toaster.get(), AppComponent.createMainRepository(appComponent));
 
       case 6:
         {
@@ -107,12 +109,12 @@ public final class SwitchingProvider implements ga.a_2 {
           Object companion = ReportErrorViewModel.Companion;
           // The second constructor argument marks kind 5, so error reports are forwarded to the
           // inner kind-2 factory that holds the API.
-          return new ReportErrorViewModel((Router) sendAction.router.get(), new ProviderFactory(new ProviderFactory((AuthApi) retained.appComponent.apiServiceProvider.get()), 0), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new ReportErrorViewModel((ScreenRouter) sendAction.router.get(), new ProviderFactory(new ProviderFactory((ApiService) retained.appComponent.apiServiceProvider.get()), 0), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
         }
 
       case 7:
         {
-          Router router = (Router) sendAction.router.get();
+          ScreenRouter router = (ScreenRouter) sendAction.router.get();
           // The view model takes this as its own collection factory; it is not drawn from the
           // component.
           CollectionFactory collectionFactory = new CollectionFactory(4);
@@ -122,14 +124,14 @@ public final class SwitchingProvider implements ga.a_2 {
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
           Toaster toaster = (Toaster) sendAction.toaster.get();
           StringProvider stringProvider = (StringProvider) appComponent.mainViewModelProvider.get();
-          Context context = appComponent.contextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
           // The context is passed to i4_2.l before use, the same step as in createSearchUseCase.
           i4_2.l(context);
           return new SearchViewModel(router, collectionFactory, calculatorDao, calcsFactory, calcInfoRepository, favoritesFactory, toaster, stringProvider, context);
         }
 
       case 8:
-        return new SettingsViewModel((Router) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get());
+        return new SettingsViewModel((ScreenRouter) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get());
 
       default:
         // An id outside 0 to 8 means a provider was built with a key no branch handles.

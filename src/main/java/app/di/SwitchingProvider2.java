@@ -3,11 +3,13 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ads.AdsApi;
 import api.ApiService;
 import api.CurlLoggingInterceptor;
 import app.auth.TokenAuthenticator;
 
-import app.auth.tasks.DatabaseBuilder;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.calculators.CalcInfoRepository;
 
@@ -15,36 +17,35 @@ import app.multi.CalcRepositoryService;
 
 import checks.NullGuards;
 
-import com.google.android.gms.internal.measurement.ProvisionChecks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
-import converters.JsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import factories.AppCallAdapterFactory;
-import factories.SettingsUseCase;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import app.domain.SettingsUseCase;
 
-import http.RestClient;
+import retrofit2.Retrofit;
 
 import inject.ValueProvider;
 
 import interceptor.ApiAuthInterceptor;
 
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import json.AdapterMethodInfo;
 import json.AdapterMethodsRegistry;
-import json.BuiltInAdapterFactory;
 import json.ConvertingAdapterMethod;
 import json.DelegatingAdapterMethod;
-import json.FromJsonMethod;
-import json.JsonInput;
-import json.JsonMapper;
-import json.JsonOutput;
-import json.ToJsonMethod;
-import json.ValueAdapter;
 
-import jsonbuild.JsonMapperBuilder;
-
-import jsonutil.JsonUtil;
-
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import logs.LogCallback;
 
@@ -52,12 +53,10 @@ import migrations.DbMigrations;
 
 import prefs.AppPrefs;
 
-import reflection.DatabaseFactory;
 
 import dialogs.ProviderHolder;
 import dialogs.StringProvider;
 
-import rest.RestClientBuilder;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -68,13 +67,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import network.HttpClient;
-import network.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import ru.ixviza.drhelp.data.source.remote.ProfileSourceAdapter;
 
-public final class SwitchingProvider2 implements ValueProvider {
+public final class SwitchingProvider2 implements ValueProvider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
@@ -87,15 +85,15 @@ public final class SwitchingProvider2 implements ValueProvider {
     public final Object get() {
         switch (this.id) {
             case 0:
-                Context nullableContext = this.singletonComponent.contextModule.context;
-                ProvisionChecks.checkProvided(nullableContext);
+                Context nullableContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                Preconditions.checkNotNullFromProvides(nullableContext);
                 AppComponent appComponent = this.singletonComponent;
                 // A fresh settings use case is created on each call.
                 SettingsUseCase calculatorsDataSource = AppComponent.createMainRepository(appComponent);
                 return new ContextBinding(nullableContext, calculatorsDataSource);
             case 1:
-                Context nullableContext2 = this.singletonComponent.contextModule.context;
-                ProvisionChecks.checkProvided(nullableContext2);
+                Context nullableContext2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                Preconditions.checkNotNullFromProvides(nullableContext2);
                 // Mode 0 is Context.MODE_PRIVATE, so the preferences file is readable only by this
                 // app.
                 SharedPreferences sharedPreferences = nullableContext2.getSharedPreferences("MultidocPreferences", 0);
@@ -104,29 +102,29 @@ public final class SwitchingProvider2 implements ValueProvider {
             case 2:
                 // Cases 2, 12 and 14 each create an ApiService from a different rest client
                 // provider. A null client fails the parameter check.
-                RestClient tagProvider = (RestClient) this.singletonComponent.favoritesProvider.get();
+                Retrofit tagProvider = (Retrofit) this.singletonComponent.favoritesProvider.get();
                 NullGuards.checkParameter(tagProvider, "retrofit");
-                Object objB = tagProvider.createService(ApiService.class);
+                Object objB = tagProvider.create(ApiService.class);
                 NullGuards.checkExpression(objB, "retrofit.create(Api::class.java)");
                 return (ApiService) objB;
             case 3:
-                HttpClient client = (HttpClient) this.singletonComponent.dbProvider.get();
-                JsonConverterFactory moshiConverters = (JsonConverterFactory) this.singletonComponent.searchProvider.get();
+                OkHttpClient client = (OkHttpClient) this.singletonComponent.dbProvider.get();
+                MoshiConverterFactory moshiConverters = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
                 NullGuards.checkParameter(client, "client");
                 NullGuards.checkParameter(moshiConverters, "moshiConverters");
-                RestClientBuilder builder = new RestClientBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 // Cases 3, 13 and 15 differ only in base URL. All three share the same HTTP client
                 // and JSON converter factory.
                 builder.baseUrl("https://backend-one.example/");
-                ((List) builder.converterFactories).add(moshiConverters);
-                AppCallAdapterFactory calculatorsDataSource2 = new AppCallAdapterFactory();
-                ((List) builder.callAdapterFactories).add(calculatorsDataSource2);
+                builder.addConverterFactory(moshiConverters);
+                RxJava3CallAdapterFactory calculatorsDataSource2 = RxJava3CallAdapterFactory.create();
+                builder.addCallAdapterFactory(calculatorsDataSource2);
                 // The shared client carries the auth interceptor, both loggers and the
                 // authenticator set up in case 4.
-                builder.callFactory = client;
+                builder.callFactory(client);
                 return builder.build();
             case 4:
-                LoggingInterceptor ownLoggingInterceptor = (LoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
+                HttpLoggingInterceptor ownLoggingInterceptor = (HttpLoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
                 CurlLoggingInterceptor curlLoggingInterceptor = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
                 AppPrefs appPrefs = (AppPrefs) this.singletonComponent.apiProvider.get();
                 TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) this.singletonComponent.sharedPrefsProvider.get();
@@ -134,40 +132,40 @@ public final class SwitchingProvider2 implements ValueProvider {
                 NullGuards.checkParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
                 NullGuards.checkParameter(appPrefs, "appPrefs");
                 NullGuards.checkParameter(tokenAuthenticator, "tokenAuthenticator");
-                HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // The auth interceptor is registered before both logging interceptors. Reordering
                 // the adds changes the interceptor order.
                 ApiAuthInterceptor apiAuthInterceptor = new ApiAuthInterceptor(appPrefs);
-                clientBuilder.interceptors.add(apiAuthInterceptor);
-                clientBuilder.interceptors.add(ownLoggingInterceptor);
-                clientBuilder.interceptors.add(curlLoggingInterceptor);
+                clientBuilder.addInterceptor(apiAuthInterceptor);
+                clientBuilder.addInterceptor(ownLoggingInterceptor);
+                clientBuilder.addInterceptor(curlLoggingInterceptor);
                 // Failed connections are retried, and connect, read and write each time out after
                 // 60 seconds.
-                clientBuilder.retryOnConnectionFailure = true;
+                clientBuilder.retryOnConnectionFailure(true);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 clientBuilder.connectTimeout(60L, timeUnit);
                 clientBuilder.readTimeout(60L, timeUnit);
                 clientBuilder.writeTimeout(60L, timeUnit);
                 // The authenticator comes from case 7, which builds it from the context, the
                 // preferences and both loggers rather than from this client.
-                clientBuilder.authenticator = tokenAuthenticator;
-                HttpClient httpClient = new HttpClient(clientBuilder);
+                clientBuilder.authenticator(tokenAuthenticator);
+                OkHttpClient httpClient = new OkHttpClient(clientBuilder);
                 return httpClient;
             case 5:
                 LogCallback logger = new LogCallback(24);
-                LoggingInterceptor interceptor = new LoggingInterceptor(logger);
-                interceptor.level = 4;
-                LoggingInterceptor httpLoggingInterceptor = interceptor;
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                HttpLoggingInterceptor httpLoggingInterceptor = interceptor;
                 return httpLoggingInterceptor;
             case 6:
                 LogCallback curlLogger = new LogCallback(25);
                 CurlLoggingInterceptor cLI = new CurlLoggingInterceptor(curlLogger);
                 return cLI;
             case 7:
-                Context nullableContext3 = this.singletonComponent.contextModule.context;
-                ProvisionChecks.checkProvided(nullableContext3);
+                Context nullableContext3 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                Preconditions.checkNotNullFromProvides(nullableContext3);
                 AppPrefs appPrefs2 = (AppPrefs) this.singletonComponent.apiProvider.get();
-                LoggingInterceptor ownLoggingInterceptor2 = (LoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
+                HttpLoggingInterceptor ownLoggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
                 CurlLoggingInterceptor curlLoggingInterceptor2 = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
                 NullGuards.checkParameter(appPrefs2, "appPrefs");
                 NullGuards.checkParameter(ownLoggingInterceptor2, "loggingInterceptor");
@@ -175,11 +173,11 @@ public final class SwitchingProvider2 implements ValueProvider {
                 TokenAuthenticator tokenAuthenticator2 = new TokenAuthenticator(nullableContext3, ownLoggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
                 return tokenAuthenticator2;
             case 8:
-                JsonMapperBuilder builder2 = new JsonMapperBuilder();
+                Moshi.Builder builder2 = new Moshi.Builder();
                 // The built-in factory is appended first. The reflected adapter registry is
                 // inserted later, at lastOffset.
-                BuiltInAdapterFactory builtInFactory = new BuiltInAdapterFactory(5);
-                builder2.factories.add(builtInFactory);
+                KotlinJsonAdapterFactory builtInFactory = new KotlinJsonAdapterFactory();
+                builder2.addLast(builtInFactory);
                 ProfileSourceAdapter adapter = new ProfileSourceAdapter();
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
@@ -187,7 +185,7 @@ public final class SwitchingProvider2 implements ValueProvider {
                 // collects annotated methods.
                 for (Class cls = adapter.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
                     for (Method method : cls.getDeclaredMethods()) {
-                        if (method.isAnnotationPresent(ToJsonMethod.class)) {
+                        if (method.isAnnotationPresent(ToJson.class)) {
                             // Lets annotated methods be invoked even when they are not public.
                             method.setAccessible(true);
                             Type returnType = method.getGenericReturnType();
@@ -197,7 +195,7 @@ public final class SwitchingProvider2 implements ValueProvider {
                             // Writer form: the writer is the first parameter, the value the
                             // second, the return is void, and every later parameter must be a
                             // delegate adapter.
-                            if (parameterTypes.length >= 2 && parameterTypes[0] == JsonOutput.class && returnType == Void.TYPE) {
+                            if (parameterTypes.length >= 2 && parameterTypes[0] == JsonWriter.class && returnType == Void.TYPE) {
                                 int i1 = 2;
                                 int length1 = parameterTypes.length;
                                 // Every parameter after the value must be a delegate adapter
@@ -207,14 +205,14 @@ public final class SwitchingProvider2 implements ValueProvider {
                                         break;
                                     }
                                     Type parameterType = parameterTypes[i1];
-                                    if (!(parameterType instanceof ParameterizedType) || ((ParameterizedType) parameterType).getRawType() != ValueAdapter.class) {
+                                    if (!(parameterType instanceof ParameterizedType) || ((ParameterizedType) parameterType).getRawType() != JsonAdapter.class) {
                                         allDelegates = false;
                                         break;
                                     }
                                     i1++;
                                 }
                                 if (allDelegates) {
-                                    Set attributes = JsonUtil.qualifiersOf(parameterAnnotations[1]);
+                                    Set attributes = Util.jsonAnnotations(parameterAnnotations[1]);
                                     Type type = parameterTypes[1];
                                     int length = parameterTypes.length;
                                     // Delegate parameters start at index 2, after the writer and
@@ -228,10 +226,10 @@ public final class SwitchingProvider2 implements ValueProvider {
                                 if (parameterTypes.length != 1 || returnType == Void.TYPE) {
                                     throw new IllegalArgumentException("Unexpected signature for " + method + ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n");
                                 }
-                                Set noAnnotations = JsonUtil.NO_ANNOTATIONS;
-                                Set attributes2 = JsonUtil.qualifiersOf(method.getAnnotations());
-                                Set attributes3 = JsonUtil.qualifiersOf(parameterAnnotations[0]);
-                                boolean nullable = JsonUtil.hasNullable(parameterAnnotations[0]);
+                                Set noAnnotations = Util.NO_ANNOTATIONS;
+                                Set attributes2 = Util.jsonAnnotations(method.getAnnotations());
+                                Set attributes3 = Util.jsonAnnotations(parameterAnnotations[0]);
+                                boolean nullable = Util.hasNullable(parameterAnnotations[0]);
                                 Type type2 = parameterTypes[0];
                                 int length2 = parameterTypes.length;
                                 toJsonMethod1 = new ConvertingAdapterMethod(type2, attributes3, adapter, method, length2, nullable, parameterTypes, returnType, attributes3, attributes2, 0);
@@ -244,17 +242,17 @@ public final class SwitchingProvider2 implements ValueProvider {
                             }
                             arrayList.add(toJsonMethod1);
                         }
-                        if (method.isAnnotationPresent(FromJsonMethod.class)) {
+                        if (method.isAnnotationPresent(FromJson.class)) {
                             method.setAccessible(true);
                             Type returnType2 = method.getGenericReturnType();
-                            Set noAnnotations2 = JsonUtil.NO_ANNOTATIONS;
-                            Set attributes4 = JsonUtil.qualifiersOf(method.getAnnotations());
+                            Set noAnnotations2 = Util.NO_ANNOTATIONS;
+                            Set attributes4 = Util.jsonAnnotations(method.getAnnotations());
                             Type[] parameterTypes2 = method.getGenericParameterTypes();
                             Annotation[][] parameterAnnotations2 = method.getParameterAnnotations();
                             AdapterMethodInfo toJsonMethod12 = null;
                             // Reader form: the reader is the first parameter, the return is
                             // non-void, and every later parameter must be a delegate adapter.
-                            if (parameterTypes2.length >= 1 && parameterTypes2[0] == JsonInput.class && returnType2 != Void.TYPE) {
+                            if (parameterTypes2.length >= 1 && parameterTypes2[0] == JsonReader.class && returnType2 != Void.TYPE) {
                                 int i12 = 1;
                                 int length12 = parameterTypes2.length;
                                 // Every parameter after the reader must be a delegate adapter
@@ -264,7 +262,7 @@ public final class SwitchingProvider2 implements ValueProvider {
                                         break;
                                     }
                                     Type parameterType2 = parameterTypes2[i12];
-                                    if (!(parameterType2 instanceof ParameterizedType) || ((ParameterizedType) parameterType2).getRawType() != ValueAdapter.class) {
+                                    if (!(parameterType2 instanceof ParameterizedType) || ((ParameterizedType) parameterType2).getRawType() != JsonAdapter.class) {
                                         allDelegates2 = false;
                                         break;
                                     }
@@ -284,8 +282,8 @@ public final class SwitchingProvider2 implements ValueProvider {
                                 if (parameterTypes2.length != 1 || returnType2 == Void.TYPE) {
                                     throw new IllegalArgumentException("Unexpected signature for " + method + ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n");
                                 }
-                                Set attributes5 = JsonUtil.qualifiersOf(parameterAnnotations2[0]);
-                                boolean nullable2 = JsonUtil.hasNullable(parameterAnnotations2[0]);
+                                Set attributes5 = Util.jsonAnnotations(parameterAnnotations2[0]);
+                                boolean nullable2 = Util.hasNullable(parameterAnnotations2[0]);
                                 int length4 = parameterTypes2.length;
                                 toJsonMethod12 = new ConvertingAdapterMethod(returnType2, attributes4, adapter, method, length4, nullable2, parameterTypes2, returnType2, attributes5, attributes4, 1);
                             }
@@ -306,11 +304,9 @@ public final class SwitchingProvider2 implements ValueProvider {
                 AdapterMethodsRegistry registry = new AdapterMethodsRegistry(arrayList, arrayList2);
                 // Inserts at the current offset and then advances it, so a later custom registry
                 // lands after this one.
-                int i13 = builder2.lastOffset;
-                builder2.lastOffset = i13 + 1;
-                builder2.factories.add(i13, registry);
-                JsonMapper moshi = new JsonMapper(builder2);
-                JsonConverterFactory adapter2 = new JsonConverterFactory(moshi);
+                builder2.add(registry);
+                Moshi moshi = builder2.build();
+                MoshiConverterFactory adapter2 = MoshiConverterFactory.create(moshi);
                 return adapter2;
             case 9:
                 AppComponent appComponent2 = this.singletonComponent;
@@ -323,58 +319,58 @@ public final class SwitchingProvider2 implements ValueProvider {
                 CalcInfoRepository calcInfoRepository = new CalcInfoRepository(calcRepository);
                 return calcInfoRepository;
             case 10:
-                Context nullableContext4 = this.singletonComponent.contextModule.context;
-                ProvisionChecks.checkProvided(nullableContext4);
-                DatabaseBuilder roomDb = DatabaseFactory.databaseBuilder(nullableContext4, AppDatabase.class, "multidoc_data.db");
+                Context nullableContext4 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                Preconditions.checkNotNullFromProvides(nullableContext4);
+                RoomDatabase.Builder<AppDatabase> roomDb = Room.databaseBuilder(nullableContext4, AppDatabase.class, "multidoc_data.db");
                 // Only the UPGRADE migration is registered. With requireMigration off and
                 // destructive downgrade allowed, a version change with no matching path may
                 // rebuild the database and lose its stored data.
                 roomDb.addMigrations(DbMigrations.UPGRADE);
-                roomDb.requireMigration = false;
-                roomDb.allowDestructiveMigrationOnDowngrade = true;
+                roomDb.fallbackToDestructiveMigration();
+                roomDb.fallbackToDestructiveMigrationOnDowngrade();
                 return (AppDatabase) roomDb.build();
             case 11:
-                Context nullableContext5 = this.singletonComponent.contextModule.context;
-                ProvisionChecks.checkProvided(nullableContext5);
+                Context nullableContext5 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                Preconditions.checkNotNullFromProvides(nullableContext5);
                 StringProvider stringProvider = new StringProvider(nullableContext5);
                 return stringProvider;
             case 12:
-                RestClient appRetrofit = (RestClient) this.singletonComponent.tagProvider.get();
+                Retrofit appRetrofit = (Retrofit) this.singletonComponent.tagProvider.get();
                 NullGuards.checkParameter(appRetrofit, "retrofit");
-                Object objB2 = appRetrofit.createService(ApiService.class);
+                Object objB2 = appRetrofit.create(AdsApi.class);
                 NullGuards.checkExpression(objB2, "retrofit.create(Api::class.java)");
-                ApiService httpService = (ApiService) objB2;
+                AdsApi httpService = (AdsApi) objB2;
                 return httpService;
             case 13:
-                HttpClient client2 = (HttpClient) this.singletonComponent.dbProvider.get();
-                JsonConverterFactory moshiConverters2 = (JsonConverterFactory) this.singletonComponent.searchProvider.get();
+                OkHttpClient client2 = (OkHttpClient) this.singletonComponent.dbProvider.get();
+                MoshiConverterFactory moshiConverters2 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
                 NullGuards.checkParameter(client2, "client");
                 NullGuards.checkParameter(moshiConverters2, "moshiConverters");
-                RestClientBuilder builder3 = new RestClientBuilder();
+                Retrofit.Builder builder3 = new Retrofit.Builder();
                 builder3.baseUrl("https://backend-two.example/");
-                ((List) builder3.converterFactories).add(moshiConverters2);
-                AppCallAdapterFactory calculatorsDataSource3 = new AppCallAdapterFactory();
-                ((List) builder3.callAdapterFactories).add(calculatorsDataSource3);
-                builder3.callFactory = client2;
+                builder3.addConverterFactory(moshiConverters2);
+                RxJava3CallAdapterFactory calculatorsDataSource3 = RxJava3CallAdapterFactory.create();
+                builder3.addCallAdapterFactory(calculatorsDataSource3);
+                builder3.callFactory(client2);
                 return builder3.build();
             case 14:
-                RestClient tagProvider2 = (RestClient) this.singletonComponent.analyticsProvider.get();
+                Retrofit tagProvider2 = (Retrofit) this.singletonComponent.analyticsProvider.get();
                 NullGuards.checkParameter(tagProvider2, "retrofit");
-                Object objB3 = tagProvider2.createService(ApiService.class);
+                Object objB3 = tagProvider2.create(AdsApi.class);
                 NullGuards.checkExpression(objB3, "retrofit.create(Api::class.java)");
-                ApiService httpService2 = (ApiService) objB3;
+                AdsApi httpService2 = (AdsApi) objB3;
                 return httpService2;
             case 15:
-                HttpClient client3 = (HttpClient) this.singletonComponent.dbProvider.get();
-                JsonConverterFactory moshiConverters3 = (JsonConverterFactory) this.singletonComponent.searchProvider.get();
+                OkHttpClient client3 = (OkHttpClient) this.singletonComponent.dbProvider.get();
+                MoshiConverterFactory moshiConverters3 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
                 NullGuards.checkParameter(client3, "client");
                 NullGuards.checkParameter(moshiConverters3, "moshiConverters");
-                RestClientBuilder builder4 = new RestClientBuilder();
+                Retrofit.Builder builder4 = new Retrofit.Builder();
                 builder4.baseUrl("https://backend-three.example/");
-                ((List) builder4.converterFactories).add(moshiConverters3);
-                AppCallAdapterFactory calculatorsDataSource4 = new AppCallAdapterFactory();
-                ((List) builder4.callAdapterFactories).add(calculatorsDataSource4);
-                builder4.callFactory = client3;
+                builder4.addConverterFactory(moshiConverters3);
+                RxJava3CallAdapterFactory calculatorsDataSource4 = RxJava3CallAdapterFactory.create();
+                builder4.addCallAdapterFactory(calculatorsDataSource4);
+                builder4.callFactory(client3);
                 return builder4.build();
             case 16:
                 // A null resource provider fails the parameter check before the holder is built.

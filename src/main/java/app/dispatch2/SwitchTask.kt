@@ -18,9 +18,9 @@ import androidx.activity.e_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.k_2
+import androidx.work.ListenableWorker
 import callbacks.FutureCompleter
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import android.app.job.JobService as JobInfoSchedulerService
 import com.google.android.gms.internal.measurement.d1_2
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.TaskListener
@@ -53,7 +53,7 @@ import tasks.ObserverCallback
 import tasks.QueuedExecutor
 import transport.DefaultTransport
 import transport.TransportHost
-import userx.t2_2
+import userx.Preconditions as t2_2
 import utils.StringUtils
 import views.ViewProperties
 import java.net.HttpURLConnection
@@ -161,13 +161,13 @@ class SwitchTask(
             9 -> {
                 val worker = dispatch2 as ConstraintTrackingWorker
                 val innerFuture = o as PendingFuture
-                // The worker's lock f is held while h is set, either to a new k_2 when g is true
-                // or to follow innerFuture.
-                synchronized(worker.f) {
-                    if (worker.g) {
-                        worker.h.set(k_2())
+                // The worker's lock is held while its future is set, either to a retry result when
+                // its constraints are unmet or to follow innerFuture.
+                synchronized(androidx.work.impl.workers.ConstraintTrackingWorkerFields.lock(worker)) {
+                    if (androidx.work.impl.workers.ConstraintTrackingWorkerFields.constraintsUnmet(worker)) {
+                        androidx.work.impl.workers.ConstraintTrackingWorkerFields.future(worker).set(ListenableWorker.Result.retry())
                     } else {
-                        worker.h.setFuture(innerFuture)
+                        androidx.work.impl.workers.ConstraintTrackingWorkerFields.future(worker).setFuture(innerFuture as com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result>)
                     }
                 }
             }
@@ -199,7 +199,7 @@ class SwitchTask(
             }
             12 -> {
                 val provider = dispatch2 as LazyProvider
-                val value = o as ValueProvider
+                val value = o as ValueProvider<*>
                 // A second call throws here, before any state changes.
                 if (provider.delegate !== LazyProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
@@ -217,7 +217,7 @@ class SwitchTask(
             }
             13 -> {
                 val set = dispatch2 as ProviderSet
-                val provider = o as ValueProvider
+                val provider = o as ValueProvider<*>
                 var element: Any? = provider
                 synchronized(set) {
                     val target: MutableSet<Any?>
@@ -266,7 +266,7 @@ class SwitchTask(
                         val sendContext = transport.context.withPriority(priority)
                         TransportHost.getInstance().uploader.upload(sendContext, 1)
                     } else {
-                        val tag = t2_2.B("ForcedSender")
+                        val tag = t2_2.buildLogTag("ForcedSender")
                         // Level 5 is Log.WARN, matching the Log.w call below.
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
@@ -287,7 +287,7 @@ class SwitchTask(
                 val listener = o as TaskListener
                 try {
                     // Failures are reported through onError instead of being thrown.
-                    listener.onResult(messaging.a())
+                    listener.onResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (exception: Exception) {
                     listener.onError(exception)
                 }
@@ -319,7 +319,7 @@ class SwitchTask(
                 val self = o as e_2
                 val codeVerifier = fragment.codeVerifier
                 val api = fragment.eventHandler
-                val status = api.isVerified(api.buildGetRequest("/api/v1/access/phone-call-auth-status?codeVerifier="
+                val status = api.fetchVerificationStatus(api.buildGetRequest("/api/v1/access/phone-call-auth-status?codeVerifier="
                         + codeVerifier))
                 val activity = fragment.activity
                 // The status is passed on through runOnUiThread. It is dropped if the fragment no
@@ -336,7 +336,7 @@ class SwitchTask(
                     val connection = URL(trackingUrl).openConnection() as HttpURLConnection
                     connection.requestMethod = "POST"
                     connection.setRequestProperty("Application-Id", "YOUR_APPLICATION_ID")
-                    val token = (activity.settingsUseCase.preferences as PrefsHolder).storage.getString("access_token")
+                    val token = (activity.navigator.prefsHolder as PrefsHolder).prefs.getString("access_token")
                     // The Authorization header is sent only for a non-blank token. An empty or
                     // whitespace-only token sends the request without it.
                     if (!token.isBlank()) {

@@ -11,10 +11,10 @@ import calcs.CalculatorListAdapter
 import calcs.ImageModel
 import extensions.tint
 import extensions.viewBinding
-import livedata.observe
-import navigation.ConfigHolder
+import extensions.observe
+import navigation.Screens as ConfigHolder
 import ru.ixviza.drhelp.R
-import ru.ixviza.drhelp.databinding.FragmentFavoritesBinding
+import app.binding.ListPanelBinding as FragmentFavoritesBinding
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel
 
 class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
@@ -28,12 +28,12 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
      */
     val adapter by lazy {
         CalculatorListAdapter(
-            onClickClose = ::removeCalc,
-            onClick = ::onCalcClick
+            onAdvertClick = ::removeCalc,
+            onCalcClick = ::onCalcClick
         )
     }
 
-    override fun setupMenu() {
+    override fun onAfterCreate() {
         setHasOptionsMenu(true)
     }
 
@@ -46,7 +46,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         observe(viewModel.itemsLiveDataReadOnly) { calcsList -> adapter.setItems(calcsList) }
     }
 
-    override fun onResumeView() {
+    override fun bindViewModel() {
         viewModel.router.exit()
     }
 
@@ -59,13 +59,13 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
             val list = it.toMutableList()
             // Matches on the advert id rather than identity, so every ImageModel for that advert
             // is dropped.
-            list.removeAll { i -> i is ImageModel && i.advert.id == image.advert.id }
+            list.removeAll { i -> i is ImageModel && i.advert.url == image.advert.url }
 
             viewModel.itemsLiveData.value = list
 
             viewModel.router.navigateTo(
-                ConfigHolder.advertScreen(
-                    image.advert.id
+                ConfigHolder.browserScreen(
+                    image.advert.link
                 )
             )
         }
@@ -74,9 +74,9 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
     private fun onCalcClick(calcItem: CalcItem) {
         // A null result makes the click do nothing. first() throws if calcItem.id matches no
         // calculator.
-        viewModel.mainCalcInfoUseCase.execute()?.let { calcInfo ->
-            val action = ConfigHolder.calculatorScreen(
-                calcInfo.calculators.first { it.id == calcItem.id }
+        viewModel.mainCalcInfoUseCase.selectedMainCalc()?.let { calcInfo ->
+            val action = ConfigHolder.detailScreen(
+                calcInfo.calculators.first { it.id == calcItem.calcId }
             )
 
             viewModel.router.navigateTo(action)
@@ -87,7 +87,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         return when (item.itemId) {
             R.id.search -> {
                 viewModel.router.navigateTo(
-                    ConfigHolder.searchScreen
+                    ConfigHolder.search
                 )
                 true
             }
@@ -109,7 +109,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
 
     override fun onDestroy() {
         super.onDestroy()
-        releaseResources()
+        clearToolbar()
     }
 
     override fun onDestroyView() {
@@ -117,6 +117,14 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         // RecyclerView would keep holding an adapter whose callbacks point back at this fragment.
         binding.list.adapter = null
         super.onDestroyView()
+    }
+
+    /**
+     * The rows' callbacks for an adapter built outside this class: kind 0 opens a calculator
+     * (onCalcClick), any other kind handles an advert (removeCalc).
+     */
+    class FavoritesItemAction(private val fragment: FavoritesFragment, private val kind: Int) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) = if (kind == 0) fragment.onCalcClick(p1 as CalcItem) else fragment.removeCalc(p1 as ImageModel)
     }
 
 }

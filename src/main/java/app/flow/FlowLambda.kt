@@ -7,13 +7,13 @@ import androidx.navigation.NavDestination
 import com.google.android.gms.internal.measurement.i4_2
 import app.flow.a1_2
 import app.flow.d_2
-import app.flow.h0_2
+import androidx.navigation.NavGraph as h0_2
 import app.flow.m0_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import tasks.ResultRunnable
-import update.InAppUpdater
+import app.logging.InAppUpdateManager as InAppUpdater
 
 class FlowLambda(
     @JvmField val payload: Any?,
@@ -27,14 +27,14 @@ class FlowLambda(
      */
     fun classDescriptorFor(classIdIndex: Int): eb.g_2 {
         val context = payload as oc.c0_2
-        val classId = j5.a_2.x(context.d.b as yb.f_2, classIdIndex)
-        val typeArgumentCounts = generateSequence(owner as wb.q0_2, s0.r_2(24, this)).map(oc.b0_2.d).toMutableList()
-        val nestingLevel = generateSequence(classId, oc.a0_2.a).count()
+        val classId = j5.a_2.x(context.d.nameResolver, classIdIndex)
+        val typeArgumentCounts = generateSequence(owner as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type) { kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt.outerType(it, context.d.typeTable) }.map { it.argumentCount }.toMutableList()
+        val nestingLevel = generateSequence(classId) { it.outerClassId }.count()
         // One entry per nesting level, missing levels have no type arguments
         while (typeArgumentCounts.size < nestingLevel) {
             typeArgumentCounts.add(0)
         }
-        return (context.d.f as oc.j_2).m.b(classId, typeArgumentCounts)
+        return context.d.components.notFoundClasses.getClass(classId, typeArgumentCounts)
     }
 
     /**
@@ -44,46 +44,25 @@ class FlowLambda(
     fun complete(e: Throwable?) {
         when (switchingField) {
             1 -> {
-                val completer = payload as p.i_2
+                val completer = payload as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 if (e != null) {
                     // A cancellation cancels the future instead of failing it, so waiters see a
                     // cancelled state.
                     if (e is CancellationException) {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.cancel(true)) {
-                            // References are dropped only when this call actually settled the
-                            // future; a future that was already settled keeps them.
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        completer.setCancelled()
                     } else {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.j(e)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        completer.setException(e)
                     }
                 } else {
-                    val value = (owner as ed.a0_2).i()
-                    // d is set before settling, whether or not the future still exists.
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.i(value)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
+                    val value = (owner as kotlinx.coroutines.Deferred<*>).getCompleted()
+                    completer.set(value)
                 }
             }
             10 -> {
                 (payload as fd.c_2).c.removeCallbacks(owner as Runnable)
             }
             else -> {
-                (payload as ld.d_2).e(owner)
+                (payload as kotlinx.coroutines.sync.Mutex).unlock(owner)
             }
         }
     }
@@ -107,14 +86,14 @@ class FlowLambda(
                     val controller = owner as NavController
                     // True when no ancestor of the destination is the current destination's graph,
                     // i.e. it lives outside the current graph.
-                    notInCurrentGraph = generateSequence(destination, u0.a_2.n).none { it == controller.currentDestination?.y() }
+                    notInCurrentGraph = generateSequence<NavDestination>(destination, u0.a_2.n).none { it == controller.currentDestination?.parent }
                 }
                 // Only then does navigation pop up to the root graph's start destination, so the
                 // back stack does not mix graphs.
-                if (notInCurrentGraph && NavController.F) {
+                if (notInCurrentGraph && u0.a_2.deepLinkSaveState) {
                     val graph = (owner as NavController).graph
                     // Walks down nested start destinations to the innermost one and takes its id.
-                    val startDestinationId = (generateSequence(graph.F(graph.b, true), u0.a_2.o).last() as NavDestination).r()
+                    val startDestinationId = (generateSequence(graph.findNode(graph.startDestination), u0.a_2.o).last() as NavDestination).id
                     optionsBuilder.c = startDestinationId
                     val popUpToBuilder = a1_2()
                     u0.a_2.k.invoke(popUpToBuilder)
@@ -149,25 +128,25 @@ class FlowLambda(
                 if (!(memberScope.o.invoke() as Set<*>).contains(fqName)) {
                     val javaField = (memberScope.p.invoke() as Map<*, *>)[fqName] as jb.w_2?
                     if (javaField != null) {
-                        val context = owner as ob.f_2
-                        val storage = context.c.a as rc.p_2
+                        val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+                        val storage = context.storageManager
                         // The value is computed lazily from storage, so nothing is evaluated until
                         // it is first read.
-                        val lazyValue = rc.k_2(storage, pb.m_2(0, this))
-                        val components = context.c
-                        result = hb.w_2.Y(components.a, memberScope.r, fqName, lazyValue, q9.c_2.Z(context, javaField), (components.j as c8.d_2).M(javaField))
+                        val lazyValue = storage.createLazyValue(pb.m_2(0, memberScope))
+                        val components = context.components
+                        result = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(components.storageManager, memberScope.r, fqName, lazyValue, q9.c_2.Z(context, javaField), components.sourceElementFactory.source(javaField))
                     }
                 } else {
-                    val context = owner as ob.f_2
-                    val finder = context.c.b
+                    val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+                    val finder = context.components.finder
                     val ownerDescriptor = memberScope.r
                     // The owner is assumed to have a class id here; a null throws.
-                    val classId = ic.e_2.g(ownerDescriptor)!!
-                    val nestedClassId = classId.d(fqName)
-                    val javaJvmSourceElement = finder.a(lb.s_2(nestedClassId, memberScope.s, 2))
+                    val classId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(ownerDescriptor)!!
+                    val nestedClassId = classId.createNestedClassId(fqName)
+                    val javaJvmSourceElement = finder.findClass(kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request(nestedClassId, null, memberScope.s))
                     if (javaJvmSourceElement != null) {
-                        val descriptor = pb.h_2(context, ownerDescriptor, javaJvmSourceElement, null)
-                        context.c.s as ce.b_2
+                        val descriptor = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(context, ownerDescriptor, javaJvmSourceElement, null)
+                        context.components.javaClassesTracker.reportClass(descriptor)
                         result = descriptor
                     }
                 }
@@ -176,37 +155,37 @@ class FlowLambda(
             7 -> {
                 val request = o as pb.q
                 val packageScope = payload as pb.u_2
-                val signatureDeserializer = bc.a_2(packageScope.q.e, request.a)
-                val f_2 = owner as ob.f_2
+                val signatureDeserializer = kotlin.reflect.jvm.internal.impl.name.ClassId(packageScope.q.fqName, request.a)
+                val f_2 = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
                 var b_2: sb.g_2? = request.b
-                val javaClass: ub.p_2? = if (b_2 != null) {
-                    val finder = f_2.c.c as ib.d_2
-                    val className = (b_2 as jb.q).f().b()
-                    val loadedClass = j9.c_2.o0(finder.b, className)
+                val javaClass: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass? = if (b_2 != null) {
+                    val finder = f_2.components.kotlinClassFinder as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
+                    val className = (b_2 as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass).fqName!!.asString()
+                    val loadedClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((b_2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass).element.classLoader, className)
                     if (loadedClass != null) {
-                        val reflectClass = bb.n_2.c(loadedClass)
-                        if (reflectClass != null) ub.p_2(reflectClass) else null
+                        val reflectClass = (finder.findKotlinClassOrContent(b_2, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
+                        if (reflectClass != null) kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass(reflectClass, null) else null
                     } else {
                         null
                     }
                 } else {
-                    (f_2.c.c as ib.d_2).a(signatureDeserializer)
+                    (f_2.components.kotlinClassFinder.findKotlinClassOrContent(signatureDeserializer, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)
                 }
-                val f2 = javaClass?.f
-                val binaryClassId = if (f2 != null) (f2 as ib.c_2).a() else null
+                val f2 = javaClass?.kotlinJvmBinaryClass
+                val binaryClassId = if (f2 != null) (f2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).classId else null
                 var result: eb.g_2? = null
                 // Class ids for which k() or c holds are skipped, and the result stays null.
-                if (binaryClassId == null || !binaryClassId.k() && !binaryClassId.c) {
-                    var lookupResult: j5.a_2 = pb.s_2.f
+                if (binaryClassId == null || !binaryClassId.isNestedClass && !binaryClassId.isLocal) {
+                    var lookupResult: Any = pb.s_2.f
                     if (f2 != null) {
-                        val facadeClassName = f2 as ib.c_2
+                        val facadeClassName = f2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
                         // Only CLASS kind binaries are deserialized; any other kind is recorded as
                         // t_2 and yields null.
-                        if (facadeClassName.b.e as vb.a_2 == vb.a_2.CLASS) {
-                            val deserializer = packageScope.k.c.d
-                            val classData = deserializer.e(f2)
+                        if (facadeClassName.classHeader.kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.CLASS) {
+                            val deserializer = f_2.components.deserializedDescriptorResolver
+                            val classData = deserializer.`readClassData$descriptors_jvm`(f2)
                             val descriptor = if (classData != null) {
-                                deserializer.a.a.a(facadeClassName.a(), classData)
+                                deserializer.components.classDeserializer.deserializeClass(facadeClassName.classId, classData)
                             } else {
                                 null
                             }
@@ -222,20 +201,20 @@ class FlowLambda(
                     } else if (lookupResult !is pb.t_2) {
                         if (lookupResult !is pb.s_2) {
                             // lookupResult is always r_2, t_2 or s_2; any other type throws.
-                            throw androidx.fragment.app.y_2(0)
+                            throw NoWhenBranchMatchedException()
                         }
                         // Falls back to a source lookup only when the request carried no class.
                         if (b_2 == null) {
-                            b_2 = f_2.c.b.a(lb.s_2(signatureDeserializer, null, 4))
+                            b_2 = f_2.components.finder.findClass(kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request(signatureDeserializer, null, null))
                         }
-                        val fqName = if (b_2 != null) (b_2 as jb.q).f() else null
-                        if (fqName != null && !fqName.d()) {
+                        val fqName = if (b_2 != null) b_2.fqName else null
+                        if (fqName != null && !fqName.isRoot) {
                             val packageFragment = packageScope.q
                             // The class is built only when its package matches this package
                             // fragment.
-                            if (fqName.e() == packageFragment.e) {
-                                val descriptor = pb.h_2(f_2, packageFragment, b_2, null)
-                                f_2.c.s as ce.b_2
+                            if (fqName.parent() == packageFragment.fqName) {
+                                val descriptor = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(f_2, packageFragment, b_2!!, null)
+                                f_2.components.javaClassesTracker.reportClass(descriptor)
                                 result = descriptor
                             }
                         }
@@ -271,12 +250,12 @@ class FlowLambda(
                 return Unit
             }
             else -> {
-                val updateInfo = o as v6.a_2
+                val updateInfo = o as com.google.android.play.core.appupdate.AppUpdateInfo
                 // 2 marks an available update
-                val updateAvailable = updateInfo.a == 2
+                val updateAvailable = updateInfo.updateAvailability() == 2
                 // A flexible update requires a non-null result for the flexible options, not just
                 // availability.
-                val isAllowedFlexibleUpdate = updateInfo.a(v6.m_2.a()) != null
+                val isAllowedFlexibleUpdate = updateInfo.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE))
                 val updater = payload as InAppUpdater
                 i4_2.o("InAppUpdates", "updateAvailable = $updateAvailable", updater.javaClass)
                 i4_2.o("InAppUpdates", "isAllowedFlexibleUpdate = $isAllowedFlexibleUpdate", InAppUpdater::class.java)
@@ -285,15 +264,10 @@ class FlowLambda(
                     try {
                         (owner as Function0<Any?>).invoke()
                         val activity = (payload as InAppUpdater).activity
-                        val options = v6.m_2.a()
+                        val options = com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)
                         if (activity != null) {
-                            val starter = q6.j_2(activity)
-                            // i guards against starting the update flow twice for the same info.
-                            if (updateInfo.a(options) != null && !updateInfo.i) {
-                                updateInfo.i = true
-                                val intentSender = updateInfo.a(options).intentSender
-                                (starter.a as Activity).startIntentSenderForResult(intentSender, 52637, null, 0, 0, 0, null)
-                            }
+                            // The update manager starts the flow only once for the same info.
+                            updater.updateManager.startUpdateFlowForResult(updateInfo, activity, options, 52637)
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         i4_2.R(InAppUpdater::class.java, "InAppUpdates", e, "Failed request in-app updates")

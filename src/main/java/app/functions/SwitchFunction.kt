@@ -19,21 +19,21 @@ import sc.l0_2
 import sc.s0_2
 import sc.v0_2
 
-import adapter.ItemAdapter
-import api.IdApi
+import calcs.CalculatorListAdapter as ItemAdapter
+import app.auth.RefreshService as IdApi
 import api.IdApiProvider
-import banner.BannerHostFragment
-import catalog.CatalogFragment
-import catalog.CatalogItemAction
+import calc.detail.DetailCalcFragment as BannerHostFragment
+import norsanor.ui.NorsaNorFragment as CatalogFragment
+import norsanor.ui.NorsaNorAction as CatalogItemAction
 import app.favorites.FavoritesFragment
-import favorites.FavoritesItemAction
-import interceptor.PrefsInterceptor
+import app.favorites.FavoritesFragment.FavoritesItemAction
+import interceptor.ApiAuthInterceptor as PrefsInterceptor
 import app.search.SearchFragment
 import search.SearchItemAction
-import search.SearchResultCallback
+import app.search.RecentCalcsObserver as SearchResultCallback
 
 // Zero-argument function whose body is picked by caseIndex; receiver is the object that body works on.
-class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.k_2<Any?>(0), sa.a_2<Any?> {
+class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     override operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
@@ -44,78 +44,78 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 )
             }
             1 -> {
-                val declarationDescriptor = (receiver as qb.c_2).f.c()!!
-                return sc.c_2.L(declarationDescriptor.f())
+                val declarationDescriptor = (receiver as qb.c_2).f.declarationDescriptor!!
+                return kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.replaceArgumentsWithStarProjections(declarationDescriptor.defaultType)
             }
             2 -> {
-                return sc.y_2.d("Unresolved java class " + (receiver as jb.s_2).b.toString())
+                return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.UNRESOLVED_JAVA_CLASS, (receiver as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType).presentableText)
             }
-            3 -> return sc.y_2.d("Can't compute erased upper bound of type parameter `" + (receiver as r0_2) + "`")
+            3 -> return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (receiver as r0_2).toString())
 
             4 -> {
-                val renderer = receiver as dc.k_2
-                val options = renderer.d
-                val copy = dc.q()
+                val renderer = receiver as kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+                val options = renderer.options
+                val copy = kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl()
                 // Builds a fresh options object whose fields copy the current values, so changing
                 // the copy leaves the renderer's own options untouched.
-                for (field in dc.q::class.java.declaredFields) {
+                for (field in kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl::class.java.declaredFields) {
                     // only instance fields are copied
                     if ((field.modifiers and 8) == 0) {
                         field.isAccessible = true
-                        val property = field.get(options) as? dc.o_2
+                        val property = field.get(options) as? kotlin.properties.ObservableProperty<Any?>
                         if (property != null) {
-                            cd.l_2.q0(field.name, "is", false)
-                            val ownerClass = kotlin.jvm.internal.w_2.a(dc.q::class.java)
-                            kotlin.jvm.internal.q(ownerClass, field.name, "get" + cd.l_2.Q(field.name))
-                            val value = property.a
+                            check(!field.name.startsWith("is")) { "Fields named is* are not supported here yet" }
+                            val ownerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl::class.java)
+                            val propertyRef = kotlin.jvm.internal.PropertyReference1Impl(ownerClass, field.name, "get" + field.name.replaceFirstChar { it.uppercaseChar() })
+                            val value = property.getValue(options, propertyRef)
                             // Each copied property is rebound to the new object, and its initial
                             // and current values both start as the value read from the original.
                             field.set(
                                 copy,
-                                dc.o_2(value, value, copy)
+                                kotlin.properties.Delegates.vetoable(value) { _, _, _ -> check(!copy.isLocked) { "Cannot modify readonly DescriptorRendererOptions" }; true }
                             )
                         }
                     }
                 }
                 // Extends the copy's existing entries with the ones from bb.l_2.k.w instead of
                 // replacing them.
-                copy.q(
+                copy.setExcludedTypeAnnotationClasses(
                     ia.k_2.x0(
-                        copy.o(),
-                        j5.a_2.M(bb.l_2.k.w) as Iterable<*>
+                        copy.excludedTypeAnnotationClasses,
+                        listOf(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.extensionFunctionType)
                     )
                 )
-                copy.p()
+                check(!copy.isLocked) { "options have been already locked to prevent mutability" }
                 // Setting this only after every field is copied means the finished copy is marked
                 // at the end, not part way through.
-                copy.a = true
-                return dc.k_2(copy)
+                copy.lock()
+                return kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl(copy)
             }
 
             5 -> return (receiver as v0_2).type
 
             6 -> {
-                val typeConstructor = receiver as gc.m_2
+                val typeConstructor = receiver as kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
                 // The Comparable supertype is projected with IN variance over this constructor's
                 // own type, so values of this type can be compared with each other.
-                val comparableType = typeConstructor.h().j("Comparable").f()
+                val comparableType = typeConstructor.builtIns.comparable.defaultType
                 val result = j5.a_2.S(
-                    *arrayOf<sc.h0_2>(
-                        i4_2.L(comparableType, j5.a_2.M(l0_2(typeConstructor.d, f1_2.IN_VARIANCE)), null, 2)
+                    *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
+                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(l0_2(f1_2.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
                     )
                 )
-                val module = typeConstructor.b
+                val module = typeConstructor
                 val signedTypes = j5.a_2.N(
-                    *arrayOf<sc.h0_2>(
-                        module.h().r(bb.m_2.INT),
-                        module.h().r(bb.m_2.LONG),
-                        module.h().r(bb.m_2.BYTE),
-                        module.h().r(bb.m_2.SHORT)
+                    *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
+                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT),
+                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG),
+                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BYTE),
+                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.SHORT)
                     )
                 )
                 // Number is a supertype unless only unsigned types are possible
-                if (signedTypes.any { typeConstructor.c.contains(it) }) {
-                    result.add(typeConstructor.h().j("Number").f())
+                if (signedTypes.any { typeConstructor.possibleTypes.contains(it) }) {
+                    result.add(typeConstructor.builtIns.numberType)
                 }
                 return result
             }
@@ -124,10 +124,10 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val scope = receiver as lc.h_2
                 val declared = scope.h()
                 val result = ArrayList<Any?>(3)
-                val supertypes = scope.c.d().d()
+                val supertypes = scope.c.typeConstructor.supertypes
                 val inherited = ArrayList<Any?>()
                 for (supertype in supertypes) {
-                    ia.o_2.k0(q9.c_2.H((supertype as sc.e0_2).j0(), null, 3) as Iterable<*>, inherited)
+                    ia.o_2.k0(q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>, inherited)
                 }
                 val callables = ArrayList<Any?>()
                 for (descriptor in inherited) {
@@ -154,11 +154,11 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                         } else {
                             ia.r_2.a
                         }
-                        ec.k_2.d.h(name, group, fromCurrent, scope.c, hb.u_2(scope, result))
+                        kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.DEFAULT.generateOverridesInFunctionGroup(name as kotlin.reflect.jvm.internal.impl.name.Name, group as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, fromCurrent as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, scope.c, hb.u_2(scope, result))
                     }
                 }
                 // Members found through h come first, followed by the declared ones.
-                return ia.p_2.K0(a8.g_2.g(result) as Iterable<*>, declared)
+                return ia.p_2.K0(kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result) as Iterable<*>, declared)
             }
 
             8 -> {
@@ -167,81 +167,81 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             }
 
             9 -> {
-                val scope = receiver as lc.q
-                return scope.i(q9.c_2.H(scope.e, null, 3))
+                val scope = receiver as kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
+                return scope.getContributedDescriptors(kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.ALL, { true })
             }
 
             10 -> {
-                return (receiver as oc.m_2).g.a.keys
-                    .filter { !(it as bc.a_2).k() && !oc.g_2.c.contains(it) }
-                    .map { (it as bc.a_2).j() }
+                return ((receiver as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl).classDataFinder as kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoBasedClassDataFinder).allClassIds
+                    .filter { !(it as kotlin.reflect.jvm.internal.impl.name.ClassId).isNestedClass && !oc.g_2.c.contains(it) }
+                    .map { (it as kotlin.reflect.jvm.internal.impl.name.ClassId).shortClassName }
             }
 
-            11 -> return j5.a_2.k((receiver as g_2).e as qc.j_2)
+            11 -> return j5.a_2.k((receiver as s0_2).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
 
             12 -> {
                 val memberNames = receiver as j2.i_2
                 val names = HashSet<Any?>()
                 // Collects names from the supertype scopes first; only p_2 and eb.h0_2 descriptors
                 // add names.
-                for (supertype in ((memberNames.d as qc.j_2).k as s0_2).d()) {
-                    for (descriptor in q9.c_2.H((supertype as sc.e0_2).j0(), null, 3)) {
+                for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as s0_2).supertypes) {
+                    for (descriptor in q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3)) {
                         if (descriptor is p0_2 || descriptor is eb.h0_2) {
                             names.add((descriptor as eb.l_2).name)
                         }
                     }
                 }
-                val functions = (memberNames.d as qc.j_2).t.n
+                val functions = (memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).classProto.functionList
                 for (function in functions) {
                     // Function and property names are resolved through the same name table as the
                     // class itself.
-                    names.add(j5.a_2.D((memberNames.d as qc.j_2).i.b as yb.f_2, (function as wb.y_2).f))
+                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (function as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function).name))
                 }
-                val properties = (memberNames.d as qc.j_2).t.o
+                val properties = (memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).classProto.propertyList
                 for (property in properties) {
-                    names.add(j5.a_2.D((memberNames.d as qc.j_2).i.b as yb.f_2, (property as wb.g0_2).f))
+                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
                 }
                 // The same set is passed twice, so the result depends only on these names.
                 return ia.k_2.x0(names, names)
             }
 
             13 -> {
-                val deserializedClass = receiver as qc.u_2
-                val context = deserializedClass.l
-                val loader = (context.f as oc.j_2).f
-                return ia.p_2.W0(loader.c(deserializedClass.m, context.b as yb.f_2))
+                val deserializedClass = receiver as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
+                val context = deserializedClass.c
+                val loader = context.components.annotationAndConstantLoader
+                return ia.p_2.W0(loader.loadClassAnnotations(deserializedClass.`getThisAsProtoContainer$deserialization`()))
             }
 
             14 -> {
-                receiver as sc.h_2
+                receiver as kotlin.reflect.jvm.internal.impl.types.TypeConstructor
                 // This case always throws, whatever the receiver holds.
                 throw NullPointerException()
             }
 
             15 -> {
-                return sc.i_2((receiver as sc.k_2).e())
+                return (receiver as kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor).supertypes
             }
 
-            16 -> return l5.g_2.y((receiver as l0_2).c as r0_2)
+            16 -> return (receiver as kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl).type
 
             17 -> {
-                val computation = (receiver as tc.k_2).c
-                // Returns null when no computation is set, rather than an empty list.
-                return if (computation != null) computation.invoke() as List<*> else null
+                val computation = (receiver as kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor).supertypes
+                // The real constructor computes its supertypes on first read.
+                return computation
             }
 
             19 -> {
                 val arrayList = ArrayList<String>()
-                val state = receiver as zc.d_2
-                val globalLevel: zc.f_2 = state.a
+                val state = receiver as kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
+                val globalLevel: kotlin.reflect.jvm.internal.impl.load.java.ReportLevel = state.globalLevel
                 // The global level is always the first entry; the migration level comes second
                 // only when present, then one "@name:level" entry per annotation.
-                arrayList.add(globalLevel.a)
-                state.b?.let {
-                    arrayList.add("under-migration:${it.a}")
+                arrayList.add(globalLevel.description)
+                state.migrationLevel?.let {
+                    arrayList.add("under-migration:${it.description}")
                 }
-                for ((annotationName, level) in state.c) {
-                    arrayList.add("@$annotationName:${(level as zc.f_2).a}")
+                for ((annotationName, level) in state.userDefinedLevelForSpecificAnnotation) {
+                    arrayList.add("@$annotationName:${(level as kotlin.reflect.jvm.internal.impl.load.java.ReportLevel).description}")
                 }
                 return arrayList.toTypedArray()
             }
@@ -250,8 +250,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
 
             21 -> {
                 // Fails if no handshake has been recorded yet.
-                val handshake = (receiver as rd.k_2).d!!
-                return handshake.a().map { it as X509Certificate }
+                val handshake = (receiver as okhttp3.internal.connection.RealConnection).handshake()!!
+                return handshake.peerCertificates.map { it as X509Certificate }
             }
 
             23 -> {
@@ -259,29 +259,29 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val loggingInterceptor = provider.loggingInterceptor
                 val curlLoggingInterceptor = provider.curlLoggingInterceptor
                 val appPrefs = provider.appPrefs
-                val clientBuilder = nd.y_2()
+                val clientBuilder = okhttp3.OkHttpClient.Builder()
                 val prefsInterceptor = PrefsInterceptor(appPrefs)
-                val interceptors = clientBuilder.c
+                val interceptors = clientBuilder.interceptors()
                 // Interceptors run in the order they are added, so the prefs one sees each request
                 // before either logging interceptor.
                 interceptors.add(prefsInterceptor)
                 interceptors.add(loggingInterceptor)
                 interceptors.add(curlLoggingInterceptor)
-                clientBuilder.f = true
+                clientBuilder.retryOnConnectionFailure(true)
                 val unit = TimeUnit.SECONDS
                 // All three timeouts are 60 seconds.
-                clientBuilder.a(60L, unit)
-                clientBuilder.b(60L, unit)
-                clientBuilder.c(60L, unit)
-                val client = nd.z_2(clientBuilder)
-                val retrofitBuilder = tb.n_2()
-                retrofitBuilder.a("https://id.clinicapp.example/")
-                val moshiBuilder = o7.n_2()
-                moshiBuilder.a.add(a9.f_2(5))
-                val moshi = a9.f0_2(moshiBuilder)
-                (retrofitBuilder.e as MutableList<Any?>).add(fe.a_2(moshi))
-                retrofitBuilder.c = client
-                return retrofitBuilder.b().b(IdApi::class.java) as IdApi
+                clientBuilder.connectTimeout(60L, unit)
+                clientBuilder.readTimeout(60L, unit)
+                clientBuilder.writeTimeout(60L, unit)
+                val client = clientBuilder.build()
+                val retrofitBuilder = retrofit2.Retrofit.Builder()
+                retrofitBuilder.baseUrl("https://id.clinicapp.example/")
+                val moshiBuilder = com.squareup.moshi.Moshi.Builder()
+                moshiBuilder.add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+                val moshi = moshiBuilder.build()
+                retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
+                retrofitBuilder.client(client)
+                return retrofitBuilder.build().create(IdApi::class.java) as IdApi
             }
 
             25 -> {
@@ -296,20 +296,18 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             26 -> {
                 val fragment = receiver as CatalogFragment
                 return ItemAdapter(
-                    db.m_2(5, fragment),
-                    CatalogItemAction(fragment, 0),
-                    CatalogItemAction(fragment, 1),
-                    19
+                    onItemClick = db.DispatchFunction2(5, fragment) as (calcs.CalcItem, Boolean) -> Unit,
+                    onCalcClick = CatalogItemAction(0, fragment),
+                    onAdvertClick = CatalogItemAction(1, fragment),
                 )
             }
 
             27 -> {
                 val fragment = receiver as FavoritesFragment
                 return ItemAdapter(
-                    db.m_2(6, fragment),
-                    FavoritesItemAction(fragment, 0),
-                    FavoritesItemAction(fragment, 1),
-                    19
+                    onItemClick = db.DispatchFunction2(6, fragment) as (calcs.CalcItem, Boolean) -> Unit,
+                    onCalcClick = FavoritesItemAction(fragment, 0),
+                    onAdvertClick = FavoritesItemAction(fragment, 1),
                 )
             }
 
@@ -318,10 +316,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // uses 51 instead of 19.
                 val fragment = receiver as SearchFragment
                 return ItemAdapter(
-                    db.m_2(7, fragment),
-                    SearchItemAction(fragment, 0),
-                    null,
-                    51
+                    onItemClick = db.DispatchFunction2(7, fragment) as (calcs.CalcItem, Boolean) -> Unit,
+                    onCalcClick = SearchItemAction(fragment, 0),
                 )
             }
 
@@ -330,9 +326,9 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val session = model.sessionStore.current()
                 // With no current session nothing is loaded and no observer is registered.
                 if (session != null) {
-                    val request = v6.b_2.L(model.repository.load(session.id))
-                    val observer = v9.b_2(SearchResultCallback(model, 0), 0, SearchResultCallback(model, 1))
-                    request.b(observer)
+                    val request = schedulers.RxSchedulers.applySchedulers(model.repository.createFavoriteStream(session.id))
+                    val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(SearchResultCallback(model, 0), SearchResultCallback(model, 1))
+                    request.subscribe(observer)
                     // The observer is handed to the view model so the request can be disposed
                     // together with it.
                     model.addDisposable(observer)

@@ -3,36 +3,23 @@ package app.logging;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.appcompat.widget.y2_2;
-
 import app.logging2.LogTrees;
 import app.main.callbacks.MainUpdateReceiver;
 
-import checks.Intrinsics;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import clients.ClientBuilder;
-import clients.ClientConfig;
-
-import com.google.android.play.core.install.zza;
-
-import contexts.ContextHolder;
-
-import factories.ManagerFactory;
-
-import functions.Completion;
-
-import listeners.StateListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixviza.drhelp.presentation.main.MainActivity;
 
-import updates.BindingAdapters;
-import updates.UpdateManager;
-import updates.UpdateRegistry;
-
-public final class InAppUpdateManager implements StateListener {
+public final class InAppUpdateManager implements InstallStateUpdatedListener {
     public final Activity activity;
-    public final Completion listener;
-    public final UpdateManager updateManager;
+    public final Function1 listener;
+    public final AppUpdateManager updateManager;
 
     /**
      * The update component is created once per process under the class lock, so concurrent
@@ -43,19 +30,7 @@ public final class InAppUpdateManager implements StateListener {
         this.activity = mainActivity;
         this.listener = mainUpdateReceiver;
         Context applicationContext = mainActivity.getApplicationContext();
-        y2_2 updateComponent;
-        synchronized (BindingAdapters.class) {
-            if (BindingAdapters.instance == null) {
-                ClientBuilder clientBuilder = new ClientBuilder((ClientConfig) null);
-                Context appContext = applicationContext.getApplicationContext();
-                // Falls back to the given context when no application context is returned.
-                ContextHolder contextHolder = new ContextHolder(appContext != null ? appContext : applicationContext, 8);
-                clientBuilder.contextHolder = contextHolder;
-                BindingAdapters.instance = new y2_2(contextHolder);
-            }
-            updateComponent = BindingAdapters.instance;
-        }
-        UpdateManager manager = (UpdateManager) ((ManagerFactory) updateComponent.g).create();
+        AppUpdateManager manager = AppUpdateManagerFactory.create(applicationContext);
         Intrinsics.checkNotNullExpressionValue(manager, "create(activity.applicationContext)");
         this.updateManager = manager;
     }
@@ -63,23 +38,37 @@ public final class InAppUpdateManager implements StateListener {
     /**
      * Every install status is logged, then forwarded to the receiver as an Integer.
      */
-    public final void onInstallStateChanged(zza state) {
+    @Override
+    public final void onStateUpdate(InstallState state) {
         CompositeLogger logger = LogTrees.tag("InAppUpdates");
-        int status = state.a;
+        int status = state.installStatus();
         logger.debug("Install status: " + status);
         this.listener.invoke(Integer.valueOf(status));
     }
 
     public final void unregister() {
-        UpdateManager updateManager = this.updateManager;
-        // Locks the manager, then the registry, in that order, to remove this listener and flush.
-        synchronized (updateManager) {
-            UpdateRegistry updateRegistry = updateManager.registry;
-            synchronized (updateRegistry) {
-                updateRegistry.logger.debug("unregisterListener");
-                updateRegistry.listeners.remove(this);
-                updateRegistry.flush();
-            }
-        }
+        this.updateManager.unregisterListener(this);
+    }
+
+    /**
+     * Feeds the install status of the current update to the receiver, so an update downloaded
+     * while the app was away shows its snackbar on resume.
+     */
+    public final void checkUpdate() {
+        this.updateManager.getAppUpdateInfo().addOnSuccessListener(info -> this.listener.invoke(Integer.valueOf(info.installStatus())));
+    }
+
+    /** Asks the store for an update and starts the flexible update flow when one is available. */
+    public final void startUpdate() {
+        new MainUpdateReceiver(1, this.activity).invoke(Boolean.TRUE);
+    }
+
+    /** Installs a downloaded update; the app restarts. */
+    public final void completeUpdate() {
+        this.updateManager.completeUpdate();
+    }
+
+    public final void onUpdateUnavailable() {
+        LogTrees.tag("InAppUpdates").debug("No update available");
     }
 }

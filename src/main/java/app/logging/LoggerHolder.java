@@ -1,20 +1,19 @@
 package app.logging;
 
-import logbuilders.LoggerBuilder;
-
-import logsinks.LogSink;
-import logsinks.LoggerImpl;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
- * Logger created once in static init with one sink of level 5.
+ * The app's shared Moshi, created once in static init with the Kotlin reflection adapter factory
+ * last.
  */
 public abstract class LoggerHolder {
-    public static final LoggerImpl logger;
+    public static final Moshi logger;
 
     static {
-        LoggerBuilder loggerBuilder = new LoggerBuilder();
-        LogSink logSink = new LogSink(5);
-        loggerBuilder.sinks.add(logSink);
-        logger = new LoggerImpl(loggerBuilder);
+        Moshi.Builder loggerBuilder = new Moshi.Builder();
+        KotlinJsonAdapterFactory logSink = new KotlinJsonAdapterFactory();
+        loggerBuilder.addLast(logSink);
+        logger = loggerBuilder.build();
     }
 }

@@ -2,13 +2,18 @@ package app.login;
 
 import android.content.Context;
 
-import app.auth.ApiService;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.terrakok.cicerone.NavigatorHolder;
+
+import api.ApiService;
 import app.di.AppComponent;
 import app.di.ViewModelComponent;
 import app.main.callbacks.BaseMainActivity;
 import app.main.callbacks.MainHost;
-import app.multi.PushTokenRegistrar;
-import app.network.Api;
+import push.PushTokenRegistrar;
+import prefs.AppPrefs;
 import app.welcome.WelcomeHost;
 
 import ru.ixviza.drhelp.presentation.login.MultidocLoginActivity;
@@ -16,17 +21,17 @@ import ru.ixviza.drhelp.presentation.main.MainActivity;
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity;
 
 // Performs member injection once for the activity selected by variant.
-public final class ActivityInjector implements c.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     /**
      * Picks the branch in a: 0 expects a MultidocLoginActivity, 1 a BaseMainActivity that is also
      * a MainActivity, any other value a MultiDocWelcomeActivity. A mismatched owner throws on the
      * cast.
      */
     public final int variant;
-    public final f.n_2 owner;
+    public final AppCompatActivity owner;
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         switch (this.variant) {
             case 0:
                 MultidocLoginActivity activity = (MultidocLoginActivity) this.owner;
@@ -46,10 +51,10 @@ public final class ActivityInjector implements c.b_2 {
                     // ViewModelComponent, or these casts fail.
                     MainActivity mainActivity = (MainActivity) host;
                     ViewModelComponent viewModelComponent = (ViewModelComponent) component;
-                    mainActivity.navigatorHolder = (y3.e_2) viewModelComponent.activityComponent.navigatorHolderProvider.get();
+                    mainActivity.navigatorHolder = (NavigatorHolder) viewModelComponent.activityComponent.navigatorHolderProvider.get();
                     AppComponent singletonComponent = viewModelComponent.singletonComponent;
                     ApiService apiService = (ApiService) singletonComponent.apiServiceProvider.get();
-                    Api api = (Api) singletonComponent.apiProvider.get();
+                    AppPrefs api = (AppPrefs) singletonComponent.apiProvider.get();
                     // Each injection builds a new PushTokenRegistrar from the singleton
                     // component's Api and ApiService.
                     mainActivity.pushTokenRegistrar = new PushTokenRegistrar(api, apiService);
@@ -68,7 +73,7 @@ public final class ActivityInjector implements c.b_2 {
         }
     }
 
-    public ActivityInjector(f.n_2 owner, int variant) {
+    public ActivityInjector(AppCompatActivity owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }

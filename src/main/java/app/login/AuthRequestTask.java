@@ -37,16 +37,15 @@ public final class AuthRequestTask implements Runnable {
                     ProgressBar progressBar = this.progressBar;
                     LoginPhoneEmailFragment loginPhoneEmailFragment = this.fragment;
                     AppCompatButton appCompatButton = this.button;
-                    int i = LoginPhoneEmailFragment.NO_VALUE;
                     Intrinsics.checkNotNullParameter(loginPhoneEmailFragment, "this$0");
                     // A null phone throws here, before any request is sent.
                     Intrinsics.checkNotNullParameter(str, "$phone");
-                    AuthApi api = loginPhoneEmailFragment.stateHolder;
+                    AuthApi api = loginPhoneEmailFragment.authApi;
                     // Example: login "+79123456789" gives {"mobilePhone":"+79123456789"}.
                     String body = new JSONObject().put("mobilePhone", str).toString();
                     // The parsed value is passed on unchanged. AuthResultHandler reads a value
-                    // that is not an ha.h_2 as the verifier String.
-                    Serializable initPhoneCallAuth = api.parseCodeVerifier(api.postRequest("/api/v1/access/initiate-phone-call-auth", body, "YOUR_PHONE_AUTH_KEY"));
+                    // that is not a Result failure as the verifier String.
+                    Serializable initPhoneCallAuth = api.fetchCodeVerifier(api.buildPostRequest("/api/v1/access/initiate-phone-call-auth", body, "YOUR_PHONE_AUTH_KEY"));
                     Activity activity = loginPhoneEmailFragment.getActivity();
                     // With a detached fragment there is no UI update, and the button stays
                     // disabled.
@@ -60,10 +59,9 @@ public final class AuthRequestTask implements Runnable {
                     ProgressBar progressBar2 = this.progressBar;
                     LoginPhoneEmailFragment loginPhoneEmailFragment2 = this.fragment;
                     AppCompatButton appCompatButton2 = this.button;
-                    int i2 = LoginPhoneEmailFragment.NO_VALUE;
                     Intrinsics.checkNotNullParameter(loginPhoneEmailFragment2, "this$0");
                     Intrinsics.checkNotNullParameter(str2, "$email");
-                    Object requestValidationCode = loginPhoneEmailFragment2.stateHolder.requestValidationCode(str2);
+                    Object requestValidationCode = loginPhoneEmailFragment2.authApi.requestValidationCode(str2);
                     Activity activity2 = loginPhoneEmailFragment2.getActivity();
                     if (activity2 != null) {
                         activity2.runOnUiThread(new AuthResultHandler(progressBar2, appCompatButton2, requestValidationCode, loginPhoneEmailFragment2, str2, 1));

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.navigation.NavController;
 
-import ed.x_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.login.LoginPhoneEmailFragment;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI-thread continuation of AuthRequestTask. The variant must match the one used there, since it
- * decides whether result is cast to String or to ha.n_2.
+ * decides whether result is cast to String or to Unit.
  */
 public final class AuthResultHandler implements Runnable {
     public final int variant;
@@ -29,7 +29,6 @@ public final class AuthResultHandler implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                int i = LoginPhoneEmailFragment.NO_VALUE;
                 LoginPhoneEmailFragment fragment = this.fragment;
                 String phone = this.login;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -40,11 +39,11 @@ public final class AuthResultHandler implements Runnable {
                 this.button.setText(R.string.login_continue);
                 this.button.setEnabled(true);
                 Object result = this.result;
-                if (!(result instanceof ha.h_2)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     String str = (String) result;
                     // The phone and its codeVerifier travel as navigation arguments to the
                     // call-auth screen.
-                    NavController navController = x_2.q(this.fragment);
+                    NavController navController = NavHostFragment.findNavController(this.fragment);
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
                     bundle.putString("codeVerifier", str);
@@ -52,14 +51,13 @@ public final class AuthResultHandler implements Runnable {
                 }
                 // The phone flow shows login_error_unregistered; the e-mail flow below uses
                 // login_email_not_found.
-                Throwable error = ha.i_2.a(this.result);
+                Throwable error = results.ErrorExtractor.exceptionOrNull(this.result);
                 if (error != null) {
                     this.fragment.showAuthError(error, R.string.login_error_unregistered);
                     return;
                 }
                 return;
             default:
-                int i2 = LoginPhoneEmailFragment.NO_VALUE;
                 LoginPhoneEmailFragment fragment2 = this.fragment;
                 String email = this.login;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
@@ -68,16 +66,16 @@ public final class AuthResultHandler implements Runnable {
                 this.button.setText(R.string.login_continue);
                 this.button.setEnabled(true);
                 Object result2 = this.result;
-                if (!(result2 instanceof ha.h_2)) {
+                if (!(result2 instanceof kotlin.Result.Failure)) {
                     // The cast only checks the type; the value itself is unused.
-                    ha.n_2 unit = (ha.n_2) result2;
-                    NavController navController2 = x_2.q(this.fragment);
+                    kotlin.Unit unit = (kotlin.Unit) result2;
+                    NavController navController2 = NavHostFragment.findNavController(this.fragment);
                     Bundle bundle2 = new Bundle();
                     // Only the e-mail address is passed on to the code screen.
                     bundle2.putString("email", email);
                     navController2.navigate(R.id.action_to_emailCode, bundle2);
                 }
-                Throwable error2 = ha.i_2.a(this.result);
+                Throwable error2 = results.ErrorExtractor.exceptionOrNull(this.result);
                 if (error2 != null) {
                     this.fragment.showAuthError(error2, R.string.login_email_not_found);
                     return;

@@ -32,7 +32,6 @@ public final class CompleteAuthRequest implements Runnable {
     @Override
     public final void run() {
         try {
-            int i = LoginPhoneCallAuthFragment.defaultValue;
             LoginPhoneCallAuthFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             String codeVerifier = this.codeVerifier;
@@ -41,8 +40,8 @@ public final class CompleteAuthRequest implements Runnable {
             AuthApi api = fragment.eventHandler;
             // Completes either the SIM push flow or the phone call flow.
             Object completeSimPushAuth = this.simPush
-                    ? api.parseAuthResult(api.postRequest("/api/v1/access/complete-sim-push-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"))
-                    : api.parseAuthResult(api.postRequest("/api/v1/access/complete-phone-call-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"));
+                    ? api.fetchAuthTokens(api.buildPostRequest("/api/v1/access/complete-sim-push-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"))
+                    : api.fetchAuthTokens(api.buildPostRequest("/api/v1/access/complete-phone-call-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"));
             Activity activity = fragment.getActivity();
             // A detached fragment gives a null activity, and the result is then dropped.
             if (activity != null) {

@@ -23,12 +23,11 @@ public final class EmailCodeTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                int i = LoginEmailCodeFragment.defaultValue;
                 LoginEmailCodeFragment fragment = this.fragment;
                 AppCompatButton button = this.button;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The return value is ignored, so step 1 runs whatever the request returned.
-                fragment.eventHandler.requestValidationCode(fragment.userEmail);
+                try { fragment.eventHandler.requestValidationCode(fragment.userEmail); } catch (org.json.JSONException e) { throw new RuntimeException(e); }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new EmailCodeTask(fragment, button, 1));
@@ -36,7 +35,6 @@ public final class EmailCodeTask implements Runnable {
                 }
                 return;
             case 1:
-                int i2 = LoginEmailCodeFragment.defaultValue;
                 LoginEmailCodeFragment fragment2 = this.fragment;
                 AppCompatButton button2 = this.button;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
@@ -50,7 +48,6 @@ public final class EmailCodeTask implements Runnable {
                 }
                 return;
             default:
-                int i3 = LoginEmailCodeFragment.defaultValue;
                 LoginEmailCodeFragment fragment3 = this.fragment;
                 AppCompatButton button3 = this.button;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");

@@ -45,7 +45,6 @@ public final class EmailLoginRequest implements Runnable {
             AppCompatButton appCompatButton = this.button;
             EditText editText = this.codeInput;
             TextView textView = this.errorView;
-            int i = LoginEmailCodeFragment.defaultValue;
             LoginEmailCodeFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             String email = fragment.userEmail;
@@ -54,7 +53,7 @@ public final class EmailLoginRequest implements Runnable {
             // The code goes as a JSON number, not as the typed text, e.g.
             // {"code":1234,"email":...,"deviceId":...}.
             String body = new JSONObject().put("code", this.code).put("email", email).put("deviceId", deviceId).toString();
-            Object loginByEmail = api.parseAuthResult(api.postRequest("/api/v2/auth/login-by-email", body, "YOUR_EMAIL_AUTH_KEY"));
+            Object loginByEmail = api.fetchAuthTokens(api.buildPostRequest("/api/v2/auth/login-by-email", body, "YOUR_EMAIL_AUTH_KEY"));
             Activity activity = fragment.getActivity();
             // A detached fragment gives a null activity; the result is then dropped and the button
             // stays disabled.

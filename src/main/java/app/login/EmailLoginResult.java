@@ -11,7 +11,7 @@ import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.login.LoginEmailCodeFragment;
 
 import app.auth.AuthTokens;
-import app.settings.SettingsUseCase;
+import app.domain.SettingsUseCase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,6 @@ public final class EmailLoginResult implements Runnable {
 
     @Override
     public final void run() {
-        int i = LoginEmailCodeFragment.defaultValue;
         LoginEmailCodeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
@@ -48,9 +47,9 @@ public final class EmailLoginResult implements Runnable {
             this.progressBar.setVisibility(8);
             this.button.setText(R.string.login_email_code_verify);
             Object obj = this.result;
-            // A result that is not an ha.h_2 is cast to AuthTokens. Both tokens and the deviceId
+            // A result that is not a Result failure is cast to AuthTokens. Both tokens and the deviceId
             // are saved, then the activity finishes.
-            if (!(obj instanceof ha.h_2)) {
+            if (!(obj instanceof kotlin.Result.Failure)) {
                 AuthTokens authTokens = (AuthTokens) obj;
                 SettingsUseCase settingsUseCase = this.fragment.settingsUseCase;
                 // settingsUseCase is a late-initialized property; reading it before it is set
@@ -59,25 +58,25 @@ public final class EmailLoginResult implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsUseCase");
                     throw null;
                 }
-                settingsUseCase.saveAccessToken(authTokens.accessToken);
+                settingsUseCase.setAccessToken(authTokens.accessToken);
                 SettingsUseCase settingsUseCase2 = this.fragment.settingsUseCase;
                 if (settingsUseCase2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsUseCase");
                     throw null;
                 }
-                settingsUseCase2.saveRefreshToken(authTokens.refreshToken);
+                settingsUseCase2.setRefreshToken(authTokens.refreshToken);
                 SettingsUseCase settingsUseCase3 = this.fragment.settingsUseCase;
                 if (settingsUseCase3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsUseCase");
                     throw null;
                 }
-                settingsUseCase3.saveDeviceId(this.deviceId);
+                settingsUseCase3.setDeviceId(this.deviceId);
                 Toast.makeText(this.fragment.requireContext(), R.string.login_success, 0).show();
                 this.fragment.requireActivity().finish();
             }
-            // When ha.i_2.a returns a Throwable, the code field is cleared and a generic error
+            // When the result carries a Throwable, the code field is cleared and a generic error
             // shown. Only this path re-enables the button.
-            if (ha.i_2.a(obj) != null) {
+            if (results.ErrorExtractor.exceptionOrNull(obj) != null) {
                 this.button.setEnabled(true);
                 this.codeInput.getText().clear();
                 this.errorView.setText(this.fragment.getString(R.string.login_error_unknown));

@@ -34,12 +34,11 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 TextView errorTextView = (TextView) this.primaryArg;
                 LoginEmailCodeFragment fragment = (LoginEmailCodeFragment) this.secondaryArg;
-                int i = LoginEmailCodeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String code = this.input.getText().toString();
                 Intrinsics.checkNotNullParameter(code, "<this>");
                 // A null result here leaves the screen unchanged and shows no error.
-                Integer parsedCode = cd.j_2.O(10, code);
+                Integer parsedCode = kotlin.text.StringsKt.toIntOrNull(code, 10);
                 if (parsedCode != null) {
                     int intValue = parsedCode.intValue();
                     // The button is disabled and blanked while the progress bar shows, so another
@@ -61,7 +60,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 ProgressBar progressBar = this.progressBar;
                 LoginPhoneEmailFragment loginPhoneEmailFragment = (LoginPhoneEmailFragment) this.primaryArg;
                 EditText editText2 = (EditText) this.secondaryArg;
-                int i2 = LoginPhoneEmailFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(loginPhoneEmailFragment, "this$0");
                 appCompatButton.setEnabled(false);
                 progressBar.setVisibility(0);
@@ -70,7 +68,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // becomes "+79123456789". The e-mail path reads the second EditText instead.
                 Thread thread = loginPhoneEmailFragment.isPhoneInput
                         ? new Thread(new AuthRequestTask(loginPhoneEmailFragment, "+7".concat(Pattern.compile("[^\\d]").matcher(editText.getText().toString()).replaceAll("")), progressBar, appCompatButton, 0))
-                        : new Thread(new AuthRequestTask(loginPhoneEmailFragment, cd.l_2.y0(editText2.getText().toString()).toString(), progressBar, appCompatButton, 1));
+                        : new Thread(new AuthRequestTask(loginPhoneEmailFragment, kotlin.text.StringsKt.trim((CharSequence) editText2.getText().toString()).toString(), progressBar, appCompatButton, 1));
                 thread.start();
                 return;
         }

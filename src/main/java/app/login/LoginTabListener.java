@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.google.android.material.tabs.TabLayout;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixviza.drhelp.presentation.login.LoginPhoneEmailFragment;
@@ -12,7 +14,7 @@ import ru.ixviza.drhelp.presentation.login.LoginPhoneEmailFragment;
 /**
  * Keeps the fragment's phone/e-mail choice in step with the selected tab.
  */
-public final class LoginTabListener implements r6.d_2 {
+public final class LoginTabListener implements TabLayout.OnTabSelectedListener {
     public final LoginPhoneEmailFragment fragment;
     public final LinearLayout phoneContainer;
     public final EditText emailInput;
@@ -21,12 +23,12 @@ public final class LoginTabListener implements r6.d_2 {
 
     // Tab 0 switches to phone input, any other tab to e-mail input.
     @Override
-    public final void a(r6.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         LoginPhoneEmailFragment loginPhoneEmailFragment = this.fragment;
         // isPhoneInput must be set before the visibility and submit-state updates below, which
         // read it.
-        loginPhoneEmailFragment.isPhoneInput = tab.d == 0;
+        loginPhoneEmailFragment.isPhoneInput = tab.getPosition() == 0;
         // The phone container and e-mail input always end up with opposite visibility.
         this.phoneContainer.setVisibility(loginPhoneEmailFragment.isPhoneInput ? 0 : 8);
         this.emailInput.setVisibility(this.fragment.isPhoneInput ? 8 : 0);
@@ -41,11 +43,11 @@ public final class LoginTabListener implements r6.d_2 {
     }
 
     @Override
-    public final void b(r6.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(r6.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // Reselecting a tab changes nothing beyond the null check.
         Intrinsics.checkNotNullParameter(tab, "tab");
     }

@@ -21,7 +21,6 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = LoginPhoneCallAuthFragment.defaultValue;
         LoginPhoneCallAuthFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button is disabled and blanked with the progress bar shown before the thread starts,

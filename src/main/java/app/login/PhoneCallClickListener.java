@@ -19,24 +19,22 @@ public final class PhoneCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int i = LoginPhoneCallAuthFragment.defaultValue;
                 LoginPhoneCallAuthFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Pending callbacks are cancelled first, so none fire on the fragment being left.
                 fragment.cancelPendingCallbacks();
-                fragment.requireActivity().getOnBackPressedDispatcher().b();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i2 = LoginPhoneCallAuthFragment.defaultValue;
                 LoginPhoneCallAuthFragment fragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A 0 result for CALL_PHONE starts the call directly. Any other result requests
                 // the permission, and no call is made here.
-                if (y.f_2.a(fragment2.requireContext(), "android.permission.CALL_PHONE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(fragment2.requireContext(), "android.permission.CALL_PHONE") == 0) {
                     fragment2.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:70000000000")));
                     return;
                 } else {
-                    fragment2.permissionLauncher.a("android.permission.CALL_PHONE");
+                    fragment2.permissionLauncher.launch("android.permission.CALL_PHONE");
                     return;
                 }
         }

@@ -50,7 +50,7 @@ import constants.StringConstant
 import constants.TypeSupplier
 import constants.UnsignedConstant
 import construction.InstanceFactory
-import content.ContentFragment
+import app.report.ReportErrorFragment as ContentFragment
 import database.Database
 import database.InsertAdapter
 import database.SqlQuery
@@ -92,7 +92,9 @@ import tasks.CancellableTask
 import tuples.NamedPair
 import types.TypeChecks
 import types.TypeRef
-import userx.t2_2
+import userx.Preconditions as t2_2
+import app.multi.ScriptEnvironment as EvaluationScope
+import androidx.work.impl.model.Preference
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -119,7 +121,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     var secondary: Any? = null
 
     constructor() {
-        val availability = ApiAvailability.instance
+        val availability = ApiAvailability.getInstance()
         variant = 9
         primary = SparseIntArray()
         secondary = availability
@@ -253,7 +255,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             when (callback.kind) {
                 16 -> {
                     val activity = target as MainActivity
-                    val barHolder = activity.barHolder
+                    val barHolder = activity.snackbar
                     if (barHolder != null) {
                         val barView = barHolder.view
                         if (barView != null) {
@@ -302,7 +304,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 else -> {
                     val fragment = target as ContentFragment
-                    val contentPanel: View = fragment.requireBinding().contentPanel
+                    val contentPanel: View = fragment.binding.contentPanel
                     val panelBottom = insets.bottomInset() + state.paddings.bottom
                     contentPanel.setPadding(
                         contentPanel.paddingLeft, contentPanel.paddingTop,
@@ -550,13 +552,13 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         var arguments: Map<*, *> = EmptyMap.INSTANCE
         // Arguments are resolved only for a real annotation class (kind 5) that has arguments;
         // error classes get an empty argument map.
-        if (proto.arguments.size != 0 && !TypeChecks.isError(annotationClass) && DescriptorKinds.isKind(annotationClass, 5)) {
-            val constructors = annotationClass.constructors()
+        if (proto.argumentList.size != 0 && !TypeChecks.isError(annotationClass) && DescriptorKinds.isAnnotationClass(annotationClass)) {
+            val constructors = annotationClass.constructors
             // With zero or several constructors, no parameter names can be matched, so the
             // arguments stay empty.
             val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ConstructorInfo?
             if (constructor != null) {
-                val parameters = (constructor as FunctionImpl).valueParameters()
+                val parameters = (constructor as FunctionImpl).valueParameters
                 val capacity = MapCapacity.of(CollectionSizes.sizeOf(parameters as Iterable<*>))
                 // The map is never sized below 16 entries.
                 val parameterByName = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
@@ -565,7 +567,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     parameterByName[(parameter as NamedImpl).name] = item
                 }
                 val argumentList = ArrayList<Any?>()
-                for (argument in proto.arguments as Iterable<ArgumentProto>) {
+                for (argument in proto.argumentList as Iterable<ArgumentProto>) {
                     val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterInfo?
                     var entry: Any? = null
                     // Arguments whose name matches no constructor parameter are dropped.
@@ -593,7 +595,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 arguments = MapConversions.toMap(argumentList)
             }
         }
-        return AnnotationInfo(annotationClass.defaultType(), arguments, SourceInfos.NONE)
+        return AnnotationInfo(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue>, SourceInfos.NONE)
     }
 
     fun matchesExpectedType(value: ConstantValue, type: TypeRef, proto: ValueProto): Boolean {
@@ -603,9 +605,9 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             // Ordinal 9 is a class literal: it matches any expected type unless that type is a
             // class other than KClass.
             if (ordinal == 9) {
-                val classifier = type.typeConstructor().declaration()
+                val classifier = type.constructor.declarationDescriptor
                 val classInfo = classifier as? ClassInfo
-                if (classInfo != null && !BuiltIns.isConstructedFrom(classInfo, BuiltIns.names.kClass)) {
+                if (classInfo != null && !BuiltIns.isKClass(classInfo)) {
                     return false
                 }
                 return true
@@ -613,17 +615,17 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             if (ordinal == 12) {
                 // Element counts must agree before indexing both lists in parallel; otherwise an
                 // IllegalStateException is thrown.
-                check(value is ArrayConstant && (value.value as List<*>).size == proto.arrayElements.size) {
+                check(value is ArrayConstant && (value.value as List<*>).size == proto.arrayElementList.size) {
                     "Deserialized ArrayValue should have the same number of elements as the original array value: $value"
                 }
-                val elementType = (primary as ModuleInfo).builtIns().arrayElementType(type)
+                val elementType = (primary as ModuleInfo).builtIns.getArrayElementType(type)
                 val array: ConstantValue = value
                 val indices = ProtoLookups.indices(array.value as Collection<*>)
                 val iterator = indices.iterator()
                 while (iterator.hasNext()) {
                     val index = iterator.nextInt()
                     val element = (array.value as List<*>)[index] as ConstantValue
-                    val elementProto = proto.arrayElements[index] as ValueProto
+                    val elementProto = proto.arrayElementList[index] as ValueProto
                     if (!matchesExpectedType(element, elementType, elementProto)) {
                         return false
                     }
@@ -636,7 +638,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun getLongValue(key: String): Long? {
-        val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
         (primary as Database).assertNotMainThread()
         val cursor: Cursor = QueryRunner.query(primary as Database, query, false)
@@ -669,7 +671,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         try {
             // The stream is reset even when parsing fails, so the next parser reads from the
             // marked start.
-            return parser.parse(primary as InputStream, secondary as ArrayPool)
+            return parser.getOrientation(primary as InputStream, secondary as ArrayPool)
         } finally {
             (primary as InputStream).reset()
         }
@@ -797,12 +799,12 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     return AnnotationConstant(loaded)
                 }
                 12 -> {
-                    val elements = value.arrayElements as Iterable<ValueProto>
+                    val elements = value.arrayElementList as Iterable<ValueProto>
                     // Elements are resolved against Any, since the element type is checked later
                     // by matchesExpectedType.
-                    val resolved = ArrayList<Any?>(CollectionSizes.sizeOf(elements))
+                    val resolved = ArrayList<ConstantValue>(CollectionSizes.sizeOf(elements))
                     for (element in elements) {
-                        val anyType = (primary as ModuleInfo).builtIns().anyType()
+                        val anyType = (primary as ModuleInfo).builtIns.anyType
                         resolved.add(resolveValue(anyType, element, nameResolver))
                     }
                     val typeSupplier = TypeSupplier(expectedType, 0)
@@ -817,8 +819,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun getAvailabilityStatus(context: Context, client: ApiClient): Int {
-        t2_2.k(context)
-        t2_2.k(client)
+        t2_2.checkNotNull(context)
+        t2_2.checkNotNull(client)
         val minimumVersion = client.minimumVersion()
         val statuses = primary as SparseIntArray
         // A value of -1 marks an uncached version.
@@ -840,7 +842,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 i++
             }
             if (status == -1) {
-                status = (secondary as ApiAvailabilityBase).isAvailable(context, minimumVersion)
+                status = (secondary as ApiAvailabilityBase).isGooglePlayServicesAvailable(context, minimumVersion)
             }
             // The result is cached per minimum version, including a computed 0.
             statuses.put(minimumVersion, status)

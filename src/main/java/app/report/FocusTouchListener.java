@@ -13,7 +13,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         ReportErrorFragment owner = this.owner;
-        boolean hasFocus = owner.getBinding().messageInput.hasFocus();
+        boolean hasFocus = owner.getBinding().message.hasFocus();
         boolean handled = false;
         if (hasFocus) {
             // Keep the parent from stealing the gesture while the input is focused; release it on ACTION_SCROLL.

@@ -3,13 +3,13 @@ package app.search;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.data.dao.CalculatorDao;
 
@@ -20,11 +20,11 @@ import java.util.List;
 
 import mappers.CalculatorMapper;
 
-import notifications.Toaster;
+import messages.Toaster;
 
-import observers.Observer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
 
@@ -32,7 +32,7 @@ import ru.ixviza.drhelp.presentation.search.SearchViewModel;
  * kind selects the role. 0 rebuilds the recent list, 4 rebuilds items when a change signal
  * arrives, and every other value treats the emitted value as a Throwable.
  */
-public final class RecentCalcsObserver implements Observer {
+public final class RecentCalcsObserver implements Consumer {
     public final int kind;
     public final SearchViewModel viewModel;
 
@@ -69,7 +69,7 @@ public final class RecentCalcsObserver implements Observer {
     }
 
     @Override // observers.Observer
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         int i = this.kind;
         SearchViewModel viewModel = this.viewModel;
         switch (i) {
@@ -107,7 +107,7 @@ public final class RecentCalcsObserver implements Observer {
                 // If both apps are missing, one is picked at random. If only one is missing, that
                 // one is used. If none is missing, lastOrNull yields null and null is passed on.
                 if (arrayList.size() > 1) {
-                    externalApp = (ExternalApp) arrayList.get(RandomSource.DEFAULT.nextInt(arrayList.size()));
+                    externalApp = (ExternalApp) arrayList.get(Random.Default.nextInt(arrayList.size()));
                 } else {
                     externalApp = (ExternalApp) CollectionsKt.lastOrNull(arrayList);
                 }

@@ -2,13 +2,13 @@ package app.search;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
 import mappers.CalculatorMapper;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
 
@@ -32,7 +32,6 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty[] kPropertyArr = SearchFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
@@ -46,7 +45,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 CalculatorMapper.reset(viewModel.errorState);
                 return;
             default:
-                KProperty[] kPropertyArr2 = SearchFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every kind other than 0 only resets the filter state and does not touch the
                 // items.

@@ -10,8 +10,8 @@ import extensions.inflate
 import extensions.tintedDrawable
 import images.ImageLoadListener
 import ru.ixviza.drhelp.R
-import ru.ixviza.drhelp.domain.model.Advert
-import ru.ixviza.drhelp.domain.model.CalcGroup
+import model.ImageInfo as Advert
+import model.CalcGroup
 
 /**
  * One binder type serves several observed streams, and kind picks the branch: 0 title text, 1 tag
@@ -30,7 +30,7 @@ class DetailCalcBinder(
     fun dispatchString(value: String) {
         when (kind) {
             0 ->
-        fragment.binding.title.text = value
+        fragment.binding.calcTitle.text = value
             else ->
         fragment.binding.webView.loadUrl(value)
         }
@@ -125,7 +125,7 @@ class DetailCalcBinder(
                 Glide.with(banner)
                     .load(
                         GlideUrl(
-                            p1.imageUrl,
+                            p1.url,
                             LazyHeaders.Builder()
                                 .addHeader("Application-Id", "YOUR_APPLICATION_ID")
                                 .build()

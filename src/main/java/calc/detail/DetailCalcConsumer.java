@@ -2,13 +2,9 @@ package calc.detail;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import ads.ImageInfo;
+import model.ImageInfo;
 
-import ha.h_2;
-import ha.i_2;
-import ha.n_2;
-
-import r9.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import messages.Toaster;
 
@@ -17,7 +13,7 @@ import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
 import q9.c_2;
 
-public final class DetailCalcConsumer implements b_2 {
+public final class DetailCalcConsumer implements Consumer {
     public final int kind;
     public final DetailCalcViewModel viewModel;
 
@@ -27,25 +23,19 @@ public final class DetailCalcConsumer implements b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 handleError((Throwable) obj);
                 return;
             case 1:
-                i_2 result = (i_2) obj;
-                ImageInfo imageInfo = (ImageInfo) (result.a instanceof h_2 ? null : result.a);
+                ImageInfo imageInfo = (ImageInfo) obj;
                 if (imageInfo != null) {
-                    int ordinal = imageInfo.type.ordinal();
+                    int ordinal = imageInfo.adsType.ordinal();
                     if (ordinal == 1) {
-                        viewModel.currentItem = imageInfo;
-                        sc.c_2.m(viewModel.imageInfoState, imageInfo);
+                        viewModel.setBanner(imageInfo);
+                        viewModel.imageInfoState.setValue(imageInfo);
                     }
-                }
-                Throwable error = i_2.a(result.a);
-                if (error != null) {
-                    i4_2.s(viewModel.getClass(), "DetailCalc", error, "loadAds failed");
-                    return;
                 }
                 return;
             case 2:
@@ -55,9 +45,8 @@ public final class DetailCalcConsumer implements b_2 {
                 handleError((Throwable) obj);
                 return;
             case 4:
-                n_2 unit = (n_2) obj;
-                c_2.n(unit, "it");
-                sc.c_2.m(viewModel.favoriteState, viewModel.getCalculator().favorite);
+                c_2.n(obj, "it");
+                viewModel.favoriteState.setValue(viewModel.getCalculator().isFavorite);
                 return;
             default:
                 handleError((Throwable) obj);

@@ -15,18 +15,21 @@ import extensions.tint
 import extensions.viewBinding
 import navigation.Screens
 import ru.ixviza.drhelp.R
-import ru.ixviza.drhelp.databinding.FragmentDetailCalcBinding
-import ru.ixviza.drhelp.domain.model.Calculator
+import app.binding.CalculatorDetailBinding as FragmentDetailCalcBinding
+import model.CalcInfo as Calculator
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel
 import rx.applySchedulers
-import utils.argument
-import utils.observe
-import utils.observeEvent
+import delegates.argument
+import extensions.observe
+import extensions.observeEvent
 
 class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
     DialogCallbacks {
 
-    companion object
+    companion object {
+        fun newInstance(calculator: Calculator): DetailCalcFragment =
+            DetailCalcFragment().also { it.calculator = calculator }
+    }
 
     var favoritesItem: MenuItem? = null
         private set
@@ -48,7 +51,7 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
      */
     private val webViewClient = CalcWebViewClient(this, 0)
 
-    override fun setupMenu() {
+    override fun onAfterCreate() {
         setHasOptionsMenu(true)
     }
 
@@ -60,9 +63,9 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
 
     override fun onSelectionChanged() = Unit
 
-    override fun onNeutral() = Unit
+    override fun onRetry() = Unit
 
-    override fun onShow() = Unit
+    override fun onSkip() = Unit
 
     override fun setupViews() {
         setupToolbar(binding.toolbar)
@@ -98,7 +101,7 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
         }
     }
 
-    override fun stopLoading() {
+    override fun bindViewModel() {
         viewModel.router.exit()
     }
 
@@ -129,7 +132,7 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
 
     override fun onDestroy() {
         super.onDestroy()
-        release()
+        clearToolbar()
     }
 
     override fun onDestroyView() {
@@ -151,16 +154,16 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
                     // The disposable is held by the view model, so the request runs until the view
                     // model clears it, not only while this view exists.
                     addDisposable(
-                        favoritesRepository.setFavorite(newChecked, calcId)
+                        favoritesRepository.buildFavoritesCall(newChecked, calcId)
                             .applySchedulers()
-                            .subscribe(FavoritesUpdateAction(newChecked, this), ErrorConsumer(0))
+                            .subscribe(ViewModelInitializer(0), FavoritesErrorHandler(newChecked, this))
                     )
                 }
                 true
             }
             R.id.report -> {
                 with(viewModel) {
-                    router.navigate(Screens.reportError(calculator.title))
+                    router.navigateTo(Screens.reportError(calculator.title))
                 }
                 true
             }
@@ -184,9 +187,9 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
     override fun onConfirm() {
         with(viewModel) {
             addDisposable(
-                calcRepository.rollback()
+                mainCalcInfoUseCase.rollback()
                     .applySchedulers()
-                    .subscribe(DetailCalcAction(this, 3), DetailCalcErrorConsumer(this, 0))
+                    .subscribe(DetailCalcRunnable(this, 0), DetailCalcConsumer(this, 3))
             )
         }
     }

@@ -6,7 +6,7 @@ import dialogs.BaseViewModel;
 
 import messages.Toaster;
 
-import r9.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
@@ -14,11 +14,9 @@ import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
 
-import reflection.u_2;
-
 import q9.c_2;
 
-public final class FavoritesErrorHandler implements b_2 {
+public final class FavoritesErrorHandler implements Consumer {
     public final int kind;
     public final BaseViewModel target;
     public final boolean favorite;
@@ -30,7 +28,7 @@ public final class FavoritesErrorHandler implements b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 handleError((Throwable) obj);
@@ -57,7 +55,6 @@ public final class FavoritesErrorHandler implements b_2 {
             case 1:
                 c_2.n(th, "th");
                 NorsaNorViewModel norsaNorViewModel = (NorsaNorViewModel) target;
-                u_2[] propertyRefArr = NorsaNorViewModel.targetTagProperties;
                 norsaNorViewModel.buildTagItems();
                 Toaster.showError(norsaNorViewModel.systemMessageNotifier, th, norsaNorViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
                 i4_2.s(NorsaNorViewModel.class, "NorsaNor", th, "onFavoritesCalcClick failed");

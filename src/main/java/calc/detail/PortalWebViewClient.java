@@ -8,11 +8,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.calculator.repository.LogTag;
 
 import app.navigation.lambda.MultiLambda;
 
-import cd.l_2;
+import kotlin.text.StringsKt;
 
 import dialogs.BaseFragment;
 
@@ -40,22 +39,20 @@ public final class PortalWebViewClient extends WebViewClient {
             case 1:
                 super.doUpdateVisitedHistory(webView, url, isReload);
                 if (url != null) {
-                    if (l_2.R(url, "dialog:login", false) || l_2.R(url, "dialog%3Alogin", false)) {
+                    if (StringsKt.contains(url, "dialog:login", false) || StringsKt.contains(url, "dialog%3Alogin", false)) {
                         if (webView != null) {
                             webView.goBack();
                         }
                         PortalWebFragment fragment = (PortalWebFragment) this.host;
-                        LogTag logTag = PortalWebFragment.Companion;
                         fragment.startActivity(new Intent(fragment.requireActivity(), MultidocLoginActivity.class));
                     }
-                    if (l_2.R(url, "dialog:logout", false) || l_2.R(url, "dialog%3Alogout", false)) {
+                    if (StringsKt.contains(url, "dialog:logout", false) || StringsKt.contains(url, "dialog%3Alogout", false)) {
                         if (webView != null) {
                             webView.goBack();
                         }
                         PortalWebFragment fragment2 = (PortalWebFragment) this.host;
                         fragment2.getViewModel().setAccessToken("");
                         fragment2.getViewModel().setRefreshToken("");
-                        PortalWebFragment.Companion.getClass();
                         PortalWebFragment.sessionToken = null;
                         return;
                     }
@@ -74,7 +71,6 @@ public final class PortalWebViewClient extends WebViewClient {
             case 1:
                 super.onPageFinished(webView, url);
                 PortalWebFragment fragment = (PortalWebFragment) this.host;
-                LogTag logTag = PortalWebFragment.Companion;
                 View view = fragment.getBinding().loader;
                 c_2.m(view, "binding.loader");
                 view.setVisibility(8);
@@ -113,7 +109,7 @@ public final class PortalWebViewClient extends WebViewClient {
                 if (uri == null) {
                     return false;
                 }
-                if (l_2.q0(uri, "medchat://", false) || l_2.q0(uri, "healthnews://", false)) {
+                if (StringsKt.startsWith(uri, "medchat://", false) || StringsKt.startsWith(uri, "healthnews://", false)) {
                     try {
                         PortalWebFragment fragment = (PortalWebFragment) this.host;
                         Uri parse = Uri.parse(uri);
@@ -122,19 +118,17 @@ public final class PortalWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                if (l_2.R(uri, "dialog:login", false) || l_2.R(uri, "dialog%3Alogin", false)) {
+                if (StringsKt.contains(uri, "dialog:login", false) || StringsKt.contains(uri, "dialog%3Alogin", false)) {
                     PortalWebFragment fragment = (PortalWebFragment) this.host;
-                    LogTag logTag = PortalWebFragment.Companion;
                     fragment.startActivity(new Intent(fragment.requireActivity(), MultidocLoginActivity.class));
                     return true;
-                } else if (l_2.R(uri, "dialog:logout", false) || l_2.R(uri, "dialog%3Alogout", false)) {
+                } else if (StringsKt.contains(uri, "dialog:logout", false) || StringsKt.contains(uri, "dialog%3Alogout", false)) {
                     PortalWebFragment fragment = (PortalWebFragment) this.host;
                     fragment.getViewModel().setAccessToken("");
                     fragment.getViewModel().setRefreshToken("");
-                    PortalWebFragment.Companion.getClass();
                     PortalWebFragment.sessionToken = null;
                     return true;
-                } else if (l_2.R(uri, "clinicdesk.example", false)) {
+                } else if (StringsKt.contains(uri, "clinicdesk.example", false)) {
                     return false;
                 } else {
                     Uri url2 = webResourceRequest.getUrl();
@@ -145,7 +139,6 @@ public final class PortalWebViewClient extends WebViewClient {
                         c_2.m(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     }
                     if (str != null && (matchesDomain(str, "medportal.example") || matchesDomain(str, "medchat.example"))) {
-                        PortalWebFragment.Companion.getClass();
                         if (PortalWebFragment.sessionToken != null) {
                             c_2.k(str);
                             // A failed app launch falls through to opening the page with the token appended

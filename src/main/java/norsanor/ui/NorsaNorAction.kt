@@ -20,7 +20,7 @@ class NorsaNorAction(
                     val item = p1 as CalcItem
                     // first throws when no calc has this calcId; navigation is skipped only when
                     // the value or its calcs is null.
-                    viewModel.mainCalcInfoUseCase.value?.calcs?.first { it.calcId == item.calcId }
+                    viewModel.mainCalcInfoUseCase.selectedMainCalc()?.calculators?.first { it.id == item.calcId }
                         ?.let { viewModel.router.navigateTo(Screens.detailScreen(it)) }
                 }
                 1 -> {

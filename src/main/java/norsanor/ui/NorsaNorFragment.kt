@@ -7,19 +7,19 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.ViewBindingFragment
 import calcs.CalculatorListAdapter
-import fragments.argument
-import fragments.observe
+import delegates.argument
+import extensions.observe
 import navigation.Screens
 import ru.ixviza.drhelp.R
-import ru.ixviza.drhelp.databinding.FragmentNorsaNorBinding
-import ru.ixviza.drhelp.domain.model.Tag
+import app.binding.ToolbarListBinding as FragmentNorsaNorBinding
+import model.CalcGroup as Tag
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
-import utils.tint
-import utils.viewBinding
+import extensions.tint
+import extensions.viewBinding
 
 class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
 
-    private val targetTag: Tag by argument()
+    private var targetTag: Tag by argument()
 
     val viewModel by viewModels<NorsaNorViewModel>()
 
@@ -29,15 +29,15 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
      * Lazy, so it is built on first use after the fragment exists; action 0 and action 1 get the
      * calculator and advert roles described in NorsaNorAction.
      */
-    val adapter by lazy { CalculatorListAdapter(NorsaNorAction(0, this), NorsaNorAction(1, this)) }
+    val adapter by lazy { CalculatorListAdapter(onCalcClick = NorsaNorAction(0, this), onAdvertClick = NorsaNorAction(1, this)) }
 
-    override fun enableOptionsMenu() = setHasOptionsMenu(true)
+    override fun onAfterCreate() = setHasOptionsMenu(true)
 
     override fun setupViews() = with(binding) {
         // Reading the property makes the viewModels delegate create the view model before the
         // observer below is attached.
         viewModel
-        setToolbar(toolbar, R.string.title_calculators)
+        setToolbarTitle(toolbar, R.string.title_calculators)
 
         with(list) {
             layoutManager = LinearLayoutManager(this@NorsaNorFragment.context)
@@ -52,7 +52,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
     /**
      * Refreshing leaves this screen instead of reloading its list.
      */
-    override fun refreshCalcs() = viewModel.router.exit()
+    override fun bindViewModel() = viewModel.router.exit()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -64,7 +64,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
 
     override fun onDestroy() {
         super.onDestroy()
-        releaseResources()
+        clearToolbar()
     }
 
     override fun onDestroyView() = with(binding) {
@@ -83,5 +83,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
             super.onOptionsItemSelected(item)
     }
 
-    companion object
+    companion object {
+        fun newInstance(tag: Tag): NorsaNorFragment = NorsaNorFragment().also { it.targetTag = tag }
+    }
 }

@@ -18,7 +18,7 @@ public class ActivityEvent {
      * The timestamp is not stored. State stays null, and a fresh TouchInfo is used as the session.
      */
     public ActivityEvent(ActivityRequest request, EventType type, long timestamp){
-        session = TouchInfo.create();
+        session = TouchInfo.empty();
         this.request = request;
         this.type = type;
     }
@@ -30,7 +30,7 @@ public class ActivityEvent {
             TouchInfo session
             ){
         // This TouchInfo is created but never stored. The given session is kept instead.
-        TouchInfo window = TouchInfo.create();
+        TouchInfo window = TouchInfo.empty();
         this.request = request;
         this.type = type;
         this.state = state;

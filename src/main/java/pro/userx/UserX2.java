@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import prefs.UserXPreferences;
 
 import userx.ActivityLifecycleHandler;
-import userx.ConfigChangeListener;
+import userx.MemoryTrimListener;
 import userx.Logger;
 import userx.RequestProcessor;
 import userx.ScreenCaptureTask;
@@ -45,7 +45,7 @@ public class UserX2 {
             // running app.
             if (UserXPreferences.instance.preferences.getLong("ACCOUNT_INACTIVE_TIME", 0L) > 0L
                     && UserXPreferences.instance.preferences.getLong("VERSION_CODE", 0L)
-                            == AppVersion.getVersionCode(SdkController.getContext())) {
+                            == AppVersion.getVersionCode(SdkController.getApplication())) {
                 long inactiveStart = UserXPreferences.instance.preferences.getLong("ACCOUNT_INACTIVE_START_TIME", 0L);
                 // The window ends at start plus length. For example, start 1000 and length 500
                 // block calls until the clock passes 1500.
@@ -56,7 +56,7 @@ public class UserX2 {
                     return;
                 }
             }
-            AtomicBoolean initialized = SdkController.initialized;
+            AtomicBoolean initialized = SdkController.enabled;
             if (!initialized.get()) {
                 // The first 36 characters must form a version 3 or 4 UUID. Anything after them is
                 // allowed and read as the host part.
@@ -67,7 +67,7 @@ public class UserX2 {
                 }
                 // When the app version changes, session recording is allowed again.
                 if (UserXConfig.isEnabled() && UserXPreferences.instance.preferences.getLong("VERSION_CODE", 0L)
-                        != AppVersion.getVersionCode(SdkController.getContext())) {
+                        != AppVersion.getVersionCode(SdkController.getApplication())) {
                     SharedPreferences.Editor editor = UserXPreferences.instance.preferences.edit();
                     editor.putBoolean("ALLOW_RECORD_SESSION", true);
                     editor.commit();
@@ -75,7 +75,7 @@ public class UserX2 {
                 }
                 // The current version is saved, so the inactivity check above only compares
                 // against a window saved under this version.
-                long versionCode = AppVersion.getVersionCode(SdkController.getContext());
+                long versionCode = AppVersion.getVersionCode(SdkController.getApplication());
                 SharedPreferences.Editor versionEditor = UserXPreferences.instance.preferences.edit();
                 versionEditor.putLong("VERSION_CODE", versionCode);
                 versionEditor.commit();
@@ -92,20 +92,20 @@ public class UserX2 {
                     application = SdkController.getApplication();
                 }
                 SdkController controller = SdkController.instance;
-                RequestProcessor requestProcessor = new RequestProcessor(controller.requestQueue);
-                controller.screenCaptureTask = new ScreenCaptureTask(controller.captureQueue);
+                RequestProcessor requestProcessor = new RequestProcessor(controller.pendingRequests);
+                controller.captureTask = new ScreenCaptureTask(controller.completedRequests);
                 // One thread processes requests and one takes screenshots, each draining its own
                 // queue.
                 new Thread(requestProcessor).start();
-                new Thread(controller.screenCaptureTask).start();
-                ActivityLifecycleHandler lifecycleHandler = controller.lifecycleHandler;
+                new Thread(controller.captureTask).start();
+                ActivityLifecycleHandler lifecycleHandler = controller.eventListener;
                 application.registerActivityLifecycleCallbacks(lifecycleHandler);
                 Activity activity = ActivityProvider.getCurrentActivity();
                 // The current activity is already resumed, so report it by hand.
-                if (!lifecycleHandler.started && activity != null) {
+                if (!lifecycleHandler.resumed && activity != null) {
                     lifecycleHandler.onActivityResumed(activity);
                 }
-                application.registerComponentCallbacks(new ConfigChangeListener(controller, application));
+                application.registerComponentCallbacks(new MemoryTrimListener(controller, application));
                 // initialized is set only after the threads and callbacks are in place.
                 initialized.set(true);
                 SdkController.applicationRef = new WeakReference<>(application);

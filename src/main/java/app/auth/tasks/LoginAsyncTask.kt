@@ -18,9 +18,8 @@ import network.CallbackHandler
 import network.HttpResponse
 
 import results.ErrorExtractor
-import results.Failure
 
-import ui.UiUpdateRunnable
+import scheduling.UiUpdateRunnable
 
 import intents.IntentHandler
 
@@ -42,8 +41,8 @@ import ru.ixviza.drhelp.R
 import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 
-import tasks.Task
-import tasks.TaskListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource as TaskListener
 
 class LoginAsyncTask : Runnable {
 
@@ -82,7 +81,7 @@ class LoginAsyncTask : Runnable {
                 val handler = loginPhoneCallAuthFragment.mainHandler
                 // Any non-Failure result must be a Boolean; false means not verified yet, so e2 is
                 // posted to check again in 2.5 seconds.
-                if (rawSafeItem !is Failure) {
+                if (ErrorExtractor.exceptionOrNull(rawSafeItem) == null) {
                     val isVerified = rawSafeItem as Boolean
                     if (isVerified) {
                         LoginPhoneCallAuthFragment.startVerification(
@@ -109,7 +108,7 @@ class LoginAsyncTask : Runnable {
             val phoneAuthBottomSheetApiEventHandler = loginPhoneCallAuthFragment2.eventHandler
             // This is a blocking network call, so kind 8 must run off the main thread; only the
             // result is handed to the UI thread.
-            val isVerifiedResult = phoneAuthBottomSheetApiEventHandler.isVerified(
+            val isVerifiedResult = phoneAuthBottomSheetApiEventHandler.fetchVerificationStatus(
                 phoneAuthBottomSheetApiEventHandler.buildGetRequest(
                     "/api/v1/access/sim-push-auth-status?codeVerifier=$simCodeVerifier"
                 )
@@ -130,15 +129,15 @@ class LoginAsyncTask : Runnable {
                 val handler2 = loginPhoneCallAuthFragment3.mainHandler
                 // On success the tokens and device id are stored before the success text is shown,
                 // so the runnable posted 500 ms later already sees them saved.
-                if (onLoginSuccess !is Failure) {
+                if (ErrorExtractor.exceptionOrNull(onLoginSuccess) == null) {
                     val tokens = onLoginSuccess as AuthTokens
                     val deviceId = Settings.Secure.getString(
                         loginPhoneCallAuthFragment3.requireContext().contentResolver,
                         "android_id"
                     )
-                    loginPhoneCallAuthFragment3.settingsUseCase.setAccessToken(tokens.accessToken)
-                    loginPhoneCallAuthFragment3.settingsUseCase.setRefreshToken(tokens.refreshToken)
-                    loginPhoneCallAuthFragment3.settingsUseCase.setDeviceId(deviceId)
+                    loginPhoneCallAuthFragment3.settingsUseCase!!.setAccessToken(tokens.accessToken)
+                    loginPhoneCallAuthFragment3.settingsUseCase!!.setRefreshToken(tokens.refreshToken)
+                    loginPhoneCallAuthFragment3.settingsUseCase!!.setDeviceId(deviceId)
                     textView?.setText(R.string.login_success)
                     handler2.postDelayed(androidx.activity.b_2(14, loginPhoneCallAuthFragment3), 500L)
                 }
@@ -148,7 +147,7 @@ class LoginAsyncTask : Runnable {
                 if (error2 != null) {
                     loginPhoneCallAuthFragment3.verificationStarted = false
                     loginPhoneCallAuthFragment3.callTimeoutRunnable = androidx.activity.e_2(22, loginPhoneCallAuthFragment3)
-                    handler2.postDelayed(loginPhoneCallAuthFragment3.callTimeoutRunnable, 2500L)
+                    handler2.postDelayed(loginPhoneCallAuthFragment3.callTimeoutRunnable!!, 2500L)
                     Toast.makeText(
                         loginPhoneCallAuthFragment3.requireContext(),
                         ru.ixviza.drhelp.R.string.login_error_unknown,
@@ -209,7 +208,7 @@ class LoginAsyncTask : Runnable {
             try {
                 // Both a throwing callable and a result that isn't a Task end in setException;
                 // otherwise the outcome is forwarded once the returned task completes on executor.
-                val task = callable.call() as Task<*>
+                val task = callable.call() as Task<Any?>
                 task.continueWith(executor, TaskCompletionForwarder(1, taskListener))
             } catch (e: Exception) {
                 taskListener.setException(e)
@@ -251,9 +250,9 @@ class LoginAsyncTask : Runnable {
                     // The refresh token may be stored as an empty string when the response omits
                     // it, because the check covers only the access token.
                     if (accessToken.isNotEmpty()) {
-                        loginActivity.settingsUseCase.setAccessToken(accessToken)
-                        loginActivity.settingsUseCase.setRefreshToken(refreshToken)
-                        loginActivity.settingsUseCase.setDeviceId(deviceId)
+                        loginActivity.navigator.setAccessToken(accessToken)
+                        loginActivity.navigator.setRefreshToken(refreshToken)
+                        loginActivity.navigator.setDeviceId(deviceId)
                         completion.invoke(true)
                     } else {
                         completion.invoke(false)

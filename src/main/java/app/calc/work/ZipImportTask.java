@@ -13,30 +13,30 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import callbacks.SwitchFunction;
-import collections.EnumerationIterator;
+import kotlin.collections.CollectionsKt;
 import app.data.dao.CalcInfoDaoHolder;
 import dialogs.StringProvider;
 import app.dispatch2.SwitchTask;
 import executors.ExecutorHolder;
-import jobs.TaskArgument;
+import callbacks.FutureCompleter;
 import app.multi.CalcRepositoryService;
-import room.BaseDatabase;
-import room.CalcInfoDao;
+import androidx.room.RoomDatabase;
+import app.multi.ScopedFactory;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
-import runtime.KotlinSupport;
-import sequences.FilteringSequence;
-import sequences.FunctionWrapper;
-import sequences.MappedSequence;
+import kotlin.io.ByteStreamsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 import sequences.SequenceFunctions;
-import sequences.SequenceIterator;
-import sequences.SequenceOps;
-import sequences.SequenceSources;
-import sqlite.InsertStatement;
+import java.util.Iterator;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import streams.CloseableUtils;
-import text.NumberParser;
-import text.StringUtils;
-import tuples.EntryFile;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Runs one of three jobs chosen by kind; receiver, extra and input hold different types for each
@@ -76,7 +76,7 @@ public final class ZipImportTask implements Callable {
             case 1: {
                 ExecutorHolder holder = (ExecutorHolder) receiver;
                 Callable callable = (Callable) input;
-                TaskArgument argument = (TaskArgument) extra;
+                FutureCompleter argument = (FutureCompleter) extra;
                 SwitchTask task = new SwitchTask(callable, 16, argument);
                 return holder.executor.submit(task);
             }
@@ -93,7 +93,7 @@ public final class ZipImportTask implements Callable {
 
                 // The archive name minus ".zip" is read as a base-10 long, so an archive named
                 // like 12345.zip keeps 12345 as its id.
-                nameToLong = NumberParser.parseLong(10, StringUtils.replace(zipName, ".zip", "", false));
+                nameToLong = StringsKt.toLongOrNull(StringsKt.replace(zipName, ".zip", "", false), 10);
                 if (nameToLong != null) {
                     idToUse = nameToLong;
                 } else {
@@ -109,12 +109,12 @@ public final class ZipImportTask implements Callable {
                 File zipFile = new File(path3);
                 String name = file.getName();
                 String path4 = path2 + "source" + separator +
-                        StringUtils.sanitizeName(name, name);
+                        StringsKt.substringBeforeLast(name, ".", name);
                 File sourceDir = new File(path4);
                 String absolutePath = sourceDir.getAbsolutePath();
                 // The entity records the absolute path of the unpacked directory and is built
                 // before any file work. It is saved only if every step below succeeds.
-                MainCalcInfoEntity infoEntity = new MainCalcInfoEntity(0L, idToUse, absolutePath, true, false, 1, null);
+                MainCalcInfoEntity infoEntity = new MainCalcInfoEntity(0L, idToUse, absolutePath, true, false);
                 File parent = zipFile.getParentFile();
                 if (parent != null) {
                     parent.mkdirs();
@@ -128,7 +128,7 @@ public final class ZipImportTask implements Callable {
                 try {
                     FileOutputStream output = new FileOutputStream(zipFile);
                     try {
-                        KotlinSupport.copyTo(inputStream, output, 8192);
+                        ByteStreamsKt.copyTo(inputStream, output, 8192);
                     } catch (Throwable e) {
                         CloseableUtils.closeFinally(output, e);
                         throw e;
@@ -147,21 +147,21 @@ public final class ZipImportTask implements Callable {
                     Enumeration entries = zip.entries();
                     // Each entry is paired with its target File, parent directories are created,
                     // and only file entries are kept for copying.
-                    MappedSequence withTargets = SequenceOps.transform(
-                            SequenceSources.asSequence(new EnumerationIterator(entries)),
+                    Sequence withTargets = SequencesKt.map(
+                            SequencesKt.asSequence(CollectionsKt.iterator(entries)),
                             new SwitchFunction(12, sourceDir));
                     SequenceFunctions createParentDirs = SequenceFunctions.createParentDirs;
-                    FilteringSequence fileEntries = SequenceOps.filter(
-                            SequenceOps.transform(withTargets, new FunctionWrapper(0, createParentDirs)),
+                    Sequence fileEntries = SequencesKt.filter(
+                            SequencesKt.onEach(withTargets, createParentDirs),
                             SequenceFunctions.isFileEntry
                     );
-                    SequenceIterator it = new SequenceIterator(fileEntries);
+                    Iterator it = fileEntries.iterator();
                     while (true) {
                         if (!it.hasNext())
                             break;
-                        EntryFile pair = (EntryFile) it.next();
-                        ZipEntry entry = (ZipEntry) pair.entry;
-                        File target = (File) pair.file;
+                        Pair pair = (Pair) it.next();
+                        ZipEntry entry = (ZipEntry) pair.getFirst();
+                        File target = (File) pair.getSecond();
                         // Canonical paths are compared, so a name like "../x" that resolves
                         // outside sourceDir aborts the whole import. Files already written stay,
                         // and no row is inserted.
@@ -172,7 +172,7 @@ public final class ZipImportTask implements Callable {
                         try {
                             FileOutputStream out = new FileOutputStream(target);
                             try {
-                                KotlinSupport.copyTo(entryInput, out, 8192);
+                                ByteStreamsKt.copyTo(entryInput, out, 8192);
                             } catch (Throwable e) {
                                 CloseableUtils.closeFinally(out, e);
                                 throw e;
@@ -195,21 +195,21 @@ public final class ZipImportTask implements Callable {
                 zipFile.delete();
                 // The row is inserted in its own transaction, only after extraction has finished.
                 CalcInfoDaoHolder calcDao = ((AppDatabase) repository.database).getCalcDao();
-                ((BaseDatabase) calcDao.view).assertNotSuspendingTransaction();
-                ((BaseDatabase) calcDao.view).beginTransaction();
+                ((RoomDatabase) calcDao.view).assertNotSuspendingTransaction();
+                ((RoomDatabase) calcDao.view).beginTransaction();
                 long insertedId;
                 try {
-                    CalcInfoDao dao = (CalcInfoDao) calcDao.container;
-                    InsertStatement stmt = dao.acquire();
+                    ScopedFactory dao = (ScopedFactory) calcDao.container;
+                    SupportSQLiteStatement stmt = dao.acquire();
                     try {
-                        dao.insert(stmt, infoEntity);
+                        dao.bind(stmt, infoEntity);
                         insertedId = stmt.executeInsert();
                     } finally {
                         dao.release(stmt);
                     }
-                    ((BaseDatabase) calcDao.view).setTransactionSuccessful();
+                    ((RoomDatabase) calcDao.view).setTransactionSuccessful();
                 } finally {
-                    ((BaseDatabase) calcDao.view).endTransaction();
+                    ((RoomDatabase) calcDao.view).endTransaction();
                 }
 
                 // The row id from executeInsert, not idToUse.

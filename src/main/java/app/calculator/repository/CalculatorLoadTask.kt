@@ -2,8 +2,8 @@ package app.calculator.repository
 
 import app.di.ProviderFactory
 import app.mapper.CalculatorMapper
-import app.repository.CalculatorRepository
-import app.resources.ResourceProvider
+import app.multi.CalcRepositoryService as CalculatorRepository
+import dialogs.StringProvider as ResourceProvider
 import app.utils.MoshiUtils
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -30,14 +30,14 @@ class CalculatorLoadTask(
                 // CalculatorRepository.
                 val caller = repository as CalculatorRepository
 
-                (caller.db as AppDatabase).stdInfoDao.loadInfo(givenId)
+                (caller.database as AppDatabase).getCalcDao().loadInfo(givenId)
             }
 
             // Saves the default calculators bundled as a raw resource
             1 -> {
                 val caller = repository as CalculatorRepository
 
-                val text = (caller.resourceProvider as ResourceProvider).context.resources
+                val text = (caller.stringProvider as ResourceProvider).context.resources
                     .openRawResource(R.raw.default_calculators)
                     .bufferedReader()
                     .use { it.readText() }
@@ -54,7 +54,7 @@ class CalculatorLoadTask(
             2 -> {
                 val caller = repository as CalculatorRepository
 
-                (caller.db as AppDatabase).stdInfoDao.deleteById(givenId)
+                (caller.database as AppDatabase).getCalcDao().deleteById(givenId)
                 Unit
             }
 
@@ -65,7 +65,7 @@ class CalculatorLoadTask(
                 // other branches.
                 val caller = repository as ProviderFactory
 
-                (caller.dbHolder as AppDatabase).calculatorDao.loadAll(givenId)
+                (caller.delegate as AppDatabase).getTagDao().loadAll(givenId)
                     .map { CalculatorMapper.toModel(it) }
             }
         }

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.TreeMap;
 
-import reflection.PropertyRef;
+import kotlin.text.StringsKt;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 import types.SourceType;
 
-import userx.k0_2;
-import userx.m0_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
-public final class CollectionFactory implements m0_2 {
+public final class CollectionFactory implements ObjectConstructor {
     public static CollectionFactory instance;
     public int kind;
 
@@ -50,8 +50,8 @@ public final class CollectionFactory implements m0_2 {
 
     // compares ignoring case and treating the Cyrillic letter "yo" as "ye"
     public static boolean equalsIgnoreYo(String first, String second) {
-        String firstYoReplaced = StringExtensions.replace(StringExtensions.replace(first, "\u0401", "\u0415", false), "\u0451", "\u0435", false);
-        return StringExtensions.equals(firstYoReplaced, StringExtensions.replace(StringExtensions.replace(second, "\u0401", "\u0415", false), "\u0451", "\u0435", false), true);
+        String firstYoReplaced = StringsKt.replace(StringsKt.replace(first, "\u0401", "\u0415", false), "\u0451", "\u0435", false);
+        return StringsKt.equals(firstYoReplaced, StringsKt.replace(StringsKt.replace(second, "\u0401", "\u0415", false), "\u0451", "\u0435", false), true);
     }
 
     /**
@@ -77,21 +77,21 @@ public final class CollectionFactory implements m0_2 {
         int singleChoiceItemInitPosition = (flags & 1024) != 0 ? -1 : 0;
         factory.getClass();
         MessageDialogFragment fragment = new MessageDialogFragment();
-        PropertyRef[] properties = MessageDialogFragment.PROPERTIES;
+        Object properties = MessageDialogFragment.Companion;
         // Property refs are taken by position, so this order must match
         // MessageDialogFragment.PROPERTIES.
-        fragment.title.setValue(fragment, title, properties[0]);
-        fragment.message.setValue(fragment, message, properties[1]);
-        fragment.positiveButton.setValue(fragment, positiveBtn, properties[2]);
-        fragment.negativeButton.setValue(fragment, negativeBtn, properties[3]);
-        fragment.neutralButton.setValue(fragment, null, properties[4]);
-        fragment.subtitle.setValue(fragment, null, properties[5]);
-        fragment.cancelable.setValue(fragment, Boolean.valueOf(dialogCancelable), properties[6]);
-        fragment.fullscreen.setValue(fragment, Boolean.valueOf(fullscreen), properties[7]);
-        fragment.dialogType.setValue(fragment, Integer.valueOf(dialogType), properties[8]);
-        fragment.items.setValue(fragment, null, properties[9]);
-        fragment.singleChoiceItemInitPosition.setValue(fragment, Integer.valueOf(singleChoiceItemInitPosition), properties[10]);
-        fragment.resultKey.setValue(fragment, null, properties[11]);
+        fragment.setTitle(title);
+        fragment.setMessage(message);
+        fragment.setPositive(positiveBtn);
+        fragment.setNegative(negativeBtn);
+        fragment.setNeural(null);
+        fragment.setDialogTag(null);
+        fragment.setDialogCancelable(Boolean.valueOf(dialogCancelable));
+        fragment.setFullscreen(Boolean.valueOf(fullscreen));
+        fragment.setDialogType(Integer.valueOf(dialogType));
+        fragment.setItems(null);
+        fragment.setSingleChoiceItemInitPosition(Integer.valueOf(singleChoiceItemInitPosition));
+        fragment.setMultiChoiceItemsInitPosition(null);
         return fragment;
     }
 
@@ -100,12 +100,12 @@ public final class CollectionFactory implements m0_2 {
      * an ArrayList.
      */
     @Override
-    public final Object a() {
+    public final Object construct() {
         switch (this.kind) {
             case 16:
                 return new TreeMap<>();
             case 17:
-                return new k0_2();
+                return new LinkedTreeMap<>();
             case 18:
                 return new LinkedHashSet<>();
             default:

@@ -6,15 +6,15 @@ import app.data.dao.TagDaoHolder;
 
 import app.multi.CalcRepositoryService;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Removes every row tied to one calc info id through four statements, each in its own transaction,
@@ -38,12 +38,12 @@ public final class DeleteCalcsRunnable implements Runnable {
         // The first two deletes use two different statements of the same DAO, both bound to the
         // same id.
         TagDaoHolder tagDao = ((AppDatabase) this$0.database).getHistoryDao();
-        RoomDatabase database = (RoomDatabase) tagDao.type;
+        RoomDatabase database = (RoomDatabase) tagDao.cause;
         database.assertNotMainThread();
-        SharedStatement sharedStatement = (SharedStatement) tagDao.overflowCount;
-        SqliteStatement statement = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) tagDao.overflowCount;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, this.id);
-        RoomDatabase database2 = (RoomDatabase) tagDao.type;
+        RoomDatabase database2 = (RoomDatabase) tagDao.cause;
         database2.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -53,12 +53,12 @@ public final class DeleteCalcsRunnable implements Runnable {
             sharedStatement.release(statement);
         }
         TagDaoHolder tagDao2 = ((AppDatabase) this$0.database).getHistoryDao();
-        RoomDatabase database3 = (RoomDatabase) tagDao2.type;
+        RoomDatabase database3 = (RoomDatabase) tagDao2.cause;
         database3.assertNotMainThread();
-        SharedStatement sharedStatement2 = (SharedStatement) tagDao2.cause;
-        SqliteStatement statement2 = sharedStatement2.acquire();
+        SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) tagDao2.type;
+        SupportSQLiteStatement statement2 = sharedStatement2.acquire();
         statement2.bindLong(1, this.id);
-        RoomDatabase database4 = (RoomDatabase) tagDao2.type;
+        RoomDatabase database4 = (RoomDatabase) tagDao2.cause;
         database4.beginTransaction();
         try {
             statement2.executeUpdateDelete();
@@ -70,8 +70,8 @@ public final class DeleteCalcsRunnable implements Runnable {
         CalculatorDaoHolder calculatorDao = ((AppDatabase) this$0.database).getTagDao();
         RoomDatabase database5 = (RoomDatabase) calculatorDao.interceptor;
         database5.assertNotMainThread();
-        SharedStatement sharedStatement3 = (SharedStatement) calculatorDao.pending;
-        SqliteStatement statement3 = sharedStatement3.acquire();
+        SharedSQLiteStatement sharedStatement3 = (SharedSQLiteStatement) calculatorDao.pending;
+        SupportSQLiteStatement statement3 = sharedStatement3.acquire();
         statement3.bindLong(1, this.id);
         RoomDatabase database6 = (RoomDatabase) calculatorDao.interceptor;
         database6.beginTransaction();
@@ -85,8 +85,8 @@ public final class DeleteCalcsRunnable implements Runnable {
         CalcInfoDaoHolder calcInfoDao = ((AppDatabase) this$0.database).getCalcDao();
         RoomDatabase database7 = (RoomDatabase) calcInfoDao.view;
         database7.assertNotMainThread();
-        SharedStatement sharedStatement4 = (SharedStatement) calcInfoDao.fragmentInfo;
-        SqliteStatement statement4 = sharedStatement4.acquire();
+        SharedSQLiteStatement sharedStatement4 = (SharedSQLiteStatement) calcInfoDao.fragmentInfo;
+        SupportSQLiteStatement statement4 = sharedStatement4.acquire();
         statement4.bindLong(1, this.id);
         RoomDatabase database8 = (RoomDatabase) calcInfoDao.view;
         database8.beginTransaction();

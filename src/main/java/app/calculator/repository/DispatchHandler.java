@@ -4,36 +4,36 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import ads.AdvertSource;
+import io.reactivex.rxjava3.core.Single;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import completable.CompletableAdapter;
-import completable.CompleteCompletable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import data.PushTokenRegistrar;
+import push.PushTokenRegistrar;
 
-import domain.CalcInfo;
-import domain.ImageInfo;
-import domain.MainCalcInfo;
+import model.CalcInfo;
+import model.ImageInfo;
+import model.MainCalcInfo;
 import domain.ProfileState;
 
-import functions.Action;
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import interactor.ProfileInteractor;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import prefs.Preferences;
+import prefs.AppPrefs;
 
-import reactive.Completable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import ru.ixviza.drhelp.App;
 import ru.ixviza.drhelp.R;
@@ -47,17 +47,17 @@ import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
 import ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel;
 
-import single.SingleOperator;
+import io.reactivex.rxjava3.core.Single;
 
-import strings.NumberParsing;
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import types.AdsType;
+import model.AdsType;
 import types.MediaType;
 
-import ui.Toaster;
+import messages.Toaster;
 
 /**
  * One class serving many callbacks: kind picks the branch and payload is the object that branch
@@ -74,7 +74,7 @@ public final class DispatchHandler implements Function, Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Throwable {
         // Kinds 0 and 2 to 4 are consumers of their own; 1, 4 and any other kind go to
         // handleError, which itself branches on kind.
         switch (this.kind) {
@@ -92,7 +92,7 @@ public final class DispatchHandler implements Function, Consumer {
                 // through an editor with apply, so it is stored asynchronously.
                 prefsApiHolder.prefs.save("user_id", profile.getId());
                 prefsApiHolder.prefs.save("user_encrypted_id", profile.getEncryptedId());
-                Preferences preferences = prefsApiHolder.prefs;
+                AppPrefs preferences = prefsApiHolder.prefs;
                 int sourceId = profile.getSourceId().value;
                 SharedPreferences sharedPreferences = preferences.sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -154,7 +154,7 @@ public final class DispatchHandler implements Function, Consumer {
                 if (styles != null) {
                     // Prefers the second style and falls back to the first, so a list with one
                     // style still yields an image.
-                    advertStyleEntity = (AdvertStyleEntity) CollectionsKt.getOrNull(1, styles);
+                    advertStyleEntity = (AdvertStyleEntity) CollectionsKt.getOrNull(styles, 1);
                 }
                 if (advertStyleEntity == null) {
                     List<AdvertStyleEntity> styles2 = it.getStyles();
@@ -169,8 +169,8 @@ public final class DispatchHandler implements Function, Consumer {
                 String href = it.getHref();
                 // An advert needs both a link and a media url; a blank or missing one is reported
                 // as not found for this ads type.
-                if ((href == null || StringExtensions.isBlank(href)) || (str == null || StringExtensions.isBlank(str))) {
-                    throw new RuntimeException(StringUtils.concat("Ads ", adsType.name(), " not found"));
+                if ((href == null || StringsKt.isBlank(href)) || (str == null || StringsKt.isBlank(str))) {
+                    throw new RuntimeException(String.join("", "Ads ", adsType.name(), " not found"));
                 }
                 List<AdvertParameterEntity> advertParameters = it.getAdvertParameters();
                 AdvertParameterEntity timerParameter = null;
@@ -196,7 +196,7 @@ public final class DispatchHandler implements Function, Consumer {
                 } else {
                     parameterValue = null;
                 }
-                Integer timerCount = parameterValue != null ? NumberParsing.toIntOrNull(10, parameterValue) : null;
+                Integer timerCount = parameterValue != null ? StringsKt.toIntOrNull(parameterValue, 10) : null;
                 // A missing or non-numeric TimerCount gives 25; "10" gives 10.
                 int intValue = timerCount != null ? timerCount : 25;
                 Intrinsics.checkNotNullParameter(str, "url");
@@ -218,14 +218,14 @@ public final class DispatchHandler implements Function, Consumer {
                 // Logged-out users complete at once without calling the API; logged-in users fetch
                 // the profile and store it through a kind-2 handler.
                 if (!profileState.isLoggedIn()) {
-                    completable = CompleteCompletable.INSTANCE;
+                    completable = Completable.complete();
                 } else {
                     PrefsApiHolder prefsApiHolder = (PrefsApiHolder) ((ProfileInteractor) this.payload).profileRepository;
                     Single single = prefsApiHolder.api.getProfile();
                     DispatchHandler saveProfile = new DispatchHandler(2, prefsApiHolder);
                     single.getClass();
-                    SingleOperator singleOperator = new SingleOperator(single, 2, saveProfile);
-                    completable = new CompletableAdapter(2, singleOperator);
+                    Single singleOperator = single.doOnSuccess(saveProfile);
+                    completable = singleOperator.ignoreElement();
                 }
                 return completable;
             }
@@ -244,7 +244,7 @@ public final class DispatchHandler implements Function, Consumer {
      * Kinds 2 to 4 choose the view model whose repository serves the advert; any other kind treats
      * the payload as FavoritesViewModel.
      */
-    public AdvertSource selectSource(AdsType adsType) {
+    public Single selectSource(AdsType adsType) {
         switch (this.kind) {
             case 2:
                 Intrinsics.checkNotNullParameter(adsType, "it");

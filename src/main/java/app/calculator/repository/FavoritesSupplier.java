@@ -4,9 +4,9 @@ import api.ApiService;
 
 import data.FavoritesRepository;
 
-import functions.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixviza.drhelp.data.entity.FavoritesRequest;
 

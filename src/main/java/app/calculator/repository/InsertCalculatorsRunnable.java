@@ -2,19 +2,20 @@ package app.calculator.repository;
 
 import app.data.dao.CalculatorDaoHolder;
 import app.data.dao.TagDaoHolder;
+import app.data.dao.TagInsertAdapter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import ru.ixviza.drhelp.data.entity.calculator.CalculatorEntity;
 import ru.ixviza.drhelp.data.entity.calculator.TagCalculatorCrossRefEntity;
 import ru.ixviza.drhelp.data.entity.calculator.TagEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores calculators for one calc info, stamping each calculator and tag with that id before
@@ -59,31 +60,31 @@ public final class InsertCalculatorsRunnable implements Runnable {
             // read from the entities; this relies on the inserts setting those ids.
             for (TagEntity tagEntity : calculatorEntity.getTags()) {
                 tagEntity.setCalcInfoId(calcInfoId);
-                ((RoomDatabase) tagsDaoHolder.type).assertNotMainThread();
-                ((RoomDatabase) tagsDaoHolder.type).beginTransaction();
+                ((RoomDatabase) tagsDaoHolder.cause).assertNotMainThread();
+                ((RoomDatabase) tagsDaoHolder.cause).beginTransaction();
                 try {
                     // The tag goes through a raw bound statement rather than the adapter's insert,
                     // and the statement is released even on failure.
-                    EntityInsertionAdapter tagAdapter = (EntityInsertionAdapter) tagsDaoHolder.message;
-                    SqliteStatement statement = tagAdapter.acquire();
+                    TagInsertAdapter tagAdapter = (TagInsertAdapter) tagsDaoHolder.message;
+                    SupportSQLiteStatement statement = tagAdapter.acquire();
                     try {
                         tagAdapter.bind(statement, tagEntity);
                         statement.executeInsert();
                     } finally {
                         tagAdapter.release(statement);
                     }
-                    ((RoomDatabase) tagsDaoHolder.type).setTransactionSuccessful();
+                    ((RoomDatabase) tagsDaoHolder.cause).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) tagsDaoHolder.type).endTransaction();
+                    ((RoomDatabase) tagsDaoHolder.cause).endTransaction();
                 }
                 TagCalculatorCrossRefEntity tagCalculatorCrossRefEntity = new TagCalculatorCrossRefEntity(tagEntity.getId(), calculatorEntity.getId(), calcInfoId);
-                ((RoomDatabase) tagsDaoHolder.type).assertNotMainThread();
-                ((RoomDatabase) tagsDaoHolder.type).beginTransaction();
+                ((RoomDatabase) tagsDaoHolder.cause).assertNotMainThread();
+                ((RoomDatabase) tagsDaoHolder.cause).beginTransaction();
                 try {
                     ((EntityInsertionAdapter) tagsDaoHolder.frames).insert(tagCalculatorCrossRefEntity);
-                    ((RoomDatabase) tagsDaoHolder.type).setTransactionSuccessful();
+                    ((RoomDatabase) tagsDaoHolder.cause).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) tagsDaoHolder.type).endTransaction();
+                    ((RoomDatabase) tagsDaoHolder.cause).endTransaction();
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.calculator.repository;
 
 import app.multi.CalcRepositoryService;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,21 +2,21 @@ package app.calculator.repository;
 
 import android.database.Cursor;
 
-import binding.BindingAdapters;
+import androidx.room.util.DBUtil;
 
 import app.data.dao.CalcInfoDaoHolder;
 
 import app.multi.CalcRepositoryService;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import reflection.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
@@ -45,11 +45,11 @@ public final class LoadCalcInfosCallable implements Callable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CalcInfoDaoHolder calcInfoDaoHolder = ((AppDatabase) this$0.database).getCalcDao();
                 calcInfoDaoHolder.getClass();
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM main_calc_info WHERE NOT deprecated ORDER BY sourceDate DESC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM main_calc_info WHERE NOT deprecated ORDER BY sourceDate DESC", 0);
                 RoomDatabase database = (RoomDatabase) calcInfoDaoHolder.view;
                 // Room forbids this query on the main thread.
                 database.assertNotMainThread();
-                Cursor cursor = BindingAdapters.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // Columns are found by name, so a renamed column throws instead of reading the
                     // wrong one.
@@ -85,10 +85,10 @@ public final class LoadCalcInfosCallable implements Callable {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 CalcInfoDaoHolder calcInfoDaoHolder2 = ((AppDatabase) this$02.database).getCalcDao();
                 calcInfoDaoHolder2.getClass();
-                RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(0, "SELECT * FROM main_calc_info ORDER BY sourceDate DESC");
+                RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM main_calc_info ORDER BY sourceDate DESC", 0);
                 RoomDatabase database2 = (RoomDatabase) calcInfoDaoHolder2.view;
                 database2.assertNotMainThread();
-                Cursor cursor2 = BindingAdapters.query(database2, query2, false);
+                Cursor cursor2 = DBUtil.query(database2, query2, false);
                 try {
                     idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
                     int sourceDateIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "sourceDate");

@@ -2,9 +2,9 @@ package app.calculator.repository;
 
 import api.ApiService;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import prefs.Preferences;
+import prefs.AppPrefs;
 
 /**
  * Holds the preferences and API used when storing the profile; neither may be null.
@@ -12,9 +12,9 @@ import prefs.Preferences;
 public final class PrefsApiHolder {
 
     public final ApiService api;
-    public final Preferences prefs;
+    public final AppPrefs prefs;
 
-    public PrefsApiHolder(Preferences prefs, ApiService api) {
+    public PrefsApiHolder(AppPrefs prefs, ApiService api) {
         Intrinsics.checkNotNullParameter(prefs, "prefs");
         Intrinsics.checkNotNullParameter(api, "api");
         this.prefs = prefs;

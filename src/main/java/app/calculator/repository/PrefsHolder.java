@@ -1,17 +1,17 @@
 package app.calculator.repository;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import prefs.Preferences;
+import prefs.AppPrefs;
 
 /**
  * Holds a preferences instance that must not be null.
  */
 public final class PrefsHolder {
 
-    public final Preferences prefs;
+    public final AppPrefs prefs;
 
-    public PrefsHolder(Preferences prefs) {
+    public PrefsHolder(AppPrefs prefs) {
         Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
     }

@@ -4,17 +4,17 @@ import app.data.dao.CalculatorDaoHolder;
 
 import data.FavoritesRepository;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a calculator's flag by id inside its own transaction; the flag is bound as 1 or 0.
@@ -38,8 +38,8 @@ public final class SetFlagRunnable implements Action {
         RoomDatabase database = (RoomDatabase) calculatorDao.interceptor;
         // Room rejects this work on the main thread, so this must run on a background scheduler.
         database.assertNotMainThread();
-        SharedStatement sharedStatement = (SharedStatement) calculatorDao.config;
-        SqliteStatement statement = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) calculatorDao.config;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, this.flag ? 1L : 0L);
         statement.bindLong(2, this.id);
         RoomDatabase database2 = (RoomDatabase) calculatorDao.interceptor;

@@ -11,7 +11,7 @@ import androidx.fragment.app.y1_2;
 
 import app.multi.ScopedFactory;
 
-import cancellation.CancelSignal;
+import androidx.core.os.CancellationSignal;
 
 import java.util.List;
 
@@ -23,13 +23,20 @@ import report.SignalInfo;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import text.StringUtils;
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 
 /**
  * Untyped slots reused per constructor; each builder casts them to the types its own constructor
  * stored.
  */
-public final class CalcInfoDaoHolder implements CancelSignal {
+public final class CalcInfoDaoHolder implements CancellationSignal.OnCancelListener {
     public Object fragmentInfo;
     public Object view;
     public Object container;
@@ -75,10 +82,10 @@ public final class CalcInfoDaoHolder implements CancelSignal {
             str = str.concat(" symbol");
         }
         if (((Long) this.operation) == null) {
-            str = StringUtils.concat(str, " offset");
+            str = str.concat(" offset");
         }
         if (((Integer) this.fragmentInfo) == null) {
-            str = StringUtils.concat(str, " importance");
+            str = str.concat(" importance");
         }
         if (str.isEmpty()) {
             return new Frame((Long) this.view, (String) this.container, (String) this.callback, (Long) this.operation, (Integer) this.fragmentInfo);
@@ -92,7 +99,7 @@ public final class CalcInfoDaoHolder implements CancelSignal {
         ((ViewGroup) this.container).endViewTransition((View) this.view);
         ((j_2) this.callback).a();
         // Level 2 is verbose; the message is built only when that logging is enabled.
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animation from operation " + ((y1_2) this.operation) + " has been cancelled.");
         }
     }
@@ -107,5 +114,63 @@ public final class CalcInfoDaoHolder implements CancelSignal {
         this.callback = new CalcInfoStatusQuery(appDatabase, 0);
         this.operation = new CalcInfoStatusQuery(appDatabase, 1);
         this.fragmentInfo = new CalcInfoStatusQuery(appDatabase, 2);
+    }
+
+    // The main_calc_info row with this id, or null when there is none.
+    public final MainCalcInfoEntity loadInfo(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM main_calc_info WHERE id = ?", 1);
+        query.bindLong(1, id);
+        RoomDatabase database = (RoomDatabase) this.view;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int sourcePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourcePath");
+            return new MainCalcInfoEntity(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "sourceDate")),
+                    cursor.isNull(sourcePathIndex) ? null : cursor.getString(sourcePathIndex),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "stable")) != 0,
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "deprecated")) != 0);
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    // Deletes the main_calc_info row with this id (the kind 2 statement).
+    public final void deleteById(long id) {
+        RoomDatabase database = (RoomDatabase) this.view;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = (SharedSQLiteStatement) this.fragmentInfo;
+        SupportSQLiteStatement stmt = statement.acquire();
+        stmt.bindLong(1, id);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            statement.release(stmt);
+        }
+    }
+
+    // Marks the main_calc_info row with this id deprecated (the kind 0 statement), so the
+    // previous catalog is selected again.
+    public final void markDeprecated(long id) {
+        RoomDatabase database = (RoomDatabase) this.view;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = (SharedSQLiteStatement) this.callback;
+        SupportSQLiteStatement stmt = statement.acquire();
+        stmt.bindLong(1, id);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            statement.release(stmt);
+        }
     }
 }

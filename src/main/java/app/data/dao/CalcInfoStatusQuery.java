@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 /**
  * kind 0 marks deprecated, 1 clears stable, any other value deletes the row; all take the id as
  * the only parameter.
  */
-public final class CalcInfoStatusQuery extends SharedStatement {
+public final class CalcInfoStatusQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public CalcInfoStatusQuery(AppDatabase appDatabase, int i) {

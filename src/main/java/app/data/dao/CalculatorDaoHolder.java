@@ -7,7 +7,7 @@ import androidx.lifecycle.b0_2;
 import app.multi.ScopedFactory;
 import app.multi.ScriptEnvironment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.d4_2;
 import com.google.android.gms.internal.measurement.g_2;
@@ -18,10 +18,10 @@ import com.google.android.gms.internal.measurement.o_2;
 
 import config.ConfigHolder;
 
-import descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import descriptors.ClassRequest;
 import descriptors.Computation;
-import descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import evaluation.SettingsConverter;
 
@@ -30,7 +30,7 @@ import interceptors.NoopInterceptor;
 import java.util.ArrayList;
 import java.util.List;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import report.RolloutAssignment;
 import report.RolloutVariant;
@@ -39,12 +39,15 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 import settings.SettingsUseCase;
 
-import storage.DefaultStorageManager;
-import storage.FunctionHolder;
-import storage.MemoizedFunction;
-import storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
-import text.StringUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import queries.QueryCallable;
+import ru.ixviza.drhelp.data.entity.calculator.CalculatorEntity;
 
 /**
  * Shared holder whose four untyped fields mean different things per constructor; each method casts
@@ -79,10 +82,10 @@ public final class CalculatorDaoHolder {
             str = str.concat(" parameterKey");
         }
         if (((String) this.pending) == null) {
-            str = StringUtils.concat(str, " parameterValue");
+            str = str.concat(" parameterValue");
         }
         if (((Long) this.config) == null) {
-            str = StringUtils.concat(str, " templateVersion");
+            str = str.concat(" templateVersion");
         }
         if (str.isEmpty()) {
             return new RolloutAssignment((RolloutVariant) this.interceptor, (String) this.listeners, (String) this.pending, (Long) this.config);
@@ -96,9 +99,9 @@ public final class CalculatorDaoHolder {
      */
     public final ClassDescriptor getClassDescriptor(ClassId classId, List list) {
         Intrinsics.checkNotNullParameter(classId, "classId");
-        MemoizedFunction classes = (MemoizedFunction) this.listeners;
+        MemoizedFunctionToNotNull classes = (MemoizedFunctionToNotNull) this.listeners;
         ClassRequest classRequest = new ClassRequest(classId, list);
-        return (ClassDescriptor) ((FunctionHolder) classes).invoke(classRequest);
+        return (ClassDescriptor) ((Function1) classes).invoke(classRequest);
     }
 
     // Custom Tabs color scheme parameters; unset colors are left out.
@@ -182,10 +185,10 @@ public final class CalculatorDaoHolder {
         this.pending = storageManager;
         this.config = module;
         Computation packageComputation = new Computation(this, 1);
-        this.interceptor = ((DefaultStorageManager) storageManager).createMemoizedFunction(packageComputation);
+        this.interceptor = ((StorageManager) storageManager).createMemoizedFunction(packageComputation);
         StorageManager manager = (StorageManager) this.pending;
         Computation classComputation = new Computation(this, 0);
-        this.listeners = ((DefaultStorageManager) manager).createMemoizedFunction(classComputation);
+        this.listeners = ((StorageManager) manager).createMemoizedFunction(classComputation);
     }
 
     /**
@@ -197,5 +200,17 @@ public final class CalculatorDaoHolder {
         this.listeners = new ScopedFactory(this, appDatabase, 7);
         this.pending = new CalculatorFavoriteQuery(appDatabase, 0);
         this.config = new CalculatorFavoriteQuery(appDatabase, 1);
+    }
+
+    // The calculators of a calc info that have been used, the most recently used first.
+    public final List<CalculatorEntity> loadAll(long calcInfoId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM calculators WHERE calcInfoId = ? AND useDate > 0 ORDER BY useDate DESC", 1);
+        query.bindLong(1, calcInfoId);
+        ((RoomDatabase) this.interceptor).assertNotSuspendingTransaction();
+        try {
+            return (List) new QueryCallable(this, 7, query).call();
+        } finally {
+            query.release();
+        }
     }
 }

@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 /**
  * Holds one of two fixed statements chosen by kind; 0 deletes by calcInfoId, any other value
  * updates the favorite flag by id.
  */
-public final class CalculatorFavoriteQuery extends SharedStatement {
+public final class CalculatorFavoriteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public CalculatorFavoriteQuery(AppDatabase appDatabase, int i) {

@@ -19,7 +19,7 @@ import report.StackTrace;
 
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import text.StringUtils;
+
 
 /**
  * Field slots are reused per constructor; the builders cast them to the types their own
@@ -63,7 +63,7 @@ public final class TagDaoHolder {
             str = str.concat(" frames");
         }
         if (((Integer) this.overflowCount) == null) {
-            str = StringUtils.concat(str, " overflowCount");
+            str = str.concat(" overflowCount");
         }
         if (str.isEmpty()) {
             return new StackTrace((String) this.cause, (String) this.message, (List) this.frames, (ProcessInfo) this.type, (Integer) this.overflowCount);

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 /**
  * Both deletes remove every row for one calcInfoId, so one call can drop many rows.
  */
-public final class TagDeleteQuery extends SharedStatement {
+public final class TagDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public TagDeleteQuery(AppDatabase appDatabase, int i) {

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.auth.tasks.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import ru.ixviza.drhelp.data.entity.calculator.TagCalculatorCrossRefEntity;
 import ru.ixviza.drhelp.data.entity.calculator.TagEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * kind 0 binds tags, any other value binds cross references; INSERT OR REPLACE overwrites rows
@@ -21,7 +21,7 @@ public final class TagInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // app.auth.tasks.EntityInsertionAdapter
-    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 TagEntity tagEntity = (TagEntity) obj;

@@ -10,8 +10,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import dialogs.MessageDialogFragment
-import drawer.DrawerItem
-import drawer.DrawerScreens
+import navigation.Screens
+import navigation.TextIconModel as DrawerItem
 import events.EventUtils
 import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.R
@@ -36,7 +36,7 @@ class MainActivityCallback(
                 val model = activity.viewModel
                 // Drawer entries 1..3 open links, 0 and 4 switch screens
                 when (option.ordinal) {
-                    0 -> model.screenNavigator.navigate(DrawerScreens.generalScreen)
+                    0 -> model.router.navigateTo(Screens.favorites)
                     1 -> {
                         val contactsDrawerLink = "https://about.vendor.example/contacts"
                         // Links go through the view model's event rather than opening directly, so
@@ -60,7 +60,7 @@ class MainActivityCallback(
                             termsDrawerLink,
                         )
                     }
-                    4 -> model.screenNavigator.navigate(DrawerScreens.settingsScreen)
+                    4 -> model.router.navigateTo(Screens.settings)
                 }
             }
             1 -> {
@@ -90,7 +90,7 @@ class MainActivityCallback(
                 // the adapter reads an item.
                 @Suppress("UNCHECKED_CAST")
                 val drawerItems = p1 as List<DrawerItem>
-                val holder = activity.drawerAdapterLazy.value
+                val holder = activity.notificationAdapter.value
                 // Items are replaced in place, so the adapter keeps the same list object it
                 // already holds.
                 holder.items.apply {
@@ -99,7 +99,7 @@ class MainActivityCallback(
                 }
                 // Observers must be notified after the list is refilled, otherwise the drawer
                 // keeps showing stale rows.
-                holder.observers.notifyChanged()
+                holder.notifyDataSetChanged()
             }
         }
 

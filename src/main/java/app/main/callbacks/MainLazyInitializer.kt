@@ -3,6 +3,7 @@ package app.main.callbacks
 import app.calculator.repository.PrefsHolder
 import app.logging.InAppUpdateManager
 import drawer.DrawerController
+import prefs.AppPrefs
 import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.presentation.main.MainActivity
 
@@ -25,9 +26,9 @@ class MainLazyInitializer(
             )
             1 -> {
                 // Remembers when an update was last requested
-                val prefsHolder = activity.viewModel.updateSettings.source as PrefsHolder
+                val prefsHolder = activity.viewModel.settingsUseCase.prefsHolder as PrefsHolder
                 val today = System.currentTimeMillis()
-                val preferences = prefsHolder.preferences
+                val preferences = prefsHolder.prefs as AppPrefs
                 // The stored value is epoch milliseconds, written asynchronously by apply.
                 preferences.sharedPreferences.edit().putLong("last_request_update_date", today).apply()
                 Unit

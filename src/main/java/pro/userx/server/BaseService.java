@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import j8.Settings;
+import prefs.UserXPreferences;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,11 +17,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import pro.userx.R;
+import ru.ixviza.drhelp.R;
 
 import pro.userx.UserXConfig;
 
-import sc.CalculatorMapper;
 
 import userx.JsonSerializer;
 import userx.Logger;
@@ -44,7 +43,7 @@ public abstract class BaseService extends Worker {
      */
     private void initCloudSsl() {
         // The bundled certificates are only used up to this point in time
-        if (CalculatorMapper.currentTimeMillis() > 1639180800000L) {
+        if (System.currentTimeMillis() > 1639180800000L) {
             return;
         }
         InputStream inputStream = null;
@@ -85,7 +84,7 @@ public abstract class BaseService extends Worker {
      */
     private void initConsoleSsl() {
         // The bundled certificates are only used up to this point in time
-        if (CalculatorMapper.currentTimeMillis() > 1639180800000L) {
+        if (System.currentTimeMillis() > 1639180800000L) {
             return;
         }
         InputStream inputStream = null;
@@ -124,7 +123,7 @@ public abstract class BaseService extends Worker {
         jsonMapper = new JsonSerializer();
         initConsoleSsl();
         initCloudSsl();
-        Settings.init(getApplicationContext());
+        UserXPreferences.init(getApplicationContext());
         UserXConfig.getInstance(getApplicationContext());
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
-import j8.Settings;
+import prefs.UserXPreferences;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -24,7 +24,7 @@ import pro.userx.server.model.response.Status;
 
 import userx.Logger;
 
-import vd.Strings;
+import appinfo.AppVersion;
 
 /**
  * Worker that fetches client configs from the console API and stores them in shared preferences.
@@ -49,13 +49,13 @@ public class DownloadService extends BaseService {
         try {
             // The base URL depends on the API key, and the path is appended directly, so getC3Url
             // must return a URL ending in a slash.
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(UserXConfig.getC3Url(Settings.getApiKey()) + "api/getConfigs").openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/getConfigs").openConnection();
             // Uses the console context, which may be null after the certificate cutoff.
             configureConnection(urlConnection, consoleSslContext);
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setRequestProperty("Accept", "application/json");
-            urlConnection.setRequestProperty("Api-Key", Settings.getApiKey());
+            urlConnection.setRequestProperty("Api-Key", UserXPreferences.getApiKey());
             urlConnection.setRequestProperty("Sdk-Version", "193");
             urlConnection.setDoOutput(true);
             // Asks the server to close the socket after this single request.
@@ -76,50 +76,50 @@ public class DownloadService extends BaseService {
                 ClientConfigApiResponse response = (ClientConfigApiResponse) jsonMapper.fromJson(reader, ClientConfigApiResponse.class);
                 // Compares the numeric status values, not the enum instances.
                 if (response.status.getValue() == Status.OK.getValue()) {
-                    Settings.setAllowSaveVideo(response.data.allowSaveVideo);
+                    UserXPreferences.setAllowSaveVideo(response.data.allowSaveVideo);
                     int fps = response.data.fps;
                     // Each value is committed on its own, so a crash partway leaves only some keys
                     // updated.
-                    SharedPreferences.Editor fpsEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor fpsEditor = UserXPreferences.instance.preferences.edit();
                     fpsEditor.putInt("FPS", fps);
                     fpsEditor.commit();
                     SendingMethod sendingMethod = response.data.sendingMethod;
-                    SharedPreferences.Editor sendingMethodEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor sendingMethodEditor = UserXPreferences.instance.preferences.edit();
                     sendingMethodEditor.putString("SENDING_METHOD", sendingMethod.name());
                     sendingMethodEditor.commit();
                     boolean crashlyticsEnabled = response.data.crashlyticsEnabled;
-                    SharedPreferences.Editor crashlyticsEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor crashlyticsEditor = UserXPreferences.instance.preferences.edit();
                     crashlyticsEditor.putBoolean("CRASHLYTICS_ENABLED", crashlyticsEnabled);
                     crashlyticsEditor.commit();
                     boolean googleAnalyticsEnabled = response.data.googleAnalyticsEnabled;
-                    SharedPreferences.Editor analyticsEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor analyticsEditor = UserXPreferences.instance.preferences.edit();
                     analyticsEditor.putBoolean("GA_ENABLED", googleAnalyticsEnabled);
                     analyticsEditor.commit();
                     boolean needToUploadAppIcon = response.data.needToUploadAppIcon;
-                    SharedPreferences.Editor appIconEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor appIconEditor = UserXPreferences.instance.preferences.edit();
                     appIconEditor.putBoolean("NEED_TO_UPLOAD_APP_ICON", needToUploadAppIcon);
                     appIconEditor.commit();
                     boolean allowRecordSession = response.data.allowRecordSession;
-                    SharedPreferences.Editor recordSessionEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor recordSessionEditor = UserXPreferences.instance.preferences.edit();
                     recordSessionEditor.putBoolean("ALLOW_RECORD_SESSION", allowRecordSession);
                     recordSessionEditor.commit();
                     boolean manualVideoRecordEnabled = response.data.manualVideoRecordEnabled;
-                    SharedPreferences.Editor manualRecordEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor manualRecordEditor = UserXPreferences.instance.preferences.edit();
                     manualRecordEditor.putBoolean("MANUAL_VIDEO_RECORD_ENABLED", manualVideoRecordEnabled);
                     manualRecordEditor.commit();
                     boolean debug = response.data.debug;
-                    SharedPreferences.Editor debugEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor debugEditor = UserXPreferences.instance.preferences.edit();
                     debugEditor.putBoolean("DEBUG", debug);
                     debugEditor.commit();
                     boolean screensCompareDisabled = response.data.screensCompareDisabled;
-                    SharedPreferences.Editor screensCompareEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor screensCompareEditor = UserXPreferences.instance.preferences.edit();
                     screensCompareEditor.putBoolean("SCREENS_COMPARE_DISABLED", screensCompareDisabled);
                     screensCompareEditor.commit();
                     // A zero inactive time clears any earlier ACCOUNT_INACTIVE state.
-                    SharedPreferences.Editor inactiveTimeEditor = Settings.store.preferences.edit();
+                    SharedPreferences.Editor inactiveTimeEditor = UserXPreferences.instance.preferences.edit();
                     inactiveTimeEditor.putLong("ACCOUNT_INACTIVE_TIME", 0L);
                     inactiveTimeEditor.commit();
-                    Settings.setActive(true);
+                    UserXPreferences.setActive(true);
                     Logger.info("DownloadService", "Download configs success, status: OK");
                 } else {
                     // Stores how long the account stays inactive, when it started, and the app
@@ -127,29 +127,29 @@ public class DownloadService extends BaseService {
                     if (response.errorCode == ErrorCode.ACCOUNT_INACTIVE) {
                         Log.e("UserX", jsonMapper.toJson(response));
                         long millis = response.data.millis;
-                        SharedPreferences.Editor inactiveTimeEditor = Settings.store.preferences.edit();
+                        SharedPreferences.Editor inactiveTimeEditor = UserXPreferences.instance.preferences.edit();
                         inactiveTimeEditor.putLong("ACCOUNT_INACTIVE_TIME", millis);
                         inactiveTimeEditor.commit();
                         long inactiveStartTime = System.currentTimeMillis();
-                        SharedPreferences.Editor inactiveStartEditor = Settings.store.preferences.edit();
+                        SharedPreferences.Editor inactiveStartEditor = UserXPreferences.instance.preferences.edit();
                         inactiveStartEditor.putLong("ACCOUNT_INACTIVE_START_TIME", inactiveStartTime);
                         inactiveStartEditor.commit();
-                        long versionCode = Strings.getVersionCode(getApplicationContext());
-                        SharedPreferences.Editor versionCodeEditor = Settings.store.preferences.edit();
+                        long versionCode = AppVersion.getVersionCode(getApplicationContext());
+                        SharedPreferences.Editor versionCodeEditor = UserXPreferences.instance.preferences.edit();
                         versionCodeEditor.putLong("VERSION_CODE", versionCode);
                         versionCodeEditor.commit();
-                        Settings.setActive(false);
+                        UserXPreferences.setActive(false);
                         Logger.info("DownloadService", "Download configs err, code: ACCOUNT_INACTIVE");
                     } else if (response.errorCode != ErrorCode.OTHER_ERROR) {
                         Log.e("UserX", jsonMapper.toJson(response));
-                        Settings.setActive(false);
+                        UserXPreferences.setActive(false);
                         Logger.info("DownloadService", "Download configs err, code: OTHER_ERROR");
                     }
                 }
                 Logger.debug("Download configs success");
                 // Written for every 200 response, whatever the status in the body.
                 long lastConfigTimestamp = System.currentTimeMillis();
-                SharedPreferences.Editor timestampEditor = Settings.store.preferences.edit();
+                SharedPreferences.Editor timestampEditor = UserXPreferences.instance.preferences.edit();
                 timestampEditor.putLong("LAST_CONFIG_TIMESTAMP", lastConfigTimestamp);
                 timestampEditor.commit();
                 return true;

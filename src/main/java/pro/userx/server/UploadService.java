@@ -7,9 +7,9 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkRequest;
 
-import b2.WorkManagerImpl;
+import androidx.work.WorkManager;
 
-import j8.Settings;
+import prefs.UserXPreferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,14 +20,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import g0.ActionCallback;
 
-import k2.BackgroundExecutor;
 
-import l2.ListenableFuture;
-import l2.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import app.data.dao.WorkTaskExecutor;
 
 import pro.userx.server.model.request.ThirdPartyId;
 import pro.userx.server.model.response.SendingMethod;
@@ -90,7 +86,7 @@ public class UploadService {
                 requests.add(createAppEventRequest());
             }
             // A sending method other than ANY requires Wi-Fi.
-            if ((Settings.getSendingMethod() == SendingMethod.ANY || Strings.isWifiConnected(context)) && shouldContinue.get()) {
+            if ((UserXPreferences.getSendingMethod() == SendingMethod.ANY || Strings.isWifiConnected(context)) && shouldContinue.get()) {
                 // crashUpload takes precedence over iconOnly; the default path queues both crash
                 // and data uploads.
                 if (crashUpload) {
@@ -102,7 +98,7 @@ public class UploadService {
                     if (!hasRunningWork("DATA_SERVICE_ID")) {
                         Logger.info("UploadService", "enqueueUniqueWork");
                         // The data request is enqueued by itself, apart from the batch.
-                        WorkManagerImpl.getInstance(context).k(Collections.singletonList(createDataRequest(excludedSessionId, googleAid, thirdPartyIds)));
+                        WorkManager.getInstance(context).enqueue(Collections.singletonList(createDataRequest(excludedSessionId, googleAid, thirdPartyIds)));
                     } else {
                         Logger.info("UploadService", "skip upload 2");
                     }
@@ -114,7 +110,7 @@ public class UploadService {
             }
             // Enqueuing an empty list is skipped.
             if (requests.size() != 0) {
-                WorkManagerImpl.getInstance(context).j(requests);
+                WorkManager.getInstance(context).enqueue(requests);
             }
         } catch (Exception | OutOfMemoryError e1) {
             Logger.exception("uploadData onHandleIntent", e1);
@@ -124,14 +120,14 @@ public class UploadService {
 
     private WorkRequest createAppEventRequest() {
         return new OneTimeWorkRequest.Builder(UploadAppEventWorker.class)
-                .b(3000L, TimeUnit.MILLISECONDS)
-                .a();
+                .setInitialDelay(3000L, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     private WorkRequest createIconRequest() {
         return new OneTimeWorkRequest.Builder(UploadIconWorker.class)
-                .b(3000L, TimeUnit.MILLISECONDS)
-                .a();
+                .setInitialDelay(3000L, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     /**
@@ -140,10 +136,10 @@ public class UploadService {
     private WorkRequest createDataRequest(String excludedSessionId, String googleAid, HashMap<ThirdPartyId, String> thirdPartyIds) {
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UploadDataWorker.class);
         // The builder's work spec receives the input data
-        builder.b.e = buildInputData(excludedSessionId, googleAid, thirdPartyIds);
-        WorkRequest.Builder delayedBuilder = builder.b(5000L, TimeUnit.MILLISECONDS);
-        delayedBuilder.c.add("DATA_SERVICE_ID");
-        return delayedBuilder.a();
+        builder.setInputData(buildInputData(excludedSessionId, googleAid, thirdPartyIds));
+        WorkRequest.Builder delayedBuilder = builder.setInitialDelay(5000L, TimeUnit.MILLISECONDS);
+        delayedBuilder.addTag("DATA_SERVICE_ID");
+        return (WorkRequest) delayedBuilder.build();
     }
 
     private WorkRequest createCrashRequest(String excludedSessionId) {
@@ -151,12 +147,12 @@ public class UploadService {
         map.put("EXCLUDED_SESSION_ID", excludedSessionId);
         // A null session id is put in the map as is.
         Data data = new Data(map);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UploadCrashWorker.class)
-                .b(3000L, TimeUnit.MILLISECONDS);
+                .setInitialDelay(3000L, TimeUnit.MILLISECONDS);
         // The builder's work spec receives the input data
-        builder.b.e = data;
-        return builder.a();
+        builder.setInputData(data);
+        return (WorkRequest) builder.build();
     }
 
     private Data buildInputData(String excludedSessionId, String googleAid, HashMap<ThirdPartyId, String> thirdPartyIds) {
@@ -167,7 +163,7 @@ public class UploadService {
         // only strings.
         map.put("THIRD_PARTY_IDS", new JsonSerializer().toJson(thirdPartyIds));
         Data data = new Data(map);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
         return data;
     }
 
@@ -176,18 +172,15 @@ public class UploadService {
      * execution error or interrupt.
      */
     private boolean hasRunningWork(String workName) {
-        WorkManagerImpl isntance = WorkManagerImpl.getInstance(context);
-        ActionCallback callback = new ActionCallback(isntance, workName);
-        ((BackgroundExecutor) ((WorkTaskExecutor) isntance.mWorkTaskExecutor).backgroundExecutor).execute(callback);
         List<WorkInfo> workInfoList;
-        ListenableFuture workInfoListFuture = (ResultFuture) callback.future;
+        ListenableFuture workInfoListFuture = WorkManager.getInstance(context).getWorkInfosByTag(workName);
         try {
             workInfoList = (List<WorkInfo>) workInfoListFuture.get();
             boolean result = false;
             WorkInfo workInfo;
             // Only the state of the last WorkInfo in the list is kept; state values 1 and 2 count
             // as running, and an empty list gives false.
-            for (Iterator iterator = workInfoList.iterator(); iterator.hasNext(); result = workInfo.b == 2 | workInfo.b == 1)
+            for (Iterator iterator = workInfoList.iterator(); iterator.hasNext(); result = workInfo.getState() == WorkInfo.State.RUNNING | workInfo.getState() == WorkInfo.State.ENQUEUED)
                 workInfo = (WorkInfo) iterator.next();
             return result;
         } catch (ExecutionException e) {

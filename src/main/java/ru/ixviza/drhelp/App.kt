@@ -2,7 +2,7 @@ package ru.ixviza.drhelp
 
 import action.ActionSender
 import com.google.android.gms.internal.measurement.i4_2
-import di.AppLauncher
+import app.di.ContextBinding as AppLauncher
 import app.di.GeneratedApplication
 import dispatch.DispatchSettings
 import io.appmetrica.analytics.AppMetrica

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.work.WorkerParameters;
-import androidx.work.j_2;
-import androidx.work.m_2;
+import androidx.work.ListenableWorker.Result;
 
-import credentials.ApiKeys;
+import prefs.UserXPreferences;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.BaseService;
 import pro.userx.server.model.request.AppEventRequest;
 
@@ -29,19 +28,19 @@ public class UploadAppEventWorker extends BaseService {
     }
 
     @Override
-    public m_2 doWork() {
+    public Result doWork() {
         // Maps the boolean result to a WorkManager result: true gives the success result from
-        // m_2.a(), false gives a new j_2 instance.
-        return uploadAppEvent() ? m_2.a() : new j_2();
+        // Result.success(), false gives Result.failure().
+        return uploadAppEvent() ? Result.success() : Result.failure();
     }
 
     private boolean uploadAppEvent() {
         final Context context = getApplicationContext();
         final AppEventRequest request = new AppEventRequest(context);
         try {
-            // The base URL comes from SdkConfig for the current API key. The path is appended
+            // The base URL comes from UserXConfig for the current API key. The path is appended
             // without a leading slash, so the base is expected to end with one.
-            URL url = new URL(SdkConfig.getC3Url(ApiKeys.getApiKey()) + "api/appevent");
+            URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/appevent");
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             configureConnection(connection, consoleSslContext);
@@ -51,7 +50,7 @@ public class UploadAppEventWorker extends BaseService {
             connection.setReadTimeout(30 * 1000);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Api-Key", ApiKeys.getApiKey());
+            connection.setRequestProperty("Api-Key", UserXPreferences.getApiKey());
             connection.setRequestProperty("Sdk-Version", "193");
             connection.setDoOutput(true);
             connection.setRequestProperty("Connection", "Close");

@@ -3,9 +3,9 @@ package pro.userx.server.workers;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.m_2;
+import androidx.work.ListenableWorker.Result;
 
-import credentials.ApiKeys;
+import prefs.UserXPreferences;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -16,7 +16,7 @@ import java.net.URL;
 import java.util.LinkedList;
 import java.util.List;
 
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.BaseService;
 import pro.userx.server.model.request.SingleCrashRequest;
 import pro.userx.server.model.request.UploadCrashRequest;
@@ -36,16 +36,16 @@ public class UploadCrashWorker extends BaseService {
     }
 
     @Override
-    public m_2 doWork() {
+    public Result doWork() {
         // Crash files of the session given as EXCLUDED_SESSION_ID are left out of the listing. The
         // worker reports success whatever happens to individual files.
-        uploadCrashes(getInputData().b("EXCLUDED_SESSION_ID"));
-        return m_2.a();
+        uploadCrashes(getInputData().getString("EXCLUDED_SESSION_ID"));
+        return Result.success();
     }
 
     private void uploadCrashes(String excludedSessionId) {
         try {
-            List<File> files = CrashReporter.listFiles(new File(SdkConfig.getSessionsDir()), "unmanaged_crash", excludedSessionId);
+            List<File> files = CrashReporter.listDataFiles(new File(UserXConfig.getSessionsDir()), "unmanaged_crash", excludedSessionId);
             for (File f : files) {
                 boolean uploadSucceed = false;
 
@@ -82,7 +82,7 @@ public class UploadCrashWorker extends BaseService {
         }
 
         try {
-            URL url = new URL(SdkConfig.getC3Url(ApiKeys.getApiKey()) + "api/uploadCrash");
+            URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/uploadCrash");
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             configureConnection(connection, consoleSslContext);
@@ -92,7 +92,7 @@ public class UploadCrashWorker extends BaseService {
             connection.setReadTimeout(30 * 1000);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Api-Key", ApiKeys.getApiKey());
+            connection.setRequestProperty("Api-Key", UserXPreferences.getApiKey());
             connection.setRequestProperty("Sdk-Version", "193");
             connection.setDoOutput(true);
             connection.setRequestProperty("Connection", "Close");

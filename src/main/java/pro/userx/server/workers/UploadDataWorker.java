@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import androidx.work.WorkerParameters;
-import androidx.work.m_2;
+import androidx.work.ListenableWorker.Result;
 
-import credentials.ApiKeys;
+import prefs.UserXPreferences;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.BaseService;
 import pro.userx.server.UploadService;
 import pro.userx.server.model.request.ActivityRequest;
@@ -43,7 +43,7 @@ import pro.userx.server.model.response.BaseApiResponse;
 import pro.userx.server.model.response.Status;
 
 import userx.CrashReporter;
-import userx.FactoryRegistry;
+import com.google.gson.reflect.TypeToken;
 import userx.Logger;
 
 /**
@@ -60,24 +60,24 @@ public class UploadDataWorker extends BaseService {
      * Captures the generic type Map<ThirdPartyId, String> so the THIRD_PARTY_IDS input can be
      * deserialized.
      */
-    private static final Type thirdPartyIdsType = new FactoryRegistry<Map<ThirdPartyId, String>>() {
+    private static final Type thirdPartyIdsType = new TypeToken<Map<ThirdPartyId, String>>() {
     }.getType();
 
     @Override
-    public m_2 doWork() {
+    public Result doWork() {
         final AtomicBoolean shouldContinue = UploadService.getShouldContinue();
         // A null or false shared flag stops the worker before any file is read.
         if (shouldContinue == null || !shouldContinue.get()) {
             Logger.debug("UploadDataWorker", "stop data uploading (immediately after doWork), reason: shouldContinue = false");
-            return m_2.a();
+            return Result.success();
         }
 
-        String excludedSessionId = getInputData().b("EXCLUDED_SESSION_ID");
-        String googleAid = getInputData().b("GOOGLE_AID");
-        String thirdPartyIdsStr = getInputData().b("THIRD_PARTY_IDS");
+        String excludedSessionId = getInputData().getString("EXCLUDED_SESSION_ID");
+        String googleAid = getInputData().getString("GOOGLE_AID");
+        String thirdPartyIdsStr = getInputData().getString("THIRD_PARTY_IDS");
         Map<ThirdPartyId, String> thirdPartyIds = jsonMapper.fromJsonType(thirdPartyIdsStr, thirdPartyIdsType);
-        String appKey = ApiKeys.getAppKey();
-        List<File> activities = CrashReporter.listFiles(new File(SdkConfig.getSessionsDir()), "activity", excludedSessionId);
+        String appKey = UserXPreferences.getAppKey();
+        List<File> activities = CrashReporter.listDataFiles(new File(UserXConfig.getSessionsDir()), "activity", excludedSessionId);
         for (File f : activities) {
             // ret starts nonzero so the loop runs at least once. A result of 0 means the session
             // is finished, 1 means it was uploaded with images left over, and -1 means it failed.
@@ -104,7 +104,7 @@ public class UploadDataWorker extends BaseService {
                 }
             }
         }
-        return m_2.a();
+        return Result.success();
     }
 
     private int uploadActivity(File f, String googleAid, String appKey, Map<ThirdPartyId, String> thirdPartyIds) {
@@ -139,7 +139,7 @@ public class UploadDataWorker extends BaseService {
         );
 
         // Records that fail to parse are logged and dropped, and the rest are still sent.
-        final LinkedList<String> clicks = CrashReporter.loadList("click" + sessionId);
+        final LinkedList<String> clicks = CrashReporter.readData("click" + sessionId);
         for (String json : clicks) {
             try {
                 uploadDataRequest.clicks.add(jsonMapper.fromJson(SingleClickRequest.class, json));
@@ -147,7 +147,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse SingleClickRequest from json: " + json);
             }
         }
-        final LinkedList<String> swipes = CrashReporter.loadList("swipe" + sessionId);
+        final LinkedList<String> swipes = CrashReporter.readData("swipe" + sessionId);
         for (String json : swipes) {
             try {
                 uploadDataRequest.swipes.add(jsonMapper.fromJson(SwipeRequest.class, json));
@@ -155,7 +155,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse SwipeRequest from json: " + json);
             }
         }
-        final LinkedList<String> clientParams = CrashReporter.loadList("client_params" + sessionId);
+        final LinkedList<String> clientParams = CrashReporter.readData("client_params" + sessionId);
         for (String json : clientParams) {
             try {
                 uploadDataRequest.clientParams.add(jsonMapper.fromJson(ClientParamsRequest.class, json));
@@ -163,7 +163,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse ClientParamsRequest from json: " + json);
             }
         }
-        final LinkedList<String> screenNames = CrashReporter.loadList("screen_name" + sessionId);
+        final LinkedList<String> screenNames = CrashReporter.readData("screen_name" + sessionId);
         for (String json : screenNames) {
             try {
                 uploadDataRequest.screenNames.add(jsonMapper.fromJson(ScreenNameRequest.class, json));
@@ -171,7 +171,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse ScreenNameRequest from json: " + json);
             }
         }
-        final LinkedList<String> crashesJson = CrashReporter.loadList("managed_crash" + sessionId);
+        final LinkedList<String> crashesJson = CrashReporter.readData("managed_crash" + sessionId);
         for (String json : crashesJson) {
             try {
                 uploadDataRequest.crashes.add(jsonMapper.fromJson(SingleCrashRequest.class, json));
@@ -248,7 +248,7 @@ public class UploadDataWorker extends BaseService {
             screens.addAll(newScreens);
         }
 
-        final LinkedList<String> activityInfoStringList = CrashReporter.loadList("activity" + sessionId);
+        final LinkedList<String> activityInfoStringList = CrashReporter.readData("activity" + sessionId);
         String activityInfoString = activityInfoStringList.size() > 0 ? activityInfoStringList.get(0).toString() : "";
         ActivityRequest activityInfo = null;
         try {
@@ -263,7 +263,7 @@ public class UploadDataWorker extends BaseService {
         }
 
         int imagesSize = 0;
-        final LinkedList<String> images = CrashReporter.loadList("image" + sessionId);
+        final LinkedList<String> images = CrashReporter.readData("image" + sessionId);
         final LinkedList<String> deferredImages = new LinkedList<>();
         long activityEndTick = -1;
         if (activityInfo != null && activityInfo.getEndTimes() != null) {
@@ -281,7 +281,7 @@ public class UploadDataWorker extends BaseService {
                     // Once at least one image is attached, any image within 500 ticks of the
                     // activity end is dropped. With no end time, activityEndTick is -1.
                     if (uploadDataRequest.images.size() <= 0 || Math.abs(activityEndTick - imageTick) >= 500) {
-                        String filename = SdkConfig.getScreenshotsDir() + "/" + singleImageRequest.uniqueId + ".jpg";
+                        String filename = UserXConfig.getScreenshotsDir() + "/" + singleImageRequest.uniqueId + ".jpg";
                         String encoded = "";
                         try {
                             final InputStream inputStream = new FileInputStream(filename);
@@ -333,8 +333,8 @@ public class UploadDataWorker extends BaseService {
                 || Math.abs(uploadDataRequest.activities.get(0).getStartTimes().getTick() - uploadDataRequest.activities.get(0).getEndTimes().getTick()) < 100 );
 
         if (skipNoDataSession) {
-            CrashReporter.delete("image" + sessionId);
-            CrashReporter.delete("activity" + sessionId);
+            CrashReporter.deleteData("image" + sessionId);
+            CrashReporter.deleteData("activity" + sessionId);
             Logger.info("Upload session success (zero data)");
             return 0;
         } else {
@@ -342,7 +342,7 @@ public class UploadDataWorker extends BaseService {
             try {
                 // Session data goes to the C2 base URL with cloudSslContext, unlike the other
                 // workers.
-                URL url = new URL(SdkConfig.getC2Url(ApiKeys.getApiKey()) + "api/uploadSession");
+                URL url = new URL(UserXConfig.getC2Url(UserXPreferences.getApiKey()) + "api/uploadSession");
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 configureConnection(connection, cloudSslContext);
@@ -352,7 +352,7 @@ public class UploadDataWorker extends BaseService {
                 connection.setReadTimeout(30 * 1000);
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Accept", "application/json");
-                connection.setRequestProperty("Api-Key", ApiKeys.getApiKey());
+                connection.setRequestProperty("Api-Key", UserXPreferences.getApiKey());
                 connection.setRequestProperty("Sdk-Version", "193");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Connection", "Close");
@@ -373,21 +373,21 @@ public class UploadDataWorker extends BaseService {
                         for (SingleImageRequest image : uploadDataRequest.images) {
                             CrashReporter.deleteImage(image.uniqueId);
                         }
-                        CrashReporter.delete("click" + sessionId);
-                        CrashReporter.delete("swipe" + sessionId);
-                        CrashReporter.delete("client_params" + sessionId);
-                        CrashReporter.delete("screen_name" + sessionId);
-                        CrashReporter.delete("managed_crash" + sessionId);
+                        CrashReporter.deleteData("click" + sessionId);
+                        CrashReporter.deleteData("swipe" + sessionId);
+                        CrashReporter.deleteData("client_params" + sessionId);
+                        CrashReporter.deleteData("screen_name" + sessionId);
+                        CrashReporter.deleteData("managed_crash" + sessionId);
                         if (deferredImages.size() == 0) {
-                            CrashReporter.delete("image" + sessionId);
-                            CrashReporter.delete("activity" + sessionId);
+                            CrashReporter.deleteData("image" + sessionId);
+                            CrashReporter.deleteData("activity" + sessionId);
                             result = 0;
                         } else {
                             // keep the images that did not fit for the next upload round
-                            CrashReporter.saveDeferredImages(sessionId, deferredImages);
+                            CrashReporter.saveDataLines(sessionId, deferredImages);
                             // Rewrites the activity file with only the session id, so the next
                             // round finds the session and sends the deferred images.
-                            CrashReporter.saveRequest(new ActivityRequest(sessionId, null, null, null), "activity" + sessionId);
+                            CrashReporter.putData(new ActivityRequest(sessionId, null, null, null), "activity" + sessionId);
                             result = 1;
                         }
                     } else {
@@ -408,7 +408,7 @@ public class UploadDataWorker extends BaseService {
             // The cache folder size is only logged, with -1 if it cannot be measured.
             long size = -1;
             try {
-                size = CrashReporter.folderSize(new File(SdkConfig.getCacheRoot()));
+                size = CrashReporter.getFolderSize(new File(UserXConfig.getCacheRoot()));
             } catch (Exception e) {
             }
             Logger.warning("UploadDataWorker", "folder size: " + size);

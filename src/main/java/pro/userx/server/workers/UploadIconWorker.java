@@ -2,15 +2,15 @@ package pro.userx.server.workers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import androidx.work.WorkerParameters;
-import androidx.work.j_2;
-import androidx.work.m_2;
+import androidx.work.ListenableWorker.Result;
 
-import credentials.ApiKeys;
+import prefs.UserXPreferences;
 
-import graphics.BindingAdapters;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import pro.userx.SdkConfig;
+import pro.userx.UserXConfig;
 import pro.userx.server.BaseService;
 import pro.userx.server.model.request.UploadAppIconRequest;
 import pro.userx.server.model.response.BaseApiResponse;
@@ -36,10 +36,15 @@ public class UploadIconWorker extends BaseService {
     }
 
     @Override
-    public m_2 doWork() {
+    public Result doWork() {
         // Maps the boolean result to a WorkManager result: true gives the success result from
-        // m_2.a(), false gives a new j_2 instance.
-        return uploadIcon() ? m_2.a() : new j_2();
+        // Result.success(), false gives Result.failure().
+        return uploadIcon() ? Result.success() : Result.failure();
+    }
+
+    /** The drawable at its intrinsic size. */
+    private static Bitmap toBitmap(Drawable drawable) {
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 
     private boolean uploadIcon() {
@@ -48,7 +53,7 @@ public class UploadIconWorker extends BaseService {
         try {
             // The icon drawable is rendered to a bitmap. Any failure from here on, including
             // running out of memory, is caught below and logged.
-            Bitmap bitmap = BindingAdapters.toBitmap(getApplicationContext().getPackageManager().getApplicationIcon(getApplicationContext().getPackageName()));
+            Bitmap bitmap = toBitmap(getApplicationContext().getPackageManager().getApplicationIcon(getApplicationContext().getPackageName()));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
@@ -59,7 +64,7 @@ public class UploadIconWorker extends BaseService {
 
             final UploadAppIconRequest uploadDataRequest = new UploadAppIconRequest(getApplicationContext(), iconBase64);
 
-            URL url = new URL(SdkConfig.getC3Url(ApiKeys.getApiKey()) + "api/uploadAppIcon");
+            URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/uploadAppIcon");
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // The icon goes to the C3 base URL with consoleSslContext, the same target as app
@@ -71,7 +76,7 @@ public class UploadIconWorker extends BaseService {
             connection.setReadTimeout(30 * 1000);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Api-Key", ApiKeys.getApiKey());
+            connection.setRequestProperty("Api-Key", UserXPreferences.getApiKey());
             connection.setRequestProperty("Sdk-Version", "193");
             connection.setDoOutput(true);
             connection.setRequestProperty("Connection", "Close");

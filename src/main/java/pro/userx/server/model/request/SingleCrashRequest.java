@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import androidx.annotation.Keep;
 
-import util.CalculatorMapper;
 
 import userx.ApiField;
 
@@ -40,7 +39,7 @@ public class SingleCrashRequest {
     public SingleCrashRequest(String crashLog, String externalId, String activityId) {
         this.crashLog = crashLog;
         this.externalId = externalId;
-        this.timestamp = CalculatorMapper.now();
+        this.timestamp = System.currentTimeMillis();
         this.activityId = activityId;
         // elapsedRealtime counts from boot, so ticks compare only within one boot.
         this.tick = SystemClock.elapsedRealtime();

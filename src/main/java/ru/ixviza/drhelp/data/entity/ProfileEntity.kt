@@ -1,6 +1,6 @@
 package ru.ixviza.drhelp.data.entity
 
-import profile.ProfileSource
+import types.SourceType as ProfileSource
 
 /**
  * Stores both the plain and the encrypted id together with their source.

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import com.google.android.gms.internal.measurement.m4_2
-import common.TokenPrefs
-import common.UserPrefs
+import app.calculator.repository.PrefsHolder as TokenPrefs
+import app.calculator.repository.PrefsApiHolder as UserPrefs
 import delegate.SavedStateProperty
 import domain.TokenPair
-import navigation.Router
+import navigation.ScreenRouter as Router
 import screen.BrowserState
 
 /**
@@ -16,14 +16,14 @@ import screen.BrowserState
  * with it.
  */
 internal class BrowserViewModel(
-    private val router: Router,
-    profileHolder: m4_2,
+    val router: Router,
+    private val profileHolder: m4_2,
     savedStateHandle: SavedStateHandle
 ) :
     BaseViewModel() {
 
     private var url: String by SavedStateProperty(savedStateHandle)
-    private val state = MutableLiveData<BrowserState>()
+    val state = MutableLiveData<BrowserState>()
 
     init {
         // Both tokens come from the store in profileHolder.a and the encrypted user id from
@@ -38,4 +38,11 @@ internal class BrowserViewModel(
         val uiState = BrowserState(url, tokenDto)
         state.value = uiState
     }
+
+    // Logging out in the page clears the stored tokens.
+    fun setAccessToken(token: String) = (profileHolder.a as TokenPrefs).prefs.putString("access_token", token)
+
+    fun setRefreshToken(token: String) = (profileHolder.a as TokenPrefs).prefs.putString("refresh_token", token)
+
+    companion object
 }

@@ -3,49 +3,49 @@ package ru.ixviza.drhelp.presentation.calcs
 import androidx.lifecycle.MutableLiveData
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import binding.BindingAdapters
+import schedulers.RxSchedulers as BindingAdapters
 import app.calculator.repository.ListMapper
-import common.ListStreamFunction
-import completable.CompletableFromSource
+import app.calculator.repository.LoadCalcInfosCallable as ListStreamFunction
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.data.dao.CalculatorDao
-import domain.Banner
-import domain.MainCalcInfo
+import model.ImageInfo as Banner
+import model.MainCalcInfo
 import calcs.CalcItem
-import items.CalcsAction
-import items.CalcsRelay
+import calcs.CalcsResultHandler as CalcsAction
+import calcs.CalcsInitAction as CalcsRelay
 import calcs.CounterModel
-import items.DividerItem
+import calcs.DividerItem
 import calcs.ImageModel
-import items.LoadingState
-import items.ShowMoreItem
-import items.SpaceItem
+import screens.LoadingState
+import calcs.ShowAllView as ShowMoreItem
+import calcs.SpaceItem
 import calcs.TagItem
-import navigation.Router
-import notifier.Toaster
+import navigation.ScreenRouter as Router
+import messages.Toaster
 import observer.CompletableCallbacks
 import app.di.ProviderFactory
-import single.SingleOperator
 import sort.CalcComparator
-import state.CalcsState
-import transform.CallableSource
-import transform.SourceOperator
+import app.search.CalcsState
 import app.calculators.CalcInfoRepository
-import usecase.RepositoryStep
+import app.calculators.SyncStepFunction as RepositoryStep
 import util.CalculatorMapper
 
 /**
- * The load chain in init fills mainCalcInfo; buildItems returns early until that has happened.
+ * The load chain in init fills mainCalcInfo; buildCalcItems returns early until that has happened.
  */
 class CalcsViewModel(
     providerFactory: ProviderFactory,
     private val calculatorDao: CalculatorDao,
-    private val mainCalcInfoUseCase: CalcInfoRepository,
+    @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
     router: Router,
     resourceManager: StringProvider,
-    private val systemMessageNotifier: Toaster,
+    @JvmField val systemMessageNotifier: Toaster,
 ) : BaseViewModel() {
 
-    var mainCalcInfo: MainCalcInfo? = null
+    @JvmField val calcProvider = calculatorDao
+
+    @JvmField var mainCalcInfo: MainCalcInfo? = null
 
     /**
      * Starts in LoadingState so the screen shows progress before the first list is built.
@@ -62,21 +62,21 @@ class CalcsViewModel(
     init {
         val service = mainCalcInfoUseCase.service
         val loadCall = ListStreamFunction(service, 0)
-        val loadSource = CallableSource(1, loadCall)
+        val loadSource = Single.fromCallable(loadCall)
         val listMapper = ListMapper(service, 0)
-        val mappedSource = SourceOperator(loadSource, listMapper, 1)
+        val mappedSource = loadSource.map(listMapper)
         val storeStep = RepositoryStep(mainCalcInfoUseCase, 4)
-        val storedSource = SourceOperator(mappedSource, storeStep, 0)
+        val storedSource = mappedSource.flatMap(storeStep as Function<Any, Single<Any>>)
 
         // The two repository steps run in order after the stored list, each as a single chained on
         // the previous one.
         val firstStep = RepositoryStep(mainCalcInfoUseCase, 0)
-        val firstOperator = SingleOperator(storedSource, 2, firstStep)
+        val firstOperator = storedSource.doOnSuccess(firstStep)
 
         val secondStep = RepositoryStep(mainCalcInfoUseCase, 1)
-        val secondOperator = SingleOperator(firstOperator, 2, secondStep)
+        val secondOperator = firstOperator.doOnSuccess(secondStep)
 
-        val loadTask = BindingAdapters.wrapCompletable(CompletableFromSource(2, secondOperator))
+        val loadTask = BindingAdapters.wrapCompletable(secondOperator.ignoreElement())
         val relay = CalcsRelay(this, 0)
         val action = CalcsAction(this, 2)
         val callbacks = CompletableCallbacks(relay, action)
@@ -85,7 +85,7 @@ class CalcsViewModel(
         addDisposable(callbacks)
     }
 
-    fun buildItems() {
+    fun buildCalcItems() {
         val mainCalcInfo = this.mainCalcInfo ?: return
         val calcs = mainCalcInfo.calcs()
         val items = ArrayList<Any>()

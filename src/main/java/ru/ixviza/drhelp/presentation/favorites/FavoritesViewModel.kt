@@ -2,22 +2,25 @@ package ru.ixviza.drhelp.presentation.favorites
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ads.AdsType
+import model.AdsType
 import app.calculators.CalcInfoRepository
 import app.data.dao.CalculatorDao
 import app.di.ProviderFactory
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import extensions.updateValue
+import util.CalculatorMapper.update as updateValue
 import calcs.CalcItem
-import items.DividerItem
-import items.EmptyItem
+import calcs.DividerItem
+import calcs.EmptyView as EmptyItem
 import calcs.ImageModel
-import model.AdModel
-import navigation.SendAction
-import notifications.Toaster
+import calcs.ListItem
+import model.ImageInfo as AdModel
+import io.reactivex.rxjava3.core.Observable
+import observer.SingleCallbacks
+import navigation.ScreenRouter as SendAction
+import messages.Toaster
 import ru.ixviza.drhelp.R
-import schedulers.applySchedulers
+import schedulers.RxSchedulers.applySchedulers
 
 /**
  * The list rebuilds on every ad arrival, every ad error or completion, and every change of the
@@ -26,16 +29,18 @@ import schedulers.applySchedulers
 class FavoritesViewModel(
     private val providerFactory: ProviderFactory,
     private val calculatorDao: CalculatorDao,
-    private val mainCalcInfoUseCase: CalcInfoRepository,
-    private val router: SendAction,
-    private val resourceManager: StringProvider,
-    private val systemMessageNotifier: Toaster
+    val mainCalcInfoUseCase: CalcInfoRepository,
+    val router: SendAction,
+    @JvmField val resourceManager: StringProvider,
+    @JvmField val systemMessageNotifier: Toaster
 ) :
     BaseViewModel() {
-    private val itemsLiveData = MutableLiveData<List<Any>>()
-    val itemsLiveDataReadOnly: LiveData<List<Any>> = itemsLiveData
+    val itemsLiveData = MutableLiveData<List<ListItem>>()
+    val itemsLiveDataReadOnly: LiveData<List<ListItem>> = itemsLiveData
 
-    private val favorites = arrayListOf<AdModel>()
+    val favorites = arrayListOf<AdModel>()
+
+    @JvmField val favoritesRepository = calculatorDao
 
     init {
 
@@ -43,17 +48,17 @@ class FavoritesViewModel(
         // Two banner ads are requested; each one loaded is appended to favorites, in arrival
         // order.
         val adsSource = applySchedulers(
-            z9.c_2(2, listOf(AdsType.BANNER, AdsType.BANNER))
-                .d { type: AdsType -> providerFactory.getAd(type) }
-        ).c {
+            Observable.fromIterable(listOf(AdsType.BANNER, AdsType.BANNER))
+                .flatMapSingle { type: AdsType -> calculatorDao.getAdvert(type) }
+        ).doOnNext {
             favorites.add(it)
         }
-        val adsObserver = v9.c_2({ loadFavorites() }, { loadFavorites() })
-        adsSource.f(adsObserver)
+        val adsObserver = SingleCallbacks({ loadFavorites() }, { loadFavorites() })
+        adsSource.subscribe(adsObserver)
         addDisposable(adsObserver)
         val mainCalcSource = applySchedulers(mainCalcInfoUseCase.calcsFlow())
-        val mainCalcObserver = v9.c_2({ loadFavorites() }, { loadFavorites() })
-        mainCalcSource.f(mainCalcObserver)
+        val mainCalcObserver = SingleCallbacks({ loadFavorites() }, { loadFavorites() })
+        mainCalcSource.subscribe(mainCalcObserver)
         addDisposable(mainCalcObserver)
 
     }
@@ -69,7 +74,7 @@ class FavoritesViewModel(
                     // goes after the fifth item, but only when there are more than five; the
                     // second ad goes after the fifteenth, but only when there are more than
                     // fifteen.
-                    updateValue(itemsLiveData, arrayListOf<Any>().apply {
+                    updateValue(itemsLiveData, arrayListOf<ListItem>().apply {
                         fav.sortedBy { it.title }.forEachIndexed { index, calc ->
                             add(
                                 CalcItem(
@@ -106,5 +111,11 @@ class FavoritesViewModel(
         }
 
     }
+
+    // The favourites source (favoritesRepository above is the ads one), and a rebuild of the list,
+    // for the rows' favourite toggle.
+    val favoriteUseCase get() = providerFactory
+
+    fun publishState() = loadFavorites()
 
 }

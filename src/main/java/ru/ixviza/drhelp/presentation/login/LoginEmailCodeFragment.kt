@@ -18,19 +18,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.auth.AuthApi
-import auth.CodeInputWatcher
+import app.login.CodeTextWatcher as CodeInputWatcher
 import auth.LoginEmailCodeFragmentInjector
-import auth.VerifyCodeClickListener
+import app.login.LoginClickListener as VerifyCodeClickListener
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
-import di.FragmentComponent
-import domain.SettingsUseCase
-import items.ResendClickListener
+import app.di.FragmentComponent
+import app.domain.SettingsUseCase
+import calcs.ItemClickListener as ResendClickListener
 import ru.ixviza.drhelp.R
-import userx.t2_2
+import userx.Preconditions
 
 /**
  * Hilt wiring is written out by hand: the context wrapper, a lazily created component and one-time
@@ -38,12 +38,12 @@ import userx.t2_2
  */
 class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     GeneratedComponentManager<Any> {
-    private val eventHandler = AuthApi()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val eventHandler = AuthApi()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var memoizedThrow = false
     private var lookupOrder = false
-    private var userEmail = ""
-    private var callStack: SettingsUseCase? = null
+    @JvmField var userEmail = ""
+    @JvmField var settingsUseCase: SettingsUseCase? = null
     private var componentContext: ContextWrapper? = null
 
     @Volatile
@@ -118,7 +118,7 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     private fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            lookupOrder = t2_2.C(super.getContext())
+            lookupOrder = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
         }
     }
 
@@ -138,8 +138,8 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     private fun inject() {
         if (!memoizedThrow) {
             memoizedThrow = true
-            callStack = AppComponent.provideSettingsUseCase(
-                ((generatedComponent() as LoginEmailCodeFragmentInjector) as FragmentComponent).appComponent
+            settingsUseCase = AppComponent.createMainRepository(
+                ((generatedComponent() as LoginEmailCodeFragmentInjector) as FragmentComponent).singletonComponent
             )
         }
     }

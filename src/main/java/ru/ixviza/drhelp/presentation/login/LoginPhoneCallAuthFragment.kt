@@ -17,29 +17,29 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthApi
-import auth.CallVerificationTask
+import app.login.CompleteAuthRequest as CallVerificationTask
 import auth.LoginPhoneCallAuthFragmentInjector
-import auth.PhoneCallClickListener
-import auth.SimPushClickListener
+import app.login.PhoneCallClickListener
+import app.login.PhoneAuthClickListener as SimPushClickListener
 import callbacks.CallPermissionCallback
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
-import di.FragmentComponent
-import domain.SettingsUseCase
+import app.di.FragmentComponent
+import app.domain.SettingsUseCase
 import ru.ixviza.drhelp.R
 import app.auth.sim.TaskRunner
-import userx.t2_2
+import userx.Preconditions
 
 class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     GeneratedComponentManager<Any> {
-    private val eventHandler = AuthApi()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val eventHandler = AuthApi()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var memoizedThrow = false
     private var lookupOrder = false
-    private var callStack: SettingsUseCase? = null
+    @JvmField var settingsUseCase: SettingsUseCase? = null
     private var componentContext: ContextWrapper? = null
 
     @Volatile
@@ -47,26 +47,26 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     private val callStackLock = Any()
 
     var callTimeoutRunnable: Runnable? = null
-    var simPushRunnable: TaskRunner? = null
+    @JvmField var simPushRunnable: TaskRunner? = null
 
     /**
      * Only the tracked runnables are removed. The 30-second lambda that shows the SMS PUSH button
      * is not stored, so it stays pending.
      */
-    private fun cancelPendingCallbacks() {
+    fun cancelPendingCallbacks() {
         callTimeoutRunnable?.let { mainHandler.removeCallbacks(it) }
         simPushRunnable?.let { mainHandler.removeCallbacks(it) }
     }
 
-    private var phoneNumber = ""
-    private var codeVerifier = ""
-    private var verificationStarted = false
+    @JvmField var phoneNumber = ""
+    @JvmField var codeVerifier = ""
+    @JvmField var verificationStarted = false
 
     /**
      * The permission launcher is registered while the fragment is being built, as the Activity
      * Result API requires it to be registered before the fragment starts.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    @JvmField val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         CallPermissionCallback(15, this)
     )
@@ -137,7 +137,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     private fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            lookupOrder = t2_2.C(super.getContext())
+            lookupOrder = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
         }
     }
 
@@ -157,8 +157,8 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     private fun inject() {
         if (!memoizedThrow) {
             memoizedThrow = true
-            callStack = AppComponent.provideSettingsUseCase(
-                ((generatedComponent() as LoginPhoneCallAuthFragmentInjector) as FragmentComponent).appComponent
+            settingsUseCase = AppComponent.createMainRepository(
+                ((generatedComponent() as LoginPhoneCallAuthFragmentInjector) as FragmentComponent).singletonComponent
             )
         }
     }

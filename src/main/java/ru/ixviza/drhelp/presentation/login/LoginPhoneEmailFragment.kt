@@ -22,8 +22,8 @@ import ru.ixviza.drhelp.R
 @AndroidEntryPoint
 class LoginPhoneEmailFragment : Fragment(R.layout.fragment_login_phone_email) {
 
-    var isPhoneInput = true
-    val authApi = AuthApi()
+    @JvmField var isPhoneInput = true
+    @JvmField val authApi = AuthApi()
 
     fun showAuthError(error: Throwable, fallbackMsgRes: Int) {
         // Returns with no toast and no log when the fragment is detached, since getString needs a
@@ -71,7 +71,7 @@ class LoginPhoneEmailFragment : Fragment(R.layout.fragment_login_phone_email) {
 
     companion object {
         // Кнопка активна, если в телефоне не меньше 10 цифр или e-mail содержит "@" и ".".
-        fun updateSubmitState(fragment: LoginPhoneEmailFragment, submitButton: AppCompatButton, phoneInput: EditText, emailInput: EditText) {
+        @JvmStatic fun updateSubmitState(fragment: LoginPhoneEmailFragment, submitButton: AppCompatButton, phoneInput: EditText, emailInput: EditText) {
             // Only the field for the selected input type is checked; the other field's text is
             // ignored.
             submitButton.isEnabled = if (fragment.isPhoneInput) {

@@ -1,7 +1,7 @@
 package ru.ixviza.drhelp.presentation.login
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.login.BaseLoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ru.ixviza.drhelp.R
 
@@ -9,7 +9,7 @@ import ru.ixviza.drhelp.R
  * Экран авторизации.
  */
 @AndroidEntryPoint
-class MultidocLoginActivity : AppCompatActivity() {
+class MultidocLoginActivity : BaseLoginActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,8 +31,10 @@ import main.BaseActivity
 import main.NotificationAdapter
 import push.PushTokenRegistrar
 import ru.ixviza.drhelp.R
-import ru.ixviza.drhelp.databinding.ActivityMainBinding
+import app.binding.ActivityMainBinding
 import app.logging.InAppUpdateManager
+import app.main.callbacks.MainActivityCallback
+import app.main.callbacks.MainUpdateReceiver
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
@@ -44,23 +46,23 @@ class MainActivity : BaseActivity(), DialogCallbacks {
     @Inject
     lateinit var pushTokenRegistrar: PushTokenRegistrar
 
-    private val binding: ActivityMainBinding by viewBinding()
+    val binding: ActivityMainBinding by viewBinding()
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     private val navigatorProvider = lazy {
         AppNavigator(this, R.id.main_container)
     }
 
-    private val messageHandler = lazy {
-        InAppUpdateManager(this)
+    val messageHandler = lazy {
+        InAppUpdateManager(this, MainUpdateReceiver(0, this))
     }
 
-    private val notificationAdapter = lazy {
-        NotificationAdapter(1)
+    val notificationAdapter = lazy {
+        NotificationAdapter(MainActivityCallback(this, 0))
     }
 
-    private lateinit var snackbar: Snackbar
+    lateinit var snackbar: Snackbar
 
     /**
      * Registered as a field initializer because launchers must be registered before the activity
@@ -230,7 +232,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
 
     override fun onDismiss() {}
 
-    private fun setDrawerLocked(locked: Boolean) {
+    fun setDrawerLocked(locked: Boolean) {
         binding.mainDrawerLayout.setDrawerLockMode(
             if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED
         )

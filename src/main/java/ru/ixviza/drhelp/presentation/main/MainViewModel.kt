@@ -6,20 +6,21 @@ import com.google.android.gms.internal.measurement.i4_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialogs.BaseViewModel
 import io.reactivex.rxjava3.disposables.Disposable
-import messages.SystemMessageNotifier
-import navigation.CalculatorsScreen
+import messages.Toaster as SystemMessageNotifier
+import navigation.Screens.calculators as CalculatorsScreen
 import navigation.ScreenRouter
 import navigation.TextIconModel
 import app.calculator.repository.PrefsHolder
-import settings.SettingsUseCase
+import app.di.CachedValue
+import app.domain.SettingsUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val router: ScreenRouter,
+    val router: ScreenRouter,
     private val systemMessageNotifier: SystemMessageNotifier,
-    private val settingsUseCase: SettingsUseCase,
+    val settingsUseCase: SettingsUseCase,
 ) : BaseViewModel() {
 
     val navigation: LiveData<Any?>
@@ -50,6 +51,9 @@ class MainViewModel @Inject constructor(
 
     private var systemMessageSubscription: Disposable? = null
 
+    // The drawer posts its link items here; the activity opens them.
+    val openLinkEvent = MutableLiveData<CachedValue>()
+
     init {
         // Runs once per ViewModel, so it is not repeated when the activity is recreated on a
         // configuration change.
@@ -76,7 +80,7 @@ class MainViewModel @Inject constructor(
     fun subscribe() {
         i4_2.o("SystemMessage", "subscribe on system messages", MainViewModel::class.java)
         systemMessageSubscription = systemMessageNotifier.messages
-            .subscribe { if (it) mutableLoading.postValue(true) }
+            .subscribe { if (it == true) mutableLoading.postValue(true) }
     }
 
     fun unsubscribe() {

@@ -1,22 +1,24 @@
 package ru.ixviza.drhelp.presentation.norsanor
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import binding.BindingAdapters
+import schedulers.RxSchedulers as BindingAdapters
 import app.calculator.repository.DispatchHandler
 import app.data.dao.CalculatorDao
 import delegate.SavedStateProperty
-import domain.Banner
-import domain.CalcGroup
+import model.ImageInfo as Banner
+import model.CalcGroup
 import calcs.CalcItem
-import items.DividerItem
+import calcs.DividerItem
 import calcs.ImageModel
+import calcs.ListItem
 import calcs.TagItem
 import model.AdsType
-import navigation.Router
-import notifier.Toaster
+import navigation.ScreenRouter as Router
+import messages.Toaster
 import observer.SingleCallbacks
 import app.di.ProviderFactory
 import single.IterableSource
@@ -27,12 +29,12 @@ import usecase.ListRunnable
 import util.CalculatorMapper
 
 class NorsaNorViewModel(
-    private val router: Router,
-    private val mainCalcInfoUseCase: CalcInfoRepository,
-    private val tagRepository: CalculatorDao,
+    val router: Router,
+    val mainCalcInfoUseCase: CalcInfoRepository,
+    @JvmField val tagRepository: CalculatorDao,
     private val favoriteUseCase: ProviderFactory,
-    private val systemMessageNotifier: Toaster,
-    private val resourceManager: StringProvider,
+    @JvmField val systemMessageNotifier: Toaster,
+    @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
 ) :  BaseViewModel() {
 
@@ -40,8 +42,10 @@ class NorsaNorViewModel(
      * The tag comes from saved state and must be present before buildTagItems runs in init.
      */
     private var targetTag: CalcGroup by SavedStateProperty(savedStateHandle)
-    private val items = MutableLiveData<List<Any>>()
+    private val items = MutableLiveData<List<ListItem>>()
     private val itemsState = items
+    val calcs: LiveData<List<ListItem>> get() = itemsState
+    val calcsState: MutableLiveData<List<ListItem>> get() = itemsState
     val selectedCalcs: ArrayList<Banner> = arrayListOf()
 
     init {
@@ -77,7 +81,7 @@ class NorsaNorViewModel(
 
     fun buildTagItems() {
         val tabInfoTopic = targetTag
-        val list = ArrayList<Any>()
+        val list = ArrayList<ListItem>()
         val calcs = tabInfoTopic.calcs
         val count = calcs.size
         val tagText = tabInfoTopic.title
@@ -118,4 +122,12 @@ class NorsaNorViewModel(
         )
 
     }
+
+    // The favourites source, and a rebuild of the list from the current state, for the rows'
+    // favourite toggle.
+    val favoritesRepository get() = favoriteUseCase
+
+    fun publishState() = buildTagItems()
+
+    companion object
 }

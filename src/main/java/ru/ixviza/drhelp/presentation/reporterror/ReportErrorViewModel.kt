@@ -3,20 +3,20 @@ package ru.ixviza.drhelp.presentation.reporterror
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import delegates.SavedStateDelegate
+import delegate.SavedStateProperty as SavedStateDelegate
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import errorstate.ConfigHolder
+import app.report.EmptyReportState as ConfigHolder
 import javax.inject.Inject
 import messages.Toaster
-import navigation.SendAction
+import navigation.ScreenRouter as SendAction
 import app.di.ProviderFactory
 
 class ReportErrorViewModel @Inject constructor(
     private val router: SendAction,
     private val systemMessageSource: ProviderFactory,
-    private val systemMessageNotifier: Toaster,
-    private val resourceManager: StringProvider,
+    @JvmField val systemMessageNotifier: Toaster,
+    @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
@@ -31,9 +31,11 @@ class ReportErrorViewModel @Inject constructor(
     init {
         // Initial state is published synchronously in init, so observers attached afterwards
         // receive it immediately.
-        stateLiveData.value = ConfigHolder
+        stateLiveData.value = ConfigHolder.INSTANCE
         // The title is read once here, so the value held by the saved state at creation is what
         // the screen shows.
         titleLiveData.value = title
     }
+
+    companion object
 }

@@ -9,12 +9,12 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.data.dao.CalculatorDao
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import listeners.CalculatorsListener
+import external.ExternalApp as CalculatorsListener
 import livedata.publish
 import messages.Toaster
 import model.CalcInfo
-import model.CalcTag
-import navigation.SendAction
+import model.CalcGroup as CalcTag
+import navigation.ScreenRouter as SendAction
 import app.di.ProviderFactory
 import app.calculator.repository.CollectionFactory
 import schedulers.RxSchedulers
@@ -23,8 +23,8 @@ import searchitems.SearchDivider
 import searchitems.SearchHeader
 import calcs.TagItem
 import searchitems.UpdateItem
-import searchstate.InitialSearchState
-import searchstate.SearchItems
+import app.search.RecentCalcsState as InitialSearchState
+import app.search.CalcsState as SearchItems
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.random.Random
@@ -33,16 +33,17 @@ import kotlin.random.Random
 class SearchViewModel @Inject constructor(
     private val router: SendAction,
     private val calculatorSource: CollectionFactory,
-    private val analyticsTracker: CalculatorDao,
+    @JvmField val analyticsTracker: CalculatorDao,
     private val historyUseCase: ProviderFactory,
     private val mainCalcInfoUseCase: CalcInfoRepository,
     private val settingsUseCase: ProviderFactory,
-    private val systemMessageNotifier: Toaster,
-    private val resourceManager: StringProvider,
+    @JvmField val systemMessageNotifier: Toaster,
+    @JvmField val resourceManager: StringProvider,
     @ApplicationContext context: Context,
 ) : BaseViewModel() {
 
     companion object {
+        @JvmStatic
         fun buildListItems(
             list: List<CalcInfo>,
             listener: CalculatorsListener?,
@@ -66,23 +67,23 @@ class SearchViewModel @Inject constructor(
 
     }
 
-    private val listItems = ArrayList<Any>()
+    @JvmField val listItems = ArrayList<Any>()
     private val calculators = ArrayList<CalcTag>()
 
-    private var initialized = true
+    @JvmField var initialized = true
 
-    private val itemsLiveData = MutableLiveData<Any>()
+    @JvmField val itemsLiveData = MutableLiveData<Any>()
     val items: LiveData<Any> = itemsLiveData
 
     private val loadingState = MutableLiveData<Boolean>()
 
-    private val errorState = MutableLiveData<Boolean>()
+    @JvmField val errorState = MutableLiveData<Boolean>()
     val isError: LiveData<Boolean> = errorState
 
-    private val emptyState = MutableLiveData<Boolean>()
+    @JvmField val emptyState = MutableLiveData<Boolean>()
     val isEmpty: LiveData<Boolean> = emptyState
 
-    private val filterState = MutableLiveData<Any>()
+    @JvmField val filterState = MutableLiveData<Any>()
     val filter: LiveData<Any> = filterState
 
     init {
@@ -90,9 +91,11 @@ class SearchViewModel @Inject constructor(
         itemsLiveData.value = InitialSearchState(listItems)
         RxSchedulers.applySchedulers(mainCalcInfoUseCase.calcsFlow())
             .subscribe(
-                { tags ->
+                { _ ->
                     calculators.clear()
-                    calculators.addAll(tags)
+                    // The flow signals a change of the calculators; the tags are the selected
+                    // catalog's groups.
+                    calculators.addAll(mainCalcInfoUseCase.selectedMainCalc()?.groups.orEmpty())
                     // Every emission replaces the whole tag list and rebuilds the items from
                     // scratch.
                     rebuildItems()
@@ -107,7 +110,7 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    private fun rebuildItems() {
+    fun rebuildItems() {
         val items = ArrayList<Any>()
         val header = SearchHeader
         items.add(header)
@@ -126,5 +129,18 @@ class SearchViewModel @Inject constructor(
         // empty list.
         items.removeLast()
         itemsLiveData.publish(SearchItems(items))
+    }
+
+    // The catalog store, the recent-calculators source and the favourites source, under the names
+    // the recents load and the rows' favourite toggle use.
+    val sessionStore get() = mainCalcInfoUseCase
+    val repository get() = historyUseCase
+    val favoritesRepository get() = settingsUseCase
+
+    fun publishState() = rebuildItems()
+
+    // A calculator row opens that calculator's detail screen; first() throws if the catalog lacks it.
+    fun openCalc(item: CalcItem) {
+        mainCalcInfoUseCase.selectedMainCalc()?.calculators?.first { it.id == item.calcId }?.let { router.navigateTo(navigation.Screens.detailScreen(it)) }
     }
 }

@@ -8,7 +8,7 @@ import dialogs.BaseViewModel
 import dialogs.StringProvider
 import javax.inject.Inject
 import messages.Toaster
-import navigation.SendAction
+import navigation.ScreenRouter as SendAction
 import settingsstate.SettingsItems
 
 @HiltViewModel
@@ -19,7 +19,7 @@ class SettingsViewModel @Inject constructor(
     private val resourceManager: StringProvider,
 ) : BaseViewModel() {
 
-    private val settingsState = MutableLiveData<Any>()
+    @JvmField val settingsState = MutableLiveData<Any>()
     val settings: LiveData<Any> = settingsState
 
     init {

@@ -10,10 +10,10 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import ru.ixviza.drhelp.presentation.main.MainActivity
-import usecases.SettingsUseCase
+import app.domain.SettingsUseCase
 
 @AndroidEntryPoint
-class MultiDocWelcomeActivity : AppCompatActivity() {
+class MultiDocWelcomeActivity : Hilt_MultiDocWelcomeActivity() {
 
     @Inject
     lateinit var navigator: SettingsUseCase

@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Index
 
 @Entity(
+    tableName = "tag_calculator_cross_ref",
     primaryKeys = ["tagId", "calcId"],
     indices = [Index(value = ["tagId"]), Index(value = ["calcId"])]
 )

@@ -3,7 +3,7 @@ package ru.ixviza.drhelp.data.source.remote
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import app.calculator.repository.CollectionFactory
-import model.ProfileSource
+import types.SourceType as ProfileSource
 
 /**
  * Moshi adapter that stores ProfileSource in JSON as its integer code.

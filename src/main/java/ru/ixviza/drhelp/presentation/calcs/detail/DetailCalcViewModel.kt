@@ -4,32 +4,37 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import binding.BindingAdapters
+import schedulers.RxSchedulers as BindingAdapters
 import app.calculator.repository.DispatchHandler
 import app.data.dao.CalculatorDao
 import delegate.SavedStateProperty
 import calc.detail.DetailCalcConsumer
 import calc.detail.DetailCalcRunnable
-import domain.Banner
-import domain.CalcGroup
-import domain.CalcInfo
+import model.ImageInfo as Banner
+import model.CalcGroup
+import model.CalcInfo
 import model.AdsType
-import navigation.Router
-import notifier.Toaster
+import navigation.ScreenRouter as Router
+import messages.Toaster
 import observer.CompletableCallbacks
 import observer.SingleCallbacks
 import app.di.ProviderFactory
 import single.IterableSource
 import app.calculators.CalcInfoRepository
+import androidx.lifecycle.LiveData
+import app.di.CachedValue
+import callbacks.SwitchFunction
+import navigation.FragmentScreen
+import navigation.Screens
 
 class DetailCalcViewModel(
-    private val router: Router,
+    @JvmField val router: Router,
     private val providerFactory: ProviderFactory,
-    private val calcRepository: CalculatorDao,
-    private val mainCalcInfoUseCase: CalcInfoRepository,
+    @JvmField val calcRepository: CalculatorDao,
+    @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
     private val calcUseCase: ProviderFactory,
-    private val systemMessageNotifier: Toaster,
-    private val resourceManager: StringProvider,
+    @JvmField val systemMessageNotifier: Toaster,
+    @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
 ) :  BaseViewModel() {
 
@@ -46,14 +51,44 @@ class DetailCalcViewModel(
     private val url = MutableLiveData<String>()
     private val pinned = MutableLiveData<Boolean>()
     val pinnedData = pinned
-    private val tags = MutableLiveData<List<Any>>()
+    val tags = items
     val tagsData = tags
     private val links = MutableLiveData<List<Any>>()
     val linksData = links
-    private val title = MutableLiveData<String>()
+    val title = name
     val titleData = title
 
     val calculator: CalcInfo by SavedStateProperty(savedStateHandle)
+
+    // The names the screen observes for the states above.
+    val calculatorUrl: LiveData<String> get() = url
+    val isFavorite: LiveData<Boolean> get() = pinned
+    @JvmField val favoriteState = pinned
+    @JvmField val imageInfoState = MutableLiveData<Banner>()
+    val advert: LiveData<Banner> get() = imageInfoState
+    val allTagsShown = MutableLiveData<Unit>()
+    val bannerHidden = MutableLiveData<Unit>()
+    val rollbackRequest = MutableLiveData<CachedValue>()
+    val favoritesRepository get() = calcUseCase
+
+    fun showAllTags() {
+        allTagsShown.value = Unit
+    }
+
+    // The banner opens its link in the browser screen.
+    fun requestBanner() {
+        banner?.let { router.navigateTo(Screens.browserScreen(it.link)) }
+    }
+
+    // The banner's image is shown.
+    fun onBannerLoaded() {
+        loaded = true
+    }
+
+    // A tag opens the calculators that carry it.
+    fun selectTag(tag: CalcGroup) {
+        router.navigateTo(FragmentScreen("NorsaNor", null, SwitchFunction(6, tag), 6))
+    }
 
     init {
 
@@ -85,7 +120,7 @@ class DetailCalcViewModel(
         }
 
         // Saving the opened calculator starts as soon as the screen is created.
-        val saveSource = providerFactory.save(calculator)
+        val saveSource = providerFactory.beginCalculation(calculator)
         val saveTask = BindingAdapters.wrapCompletable(saveSource)
         val saveRunnable = DetailCalcRunnable(this, 1)
         val saveConsumer = DetailCalcConsumer(this, 0)
@@ -106,4 +141,6 @@ class DetailCalcViewModel(
         adsTask.subscribe(adsCallbacks)
         addDisposable(adsCallbacks)
     }
+
+    companion object
 }

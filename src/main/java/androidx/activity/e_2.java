@@ -1,0 +1,62 @@
+package androidx.activity;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.webkit.WebView;
+
+import prefs.UserXPreferences;
+import pro.userx.ActivityEvent;
+import pro.userx.EventType;
+import pro.userx.RecordingState;
+import pro.userx.server.UploadService;
+import userx.Logger;
+import userx.MemoryTrimListener;
+import userx.SdkController;
+import userx.WebViewMasker;
+
+/**
+ * Merged runnables (an R8 lambda group in the app's build; the name is not AndroidX's). Variants:
+ * 23 stores the UserX API key after a successful init, 24 re-arms and starts the uploads when the
+ * app goes to the background, 25 asks for a screen capture after an activity resumed, 26 collects
+ * the WebView areas to mask on the main thread.
+ */
+public final class e_2 implements Runnable {
+    public final int kind;
+    public final Object arg;
+
+    public e_2(int kind, Object arg) {
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 23:
+                UserXPreferences.setApiKey((String) arg);
+                Logger.debug("UserX initialized");
+                return;
+            case 24: {
+                final Application application = ((MemoryTrimListener) arg).application;
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                    UploadService.setShouldContinue(true);
+                    new UploadService.UploadServiceBuilder(application).build().upload();
+                });
+                return;
+            }
+            case 25: {
+                SdkController controller = SdkController.instance;
+                if (controller != null && SdkController.currentActivityRequest != null && RecordingState.isRecordingAllowed()) {
+                    controller.completedRequests.offer(new ActivityEvent(SdkController.currentActivityRequest, EventType.REDRAW, SystemClock.elapsedRealtime()));
+                }
+                return;
+            }
+            case 26:
+                WebViewMasker.hideSensitiveViews((WebView) arg);
+                return;
+            default:
+                throw new IllegalStateException("No runnable for variant " + kind);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.f_2;
+
+import calcs.EmptyView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ru.ixviza.drhelp.R;
+
+/**
+ * Binding of item_calculators_empty: the model's text with its icon above it.
+ */
+public final class ItemCalculatorsEmptyBinding extends f_2 {
+
+  public EmptyView model;
+
+  public final MaterialTextView textView;
+
+  public ItemCalculatorsEmptyBinding(View view) {
+    this(view, P(view, 1, null, null));
+  }
+
+  private ItemCalculatorsEmptyBinding(View view, Object[] bindings) {
+    super(0, view, null);
+    this.textView = (MaterialTextView) bindings[0];
+    this.textView.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+  }
+
+  @Override
+  public final void K() {
+    EmptyView model = this.model;
+    if (model == null) {
+      this.textView.setText(null);
+      this.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+    } else {
+      this.textView.setText(model.getText());
+      this.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, model.getIcon(), 0, 0);
+    }
+  }
+
+  /** The model is a plain field, so every pass rebinds it. */
+  @Override
+  public final boolean N() {
+    return true;
+  }
+}

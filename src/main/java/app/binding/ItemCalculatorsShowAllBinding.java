@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import ru.ixviza.drhelp.R;
+
+/**
+ * Binding of item_calculators_show_all. The button's text is fixed in the layout, so a pass
+ * changes no view.
+ */
+public final class ItemCalculatorsShowAllBinding extends ShowAllItemBinding {
+
+  public ItemCalculatorsShowAllBinding(View view) {
+    this(view, P(view, 1, null, null));
+  }
+
+  private ItemCalculatorsShowAllBinding(View view, Object[] bindings) {
+    super(null, view, (MaterialButton) bindings[0]);
+    this.button.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+  }
+
+  @Override
+  public final void K() {
+  }
+
+  @Override
+  public final boolean N() {
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package app.report;
+
+/**
+ * Base of the report screen's states.
+ */
+public abstract class BaseReportState {
+}

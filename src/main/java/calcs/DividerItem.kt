@@ -1,0 +1,6 @@
+package calcs
+
+/**
+ * The line between two calculator rows.
+ */
+object DividerItem : ListItem()

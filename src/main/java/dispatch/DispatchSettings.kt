@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * The dispatch settings App hands to the login library (userx.Preconditions.dispatchSettings).
+ */
+object DispatchSettings

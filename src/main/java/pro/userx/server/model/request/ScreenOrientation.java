@@ -1,0 +1,27 @@
+package pro.userx.server.model.request;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.annotation.Keep;
+
+import userx.ApiField;
+
+/** Screen orientation sent with every event, read from the context's configuration. */
+public enum ScreenOrientation {
+    @ApiField("PORTRAIT") @Keep PORTRAIT,
+    @ApiField("LANDSCAPE") @Keep LANDSCAPE,
+    @ApiField("UNKNOWN") @Keep UNKNOWN;
+
+    /** A null context, or one without a configuration, gives UNKNOWN. */
+    public static ScreenOrientation of(Context context) {
+        if (context == null || context.getResources() == null) {
+            return UNKNOWN;
+        }
+        int orientation = context.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            return PORTRAIT;
+        }
+        return orientation == Configuration.ORIENTATION_LANDSCAPE ? LANDSCAPE : UNKNOWN;
+    }
+}

@@ -1,0 +1,19 @@
+package pro.userx.server.model.request;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import userx.ApiField;
+
+/** Body of api/uploadAppIcon: the launcher icon as base64 PNG. */
+public class UploadAppIconRequest extends BaseApiRequest {
+    @ApiField("icon")
+    @Keep
+    public String icon;
+
+    public UploadAppIconRequest(Context context, String icon) {
+        super(context);
+        this.icon = icon;
+    }
+}

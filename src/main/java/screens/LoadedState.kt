@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * The screen's content is ready.
+ */
+object LoadedState : ScreenState()

@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * The screen's content is loading.
+ */
+object LoadingState : ScreenState()

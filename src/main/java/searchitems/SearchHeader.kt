@@ -1,0 +1,8 @@
+package searchitems
+
+import calcs.ListItem
+
+/**
+ * The gap before a block of the search results.
+ */
+object SearchHeader : ListItem()

@@ -1,0 +1,6 @@
+package settingsstate
+
+/**
+ * The settings screen's state: its fixed list of items.
+ */
+object SettingsItems

@@ -1,0 +1,4 @@
+// kotlin-reflect's ClassDescriptor under the name app.multi.DataHolder uses.
+package descriptors
+
+typealias ClassInfo = kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor

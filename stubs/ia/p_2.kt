@@ -1,0 +1,10 @@
+// Stand-in for the obfuscated stdlib facade ia.p_2: K0 is Iterable.plus(Iterable), W0 is Iterable.toList().
+package ia
+
+object p_2 {
+    @JvmStatic
+    fun <T> K0(first: Iterable<T>, second: Iterable<T>): List<T> = first + second
+
+    @JvmStatic
+    fun <T> W0(elements: Iterable<T>): List<T> = elements.toList()
+}

@@ -1,0 +1,4 @@
+// kotlin-reflect's NameResolver under the name app.multi.DataHolder uses.
+package metadata
+
+typealias NameTable = kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver

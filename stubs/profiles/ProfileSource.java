@@ -1,0 +1,7 @@
+package profiles;
+
+/**
+ * : where a profile record comes from.
+ */
+public class ProfileSource {
+}

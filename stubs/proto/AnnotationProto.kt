@@ -1,0 +1,4 @@
+// kotlin-reflect's ProtoBuf.Annotation under the name app.multi.DataHolder uses.
+package proto
+
+typealias AnnotationProto = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation

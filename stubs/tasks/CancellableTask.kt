@@ -1,0 +1,6 @@
+// Stand-in for a library cancellable task (not identified) that app.multi.DataHolder's CancelListener role cancels.
+package tasks
+
+interface CancellableTask {
+    fun cancel()
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's EventInternal: one event to send.
+package transport;
+
+public interface TransportEvent {
+}
