@@ -35,6 +35,10 @@ class AppRun {
             println("== ${type.simpleName}")
             texts(activity.window.decorView).forEach { println("  $it") }
             intent = shadowOf(activity).nextStartedActivity
+            if (intent != null && intent.component == null) {
+                println("== opens $intent")
+                break
+            }
             if (activity === last) break
             last = activity
         }
