@@ -1,23 +1,24 @@
 package callbacks;
 
-import sc.f1_2;
-import sc.l0_2;
-import sc.s0_2;
-import sc.u0_2;
-import sc.v0_2;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 import q9.c_2;
 
-public final class CapturedTypeSubstitution extends u0_2 {
+public final class CapturedTypeSubstitution extends TypeConstructorSubstitution {
     @Override
-    public final v0_2 g(s0_2 key) {
+    public final TypeProjection get(TypeConstructor key) {
         c_2.n(key, "key");
-        if (!(key instanceof fc.b_2)) {
+        if (!(key instanceof CapturedTypeConstructor)) {
             key = null;
         }
-        fc.b_2 captured = (fc.b_2) key;
+        CapturedTypeConstructor captured = (CapturedTypeConstructor) key;
         if (captured != null) {
-            return captured.b().c() ? new l0_2(captured.b().getType(), f1_2.OUT_VARIANCE) : captured.b();
+            return captured.getProjection().isStarProjection() ? new TypeProjectionImpl(Variance.OUT_VARIANCE, captured.getProjection().getType()) : captured.getProjection();
         }
         return null;
     }

@@ -1,15 +1,19 @@
 package connection;
 
-import events.EventListener;
+import okhttp3.EventListener;
 
-import http.Address;
-import http.Call;
-import http.HttpUrl;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
-import routes.RouteDatabase;
+import okhttp3.internal.connection.RouteDatabase;
 
+import java.net.Proxy;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +45,8 @@ public final class RouteSelector {
         this.pendingProxies = EmptyList.INSTANCE;
         this.failedRoutes = new ArrayList();
 
-        HttpUrl url = address.url;
-        IndexedFunction proxySelector = new IndexedFunction(this, address.proxy, url, 5);
-        List proxiesOrNull = proxySelector.invoke();
+        HttpUrl url = address.url();
+        List proxiesOrNull = selectProxies(address.proxy(), url);
         // The selector's result replaces the empty list, and nextProxyIndex restarts at 0.
         this.proxies = proxiesOrNull;
         this.nextProxyIndex = 0;
@@ -56,5 +59,24 @@ public final class RouteSelector {
         // Returns true while unvisited proxies remain, or while failedRoutes is not empty even
         // after every proxy was visited.
         return nextProxyIndex < proxies.size() || !failedRoutes.isEmpty();
+    }
+
+    /**
+     * The proxies to try for url: the address's own proxy when it has one, else what its proxy
+     * selector returns, with a direct connection when the URL has no host or the selector names none.
+     */
+    private List selectProxies(Proxy proxy, HttpUrl url) {
+        if (proxy != null) {
+            return java.util.Collections.singletonList(proxy);
+        }
+        URI uri = url.uri();
+        if (uri.getHost() == null) {
+            return Util.immutableListOf(Proxy.NO_PROXY);
+        }
+        List<Proxy> proxiesOrNull = address.proxySelector().select(uri);
+        if (proxiesOrNull == null || proxiesOrNull.isEmpty()) {
+            return Util.immutableListOf(Proxy.NO_PROXY);
+        }
+        return Util.toImmutableList(proxiesOrNull);
     }
 }

@@ -4,12 +4,14 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import ae.Buffer;
-import ae.BufferedSource;
-import ae.ByteString;
-import ae.Source;
-import ae.Timeout;
-import od.Util;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2;
+import okhttp3.internal.http2.Http2Reader;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
 import q9.Intrinsics;
 
 /**
@@ -50,13 +52,13 @@ public final class ContinuationSource implements Source {
 			this.left = this.length = Util.readMedium(this.source);
 			int type = this.source.readByte() & 255;
 			this.flags = this.source.readByte() & 255;
-			Logger logger = Http2Reader.logger;
+			Logger logger = Http2Reader.Companion.getLogger();
 			if(logger.isLoggable(Level.FINE)) {
-				ByteString ignored = Http2.ignored;
+				ByteString ignored = Http2.CONNECTION_PREFACE;
 				boolean inbound = true;
 				int streamId = this.streamId;
 				int length = this.length;
-				String message = Http2.frameLog(inbound, streamId, length, type, this.flags);
+				String message = Http2.INSTANCE.frameLog(inbound, streamId, length, type, this.flags);
 				logger.fine(message);
 			}
 

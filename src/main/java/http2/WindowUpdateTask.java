@@ -2,6 +2,9 @@ package http2;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Writer;
 import qd.NamedRunnable;
 
 /**
@@ -25,12 +28,12 @@ public final class WindowUpdateTask extends NamedRunnable {
 		Http2Connection connection = this.connection;
 
 		try {
-			Http2Writer writer = connection.writer;
+			Http2Writer writer = connection.getWriter();
 			int streamId = this.streamId;
 			long increment = this.increment;
 			writer.windowUpdate(streamId, increment);
 		} catch (IOException e) {
-			connection.failConnection(e);
+			connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
 		}
 
 		return -1L;

@@ -1,5 +1,6 @@
 package messages;
 
+import alerts.AlertMessage;
 import dialogs.ProviderHolder;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -23,5 +24,10 @@ public final class Toaster {
 
     public static void show(Toaster toaster, String message) {
         toaster.messages.onNext(message);
+    }
+
+    /** A message the main screen shows as an alert dialog, with a title, rather than a toast. */
+    public static void showAlert(Toaster toaster, String title, String message) {
+        toaster.messages.onNext(new AlertMessage(title, message));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.BackStackRecord;
+import com.github.terrakok.cicerone.Command;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import q9.Intrinsics;
 import ru.ixviza.drhelp.presentation.main.MainActivity;
-import y3.BaseCommand;
+import ru.ixviza.drhelp.R;
 import reflect.base.BaseNavigator;
 import reflect.base.ScreenKey;
 import reflect.base.ScreenType;
@@ -25,13 +25,13 @@ public final class FragmentNavigator extends BaseNavigator {
 	public FragmentScreen screen;
 
 	public FragmentNavigator(final MainActivity activity) {
-		super(activity, activity.getSupportFragmentManager(), new FragmentFactory());
+		super(activity, R.id.main_container, activity.getSupportFragmentManager(), new FragmentFactory());
 		Intrinsics.m(this.fragmentManager, "activity.supportFragmentManager");
 		Intrinsics.n(activity, "activity");
 	}
 
 	@Override
-	public final void executeCommands(BaseCommand[] commands) {
+	public final void executeCommands(Command[] commands) {
 		Intrinsics.n(commands, "commands");
 		Activity activity = this.activity;
 		Intrinsics.n(activity, "<this>");
@@ -55,11 +55,11 @@ public final class FragmentNavigator extends BaseNavigator {
 		for(int i = 0; i < count; ++i) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
 			Intrinsics.i(entry, "fragmentManager.getBackStackEntryAt(i)");
-			String str = ((BackStackRecord)entry).i;
+			String str = entry.getName();
 			Intrinsics.i(str, "str");
-			// The last character of every name is dropped. "detailCalc+" gives key "detailCalc"
-			// with type ADD; a name without '+' also loses its last character and is REPLACE.
-			int keyLength = str.length() - 1;
+			// A trailing '+' is dropped: "detailCalc+" gives key "detailCalc" with type ADD; a
+			// name without '+' is the key itself and is REPLACE.
+			int keyLength = Strings.last(str) == '+' ? str.length() - 1 : str.length();
 			if(keyLength < 0) {
 				keyLength = 0;
 			}
@@ -77,7 +77,7 @@ public final class FragmentNavigator extends BaseNavigator {
 		}
 
 		for(int i = 0; i < commands.length; ++i) {
-			BaseCommand command = commands[i];
+			Command command = commands[i];
 
 			try {
 				this.applyCommand(command);
@@ -107,18 +107,15 @@ public final class FragmentNavigator extends BaseNavigator {
 		if(this.screen instanceof FragmentScreen) {
 			FragmentAnim anim = this.screen.anim;
 			if(anim != FragmentAnim.NONE) {
-				transaction.b = anim.enterAnim;
-				transaction.c = anim.exitAnim;
-				transaction.d = anim.popEnterAnim;
-				transaction.e = anim.popExitAnim;
+				transaction.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
 			}
 		}
 
 		// The field holds the screen only while the transaction is being built.
 		this.screen = null;
-		transaction.p = true;
-		// The first screen type passes 1 to e and the second passes 2; any other type adds no
-		// fragment.
+		transaction.setReorderingAllowed(true);
+		// The first screen type (ADD) adds the fragment and the second (REPLACE) replaces the
+		// container's; any other type adds no fragment.
 		int ordinal = screenType.ordinal();
 		if(ordinal != 0) {
 			if(ordinal == 1) {
@@ -126,20 +123,20 @@ public final class FragmentNavigator extends BaseNavigator {
 					throw new IllegalArgumentException("Must use non-zero containerViewId");
 				}
 
-				transaction.e(containerId, fragment, null, 2);
+				transaction.replace(containerId, fragment, null);
 			}
 		} else {
-			transaction.e(containerId, fragment, null, 1);
+			transaction.add(containerId, fragment, null);
 		}
 
 		if(addToBackStack) {
 			// The back-stack name is the key's string form, which executeCommands parses back, so
 			// the two formats must stay in step.
 			ScreenKey screenKey = new ScreenKey(screen.tag, screenType);
-			transaction.c(screenKey.toString());
+			transaction.addToBackStack(screenKey.toString());
 			this.localStack.add(screenKey);
 		}
 
-		transaction.d();
+		transaction.commit();
 	}
 }

@@ -4,6 +4,11 @@ import api.ApiService;
 
 import callbacks.SwitchFunction;
 
+import com.google.android.gms.internal.measurement.i4_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import prefs.AppPrefs;
 
 /**
@@ -19,12 +24,22 @@ public final class PushTokenRegistrar {
         this.api = api;
     }
 
-    // Sends the stored token to the backend unless it already has it; the token itself comes from
-    // the messaging service's onNewToken.
+    /**
+     * Gets the messaging token and sends it (SwitchFunction 10: registerToken, then fcm_token_sent)
+     * unless the backend already has this very token. A token other than the stored one is marked
+     * unsent first, as the messaging service's onNewToken does. The request runs on an I/O thread,
+     * off the screen's. A failure to get the token is logged.
+     */
     public final void register() {
-        String token = preferences.getString("fcm_token");
-        if (token != null && !preferences.preferences.getBoolean("fcm_token_sent", false)) {
-            new SwitchFunction(10, this).invoke(token);
-        }
+        FirebaseMessaging.getInstance().getToken()
+                .addOnSuccessListener(runnable -> Schedulers.io().scheduleDirect(runnable), token -> {
+                    boolean sent = preferences.preferences.getBoolean("fcm_token_sent", false);
+                    if (sent && token.equals(preferences.getString("fcm_token"))) {
+                        return;
+                    }
+                    preferences.preferences.edit().putBoolean("fcm_token_sent", false).apply();
+                    new SwitchFunction(10, this).invoke(token);
+                })
+                .addOnFailureListener(runnable -> Schedulers.io().scheduleDirect(runnable), e -> i4_2.R(PushTokenRegistrar.class, "AppSystem", e, "FCM token not received"));
     }
 }

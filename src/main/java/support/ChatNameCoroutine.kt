@@ -2,7 +2,7 @@ package support
 
 import kotlinx.coroutines.CoroutineScope
 
-class ChatNameCoroutine : suspend CoroutineScope.() -> Unit {
+class ChatNameCoroutine : suspend (CoroutineScope) -> Unit {
 
     /**
      * Never returns until the name is stored, because the fetch retries.

@@ -2,7 +2,7 @@ package support
 
 import kotlinx.coroutines.CoroutineScope
 
-class PhoneNumberCoroutine : suspend CoroutineScope.() -> Unit {
+class PhoneNumberCoroutine : suspend (CoroutineScope) -> Unit {
 
     /**
      * Never returns until the number is stored, because the fetch retries.

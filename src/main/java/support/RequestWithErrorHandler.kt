@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Runs [block]; if it fails, reports an error code to [onError] on the main thread.
  */
 class RequestWithErrorHandler(private val block: suspend () -> Unit, val onError: (Int) -> Unit) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             block()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import requests.PhoneNumberWithCode
 import java.util.UUID
-import userx.Endpoints
+import userx.Preconditions as Endpoints
 
 class SignInCoroutine(
     private val phone: String, private val type: String, private val onSuccess: (String, String, String) -> Unit

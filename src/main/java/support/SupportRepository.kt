@@ -1,5 +1,6 @@
 package support
 
+import app.auth.SignInHost
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -9,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import userx.Endpoints
+import userx.Preconditions as Endpoints
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +39,7 @@ object SupportRepository {
         val noCacheClientBuilder = clientBuilder.build()
         val adapterBuilder = Retrofit.Builder()
 
-        adapterBuilder.baseUrl(Endpoints.multidocUrl)
+        adapterBuilder.baseUrl(SignInHost.baseUrl(Endpoints.authUrl))
         adapterBuilder.client(noCacheClientBuilder)
         val ir = Gson()
         adapterBuilder.addConverterFactory(GsonConverterFactory.create(ir))
@@ -47,7 +48,7 @@ object SupportRepository {
         optionsClientBuilder.addInterceptor(RequestInterceptor(0))
         val options = optionsClientBuilder.build()
         val builderOptions = Retrofit.Builder()
-        builderOptions.baseUrl(Endpoints.optionsUrl)
+        builderOptions.baseUrl(SignInHost.baseUrl(Endpoints.apiUrl))
         builderOptions.client(options)
         // The scalars converter is added first so String responses are returned as raw text rather
         // than parsed as JSON.
@@ -106,4 +107,8 @@ object SupportRepository {
             fetchChatName()
         }
     }
+
+    /** The login service, as the splash screen reaches it (building it sets up both clients). */
+    val defaultLoginApi: LoginApi
+        get() = loginApi
 }

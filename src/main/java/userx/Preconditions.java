@@ -728,4 +728,10 @@ public abstract class Preconditions {
         }
         return builder.toString();
     }
+
+    /**
+     * What the login module's splash screen hands its intent to once the support-contact fetches
+     * are started (the host app sets it; unset, the splash leaves the intent unhandled).
+     */
+    public static kotlin.jvm.functions.Function2<android.app.Activity, android.content.Intent, kotlin.Unit> splashIntentHandler;
 }

@@ -1,6 +1,9 @@
 package userx;
 
 import android.app.Application;
+import android.content.Context;
+
+import prefs.UserXPreferences;
 
 import pro.userx.server.UploadService;
 import pro.userx.server.model.request.ActivityRequest;
@@ -34,8 +37,19 @@ public final class StartupTask implements Runnable {
                     .setExcludedSessionId(current != null ? current.getUniqueId() : null)
                     .build()
                     .upload();
+            uploadIconIfAsked(application);
         } catch (Throwable t) {
             Logger.logException("StartupTask", t);
+        }
+    }
+
+    /**
+     * Sends the app icon when the server asked for it in the last config (NEED_TO_UPLOAD_APP_ICON);
+     * the server stops asking once it has the icon.
+     */
+    public static void uploadIconIfAsked(Context context) {
+        if (UserXPreferences.instance.preferences.getBoolean("NEED_TO_UPLOAD_APP_ICON", false)) {
+            new UploadService.UploadServiceBuilder(context).setIconOnly(true).build().upload();
         }
     }
 }

@@ -37,7 +37,12 @@ class PortalWebFragment : BaseFragment(R.layout.fragment_browser) {
         setToolbarTitle(binding.toolbar, R.string.title_browser)
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = PortalWebViewClient(this, 1)
-        observe(viewModel.state) { state -> binding.webView.loadUrl(state.url) }
+        // The user's tokens go in as the portal's cookies (callbacks.SwitchFunction kind 8); the page
+        // loads once the last one is stored (CookieCallback). The portal client routes its links.
+        observe(viewModel.state) { state ->
+            callbacks.SwitchFunction(8, this).invoke(state.url to state.tokens)
+            binding.webView.webViewClient = PortalWebViewClient(this, 1)
+        }
     }
 
     fun onPageLoaded() {

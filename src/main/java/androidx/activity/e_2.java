@@ -17,9 +17,9 @@ import userx.WebViewMasker;
 
 /**
  * Merged runnables (an R8 lambda group in the app's build; the name is not AndroidX's). Variants:
- * 23 stores the UserX API key after a successful init, 24 re-arms and starts the uploads when the
- * app goes to the background, 25 asks for a screen capture after an activity resumed, 26 collects
- * the WebView areas to mask on the main thread.
+ * 22 polls the phone-call sign-in status, 23 stores the UserX API key after a successful init,
+ * 24 re-arms and starts the uploads when the app goes to the background, 25 asks for a screen
+ * capture after an activity resumed, 26 collects the WebView areas to mask on the main thread.
  */
 public final class e_2 implements Runnable {
     public final int kind;
@@ -33,6 +33,18 @@ public final class e_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 22: {
+                // The phone-call check's status poll, posted every 2.5 s by LoginPhoneCallAuthFragment:
+                // asks the sign-in server off the main thread (SwitchTask 23; its answer goes to
+                // LoginAsyncTask 7, which posts this again while the call is not verified) as long as
+                // the screen is attached and the login has not started completing.
+                ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment fragment =
+                        (ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment) arg;
+                if (fragment.isAdded() && !fragment.verificationStarted) {
+                    new Thread(new app.dispatch2.SwitchTask(fragment, 23, this)).start();
+                }
+                return;
+            }
             case 23:
                 UserXPreferences.setApiKey((String) arg);
                 Logger.debug("UserX initialized");
@@ -42,6 +54,7 @@ public final class e_2 implements Runnable {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                     UploadService.setShouldContinue(true);
                     new UploadService.UploadServiceBuilder(application).build().upload();
+                    userx.StartupTask.uploadIconIfAsked(application);
                 });
                 return;
             }

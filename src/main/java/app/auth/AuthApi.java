@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class AuthApi {
   public final OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS));
   // Base URL without trailing slashes; request paths start with '/'
-  public final String baseUrl = StringsKt.trimEnd("https://id.medsite.example/", '/');
+  public final String baseUrl = StringsKt.trimEnd(SignInHost.baseUrl("https://id.medsite.example/"), '/');
   public final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
   /**

@@ -115,7 +115,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 // Cases 3, 13 and 15 differ only in base URL. All three share the same HTTP client
                 // and JSON converter factory.
-                builder.baseUrl("https://backend-one.example/");
+                builder.baseUrl(api.BackendHost.baseUrl("https://backend-one.example/"));
                 builder.addConverterFactory(moshiConverters);
                 RxJava3CallAdapterFactory calculatorsDataSource2 = RxJava3CallAdapterFactory.create();
                 builder.addCallAdapterFactory(calculatorsDataSource2);
@@ -347,7 +347,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                 NullGuards.checkParameter(client2, "client");
                 NullGuards.checkParameter(moshiConverters2, "moshiConverters");
                 Retrofit.Builder builder3 = new Retrofit.Builder();
-                builder3.baseUrl("https://backend-two.example/");
+                builder3.baseUrl(ads.AdsHost.baseUrl("https://backend-two.example/"));
                 builder3.addConverterFactory(moshiConverters2);
                 RxJava3CallAdapterFactory calculatorsDataSource3 = RxJava3CallAdapterFactory.create();
                 builder3.addCallAdapterFactory(calculatorsDataSource3);
@@ -366,7 +366,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                 NullGuards.checkParameter(client3, "client");
                 NullGuards.checkParameter(moshiConverters3, "moshiConverters");
                 Retrofit.Builder builder4 = new Retrofit.Builder();
-                builder4.baseUrl("https://backend-three.example/");
+                builder4.baseUrl(ads.AdsHost.baseUrl("https://backend-three.example/"));
                 builder4.addConverterFactory(moshiConverters3);
                 RxJava3CallAdapterFactory calculatorsDataSource4 = RxJava3CallAdapterFactory.create();
                 builder4.addCallAdapterFactory(calculatorsDataSource4);

@@ -28,7 +28,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
      */
     val adapter by lazy {
         CalculatorListAdapter(
-            onAdvertClick = ::removeCalc,
+            onItemClick = db.DispatchFunction2(6, this) as (CalcItem, Boolean) -> Unit, onAdvertClick = ::removeCalc,
             onCalcClick = ::onCalcClick
         )
     }

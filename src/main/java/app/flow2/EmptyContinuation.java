@@ -1,22 +1,22 @@
 package app.flow2;
 
-import coroutinectx.EmptyExecContext;
-import coroutinectx.ExecContext;
-import coroutinectx.Resumable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared continuation with an empty context; values passed to resume are discarded.
  */
-public final class EmptyContinuation implements Resumable {
+public final class EmptyContinuation implements Continuation {
 
     public static final EmptyContinuation EMPTY = new EmptyContinuation();
 
     @Override // coroutinectx.Resumable
-    public final ExecContext getContext() {
-        return EmptyExecContext.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override // coroutinectx.Resumable
-    public final void resume(Object obj) {
+    public final void resumeWith(Object obj) {
     }
 }

@@ -1,43 +1,41 @@
 package app.flow2;
 
-import coroutinectx.ContextEntry;
-import coroutinectx.ContextKey;
-import coroutinectx.ExecContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every context operation goes to the wrapped context. The cause rides alongside and never affects
  * lookups or folds. Results of plus and minusKey do not keep it.
  */
-public final class ExceptionContext implements ExecContext {
+public final class ExceptionContext implements CoroutineContext {
 
     public final Throwable cause;
 
-    public final ExecContext context;
+    public final CoroutineContext context;
 
-    public ExceptionContext(ExecContext context, Throwable th) {
+    public ExceptionContext(CoroutineContext context, Throwable th) {
         this.cause = th;
         this.context = context;
     }
 
     @Override // coroutinectx.ExecContext
-    public final ExecContext plus(ExecContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return this.context.plus(context);
     }
 
     @Override // coroutinectx.ExecContext
-    public final ContextEntry get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.context.get(key);
     }
 
     @Override // coroutinectx.ExecContext
-    public final Object fold(Object initial, BinaryFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return this.context.fold(initial, operation);
     }
 
     @Override // coroutinectx.ExecContext
-    public final ExecContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return this.context.minusKey(key);
     }
 }

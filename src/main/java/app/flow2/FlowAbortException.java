@@ -1,14 +1,14 @@
 package app.flow2;
 
-import flows.FlowOwner;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.concurrent.CancellationException;
 
 public final class FlowAbortException extends CancellationException {
 
-    public final transient FlowOwner collector;
+    public final transient FlowCollector collector;
 
-    public FlowAbortException(FlowOwner emit) {
+    public FlowAbortException(FlowCollector emit) {
         super("Flow was aborted, no more elements needed");
         this.collector = emit;
     }

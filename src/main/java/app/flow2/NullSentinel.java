@@ -1,11 +1,11 @@
 package app.flow2;
 
-import symbols.MarkerSymbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class NullSentinel {
 
     /**
      * A single shared marker instance labelled NULL.
      */
-    public static final MarkerSymbol NULL_VALUE = new MarkerSymbol("NULL", 6);
+    public static final Symbol NULL_VALUE = new Symbol("NULL");
 }

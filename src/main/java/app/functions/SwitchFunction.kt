@@ -275,7 +275,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 clientBuilder.writeTimeout(60L, unit)
                 val client = clientBuilder.build()
                 val retrofitBuilder = retrofit2.Retrofit.Builder()
-                retrofitBuilder.baseUrl("https://id.clinicapp.example/")
+                retrofitBuilder.baseUrl(app.auth.SignInHost.baseUrl("https://id.clinicapp.example/"))
                 val moshiBuilder = com.squareup.moshi.Moshi.Builder()
                 moshiBuilder.add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
                 val moshi = moshiBuilder.build()

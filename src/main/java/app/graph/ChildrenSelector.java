@@ -1,14 +1,14 @@
 package app.graph;
 
-import collect.EmptyItems;
+import kotlin.collections.EmptyList;
 
-import descriptors.MemberItem;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 import java.util.Collection;
 
-import traversal.Neighbors;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-public final class ChildrenSelector implements Neighbors {
+public final class ChildrenSelector implements DFS.Neighbors {
     public final boolean includeParent;
 
     public ChildrenSelector(boolean includeParent) {
@@ -17,16 +17,16 @@ public final class ChildrenSelector implements Neighbors {
 
     @Override // traversal.Neighbors
     public final Iterable getNeighbors(Object obj) {
-        MemberItem member = (MemberItem) obj;
+        CallableMemberDescriptor member = (CallableMemberDescriptor) obj;
         if (this.includeParent && member != null) {
             member = member.getOriginal();
         }
         if (member != null) {
-            Collection overridden = member.getOverridden();
+            Collection overridden = member.getOverriddenDescriptors();
             if (overridden != null) {
                 return (Iterable) overridden;
             }
         }
-        return EmptyItems.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.history
 
+import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.ScrollPageBinding
 import base.BaseFragment
+import extensions.observe
 import extensions.viewBinding
+import settingsstate.SettingsItems
 import ru.ixviza.drhelp.R
 import ru.ixviza.drhelp.presentation.settings.SettingsViewModel
 
@@ -18,7 +21,17 @@ class HistoryFragment : BaseFragment(R.layout.fragment_settings) {
 
     override fun setupViews() {
         setToolbarTitle(binding.toolbar, R.string.title_settings)
+        // The fixed list (SettingsItems): the catalog update item.
+        observe(viewModel.settings) { items ->
+            binding.calcUpdate.visibility = if (items === SettingsItems) View.VISIBLE else View.GONE
+        }
+        binding.calcUpdate.setText(R.string.title_settings_catalog_update)
+        binding.calcUpdate.setOnClickListener { viewModel.checkCatalogUpdate() }
+        observe(viewModel.checking) { binding.loader.visibility = if (it == true) View.VISIBLE else View.GONE }
     }
 
-    override fun bindViewModel() {}
+    // Back (MainActivity.onBackPressed) leaves the screen.
+    override fun bindViewModel() {
+        viewModel.router.exit()
+    }
 }

@@ -8,6 +8,7 @@ import app.main.callbacks.MainUpdateReceiver;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
@@ -30,7 +31,7 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
         this.activity = mainActivity;
         this.listener = mainUpdateReceiver;
         Context applicationContext = mainActivity.getApplicationContext();
-        AppUpdateManager manager = AppUpdateManagerFactory.create(applicationContext);
+        AppUpdateManager manager = store(applicationContext);
         Intrinsics.checkNotNullExpressionValue(manager, "create(activity.applicationContext)");
         this.updateManager = manager;
     }
@@ -66,6 +67,28 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
     /** Installs a downloaded update; the app restarts. */
     public final void completeUpdate() {
         this.updateManager.completeUpdate();
+    }
+
+    /**
+     * Where updates come from: the system property {@value #STORE_PROPERTY} names the store. By
+     * default it is Google Play; "fake" is Play Core's FakeAppUpdateManager, which plays the store
+     * where there is none (runs and tests on the JVM): it has no update until one is set on it.
+     * The fake is created once per application, so every activity sees the same store.
+     */
+    public static final String STORE_PROPERTY = "drhelp.appupdate.store";
+    private static AppUpdateManager fakeStore;
+    private static Context fakeStoreApp;
+
+    public static synchronized AppUpdateManager store(Context context) {
+        if (!"fake".equals(System.getProperty(STORE_PROPERTY))) {
+            return AppUpdateManagerFactory.create(context);
+        }
+        Context app = context.getApplicationContext();
+        if (fakeStore == null || fakeStoreApp != app) {
+            fakeStore = new FakeAppUpdateManager(app);
+            fakeStoreApp = app;
+        }
+        return fakeStore;
     }
 
     public final void onUpdateUnavailable() {

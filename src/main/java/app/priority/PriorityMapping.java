@@ -2,8 +2,7 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import common.DeviceScreenEnum;
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,7 +24,7 @@ public abstract class PriorityMapping {
         if(priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(DeviceScreenEnum.concat("Unknown Priority for value ", i));
+        throw new IllegalArgumentException("Unknown Priority for value " + i);
     }
 
     /**

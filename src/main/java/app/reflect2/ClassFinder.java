@@ -4,14 +4,13 @@ import checks.NullGuards;
 
 import internals.CloseableUtils;
 
-import javamodel.JavaClassModel;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
 
-import lookup.ClassRequest;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder;
 
-import names.ClassIdentifier;
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import text.StringOps;
 
 public final class ClassFinder {
 
@@ -24,21 +23,21 @@ public final class ClassFinder {
     /**
      * Returns null when the class loader cannot load the requested class.
      */
-    public final JavaClassModel findClass(ClassRequest javaClass) {
-        ClassIdentifier classId = javaClass.classId;
-        QualifiedName packageName = classId.getPackageName();
+    public final ReflectJavaClass findClass(JavaClassFinder.Request javaClass) {
+        ClassId classId = javaClass.getClassId();
+        FqName packageName = classId.getPackageFqName();
         NullGuards.checkExpression(packageName, "classId.packageFqName");
         // Nested classes use '$' in binary names, so "Outer.Inner" becomes "Outer$Inner".
-        String relativeName = StringOps.replaceChar(classId.getRelativeName().asText(), '.', '$');
+        String relativeName = classId.getRelativeClassName().asString().replace('.', '$');
         boolean isRoot = packageName.isRoot();
         String className = relativeName;
         // A class in the root package is loaded by its relative name alone, with no dot prefix.
         if (!isRoot) {
-            className = packageName.asText() + "." + relativeName;
+            className = packageName.asString() + "." + relativeName;
         }
         Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
         if (foundClass != null) {
-            return new JavaClassModel(foundClass);
+            return new ReflectJavaClass(foundClass);
         }
         return null;
     }

@@ -4,13 +4,13 @@ import checks.NullGuards;
 
 import descriptors.ElementSource;
 
-import javamodel.JavaModelElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 public final class JavaElementSource implements ElementSource {
 
-    public final JavaModelElement javaElement;
+    public final JavaElement javaElement;
 
-    public JavaElementSource(JavaModelElement javaElement) {
+    public JavaElementSource(JavaElement javaElement) {
         // Rejecting null here lets toString dereference javaElement without a further check.
         NullGuards.checkParameter(javaElement, "javaElement");
         this.javaElement = javaElement;

@@ -3,11 +3,11 @@ package app.report;
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel;
 
-import app.task.Action;
+import io.reactivex.rxjava3.functions.Action;
 
-import app.message.Toaster;
+import messages.Toaster;
 
-import app.calculator.CalculatorMapper;
+import util.CalculatorMapper;
 
 // Runs one of the view model's completion callbacks, selected by kind.
 public final class ReportErrorAction implements Action {
@@ -28,7 +28,7 @@ public final class ReportErrorAction implements Action {
         switch (kind) {
             case 0:
                 // SendAction is a shared singleton, so each run posts the same object to actions.
-                CalculatorMapper.setValue(viewModel.actions, SendAction.INSTANCE);
+                CalculatorMapper.update(viewModel.actions, SendAction.INSTANCE);
                 return;
             default:
                 String msgErrorSent = viewModel.resourceManager.getString(R.string.msg_report_error_message_sent);

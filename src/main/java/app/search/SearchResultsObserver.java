@@ -1,8 +1,8 @@
 package app.search;
 
-import calcs.EmptyResultItem;
+import calcs.EmptyView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import mappers.CalculatorMapper;
 
-import observers.Observer;
+import androidx.lifecycle.Observer;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
@@ -46,7 +46,7 @@ public final class SearchResultsObserver implements Observer {
                 i4_2.o("Search", "Search completed. query = '" + str + "', resultsCount = '" + list.size() + "''", cls);
                 // An empty result posts one placeholder item rather than an empty list.
                 if (list.isEmpty()) {
-                    List listOf = ListFactory.of(new EmptyResultItem(R.string.msg_search_empty_text, R.drawable.ic_calculator));
+                    List listOf = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
                     CalcsState calcsState = new CalcsState(listOf);
                     CalculatorMapper.postValue(searchViewModel.itemsLiveData, calcsState);
                 } else {
@@ -66,7 +66,7 @@ public final class SearchResultsObserver implements Observer {
                 // earlier query.
                 calculators.clear();
                 if (list.isEmpty()) {
-                    List listOf2 = ListFactory.of(new EmptyResultItem(R.string.msg_search_empty_text, R.drawable.ic_calculator));
+                    List listOf2 = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
                     CalcsState calcsState3 = new CalcsState(listOf2);
                     CalculatorMapper.postValue(searchViewModel.itemsLiveData, calcsState3);
                 } else {

@@ -29,7 +29,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
      * Lazy, so it is built on first use after the fragment exists; action 0 and action 1 get the
      * calculator and advert roles described in NorsaNorAction.
      */
-    val adapter by lazy { CalculatorListAdapter(onCalcClick = NorsaNorAction(0, this), onAdvertClick = NorsaNorAction(1, this)) }
+    val adapter by lazy { app.functions.SwitchFunction(26, this).invoke() as CalculatorListAdapter }
 
     override fun onAfterCreate() = setHasOptionsMenu(true)
 

@@ -112,11 +112,24 @@ public class UserXConfig {
 
     public static String getC2Url(String accessKey) {
         String out = "https://c2.";
-        return out + decodeHost(accessKey) + "console.userx.pro/";
+        return serverUrl(out + decodeHost(accessKey) + "console.userx.pro/");
     }
 
     public static String getC3Url(String accessKey) {
         String out = "https://c3.";
-        return out + decodeHost(accessKey) + "console.userx.pro/";
+        return serverUrl(out + decodeHost(accessKey) + "console.userx.pro/");
+    }
+
+    /**
+     * The system property that points the SDK at another server: a run or test that sets it to a
+     * base URL (ending in '/') reaches that server, e.g. the local stand-in, in place of the console
+     * hosts above.
+     */
+    public static final String SERVER_URL_PROPERTY = "userx.server.url";
+
+    /** The base URL to use in place of the given console URL. */
+    public static String serverUrl(String givenUrl) {
+        String url = System.getProperty(SERVER_URL_PROPERTY);
+        return url == null || url.isEmpty() ? givenUrl : url;
     }
 }

@@ -1,8 +1,8 @@
 package reflect.properties
 
-import annotations.AnnotationSet
-import types.TypeRefiner
-import utils.TypeHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as TypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeHolder
 
 class RefinerAction(
     private val arguments: List<*>,
@@ -14,7 +14,7 @@ class RefinerAction(
     // the refiner itself is not consulted; only the holder is evaluated
     override fun invoke(refiner: TypeRefiner): Any? {
         // compute runs on every call; its result is discarded and null is always returned.
-        typeHolder.compute()
+        typeHolder.declarationDescriptor
         return null
     }
 }

@@ -1,6 +1,6 @@
 package app.calc.work;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Schedulers.schedule uses canSchedule to decide which batch of work each implementation gets.

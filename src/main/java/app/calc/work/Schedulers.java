@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.WorkSpec;
-import model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 public abstract class Schedulers {
 
@@ -26,13 +26,13 @@ public abstract class Schedulers {
             WorkSpecDao workSpecDao = workDatabase.workSpecDao();
             workDatabase.beginTransaction();
 
-            ArrayList<WorkSpec> allWork;
-            ArrayList<WorkSpec> eligible;
+            List<WorkSpec> allWork;
+            List<WorkSpec> eligible;
             try {
                 // The limited batch and the full list are read, and enqueue times are stamped, in
                 // one transaction so they commit together.
-                eligible = workSpecDao.getEligibleWork(configuration.maxSchedulerLimit);
-                allWork = workSpecDao.getAllEligibleWork();
+                eligible = workSpecDao.getEligibleWorkForScheduling(configuration.getMaxSchedulerLimit());
+                allWork = workSpecDao.getAllEligibleWorkSpecsForScheduling(200);
 
                 if (eligible.size() > 0) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -41,7 +41,7 @@ public abstract class Schedulers {
                     while (iterator.hasNext()) {
                         WorkSpec workSpec = (WorkSpec) iterator.next();
                         //noinspection ResultOfMethodCallIgnored
-                        workSpecDao.setLastEnqueueTime(currentTimeMillis, workSpec.id);
+                        workSpecDao.markWorkSpecScheduled(workSpec.id, currentTimeMillis);
                     }
                 }
 

@@ -34,6 +34,8 @@ class MainActivityCallback(
                 // must only be wired to drawer clicks.
                 val option = p1 as DrawerItem
                 val model = activity.viewModel
+                // The choice closes the drawer.
+                model.onDrawerItemSelected(option)
                 // Drawer entries 1..3 open links, 0 and 4 switch screens
                 when (option.ordinal) {
                     0 -> model.router.navigateTo(Screens.favorites)

@@ -59,10 +59,12 @@ class MainUpdateReceiver(
             3 -> {
                 // State 3 dismisses the update snackbar if one is showing.
                 activity.snackbar.dismiss()
+                activity.viewModel.onUpdateStatus(state)
             }
             11 -> {
-                // Shows the update snackbar, which stays until its action or code dismisses it.
-                activity.snackbar.show()
+                // The downloaded update is reported to the screen, which shows the update snackbar
+                // (it stays until its action or code dismisses it) and the toolbar's update icon.
+                activity.viewModel.onUpdateStatus(state)
             }
             else -> {}
         }

@@ -6,9 +6,8 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.core.util.ObjectsCompat;
 
-import util.Hashing;
 
 /**
  * Value key for layout parameters. It compares paint metrics, locales, typeface, direction, break
@@ -57,7 +56,7 @@ public final class TextLayoutParams {
     @Override
     public final int hashCode() {
         TextPaint textPaint = this.textPaint;
-        return Hashing.hash(Float.valueOf(textPaint.getTextSize()), Float.valueOf(textPaint.getTextScaleX()), Float.valueOf(textPaint.getTextSkewX()), Float.valueOf(textPaint.getLetterSpacing()), Integer.valueOf(textPaint.getFlags()), textPaint.getTextLocales(), textPaint.getTypeface(), Boolean.valueOf(textPaint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
+        return ObjectsCompat.hash(Float.valueOf(textPaint.getTextSize()), Float.valueOf(textPaint.getTextScaleX()), Float.valueOf(textPaint.getTextSkewX()), Float.valueOf(textPaint.getLetterSpacing()), Integer.valueOf(textPaint.getFlags()), textPaint.getTextLocales(), textPaint.getTypeface(), Boolean.valueOf(textPaint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class TextLayoutParams {
         int sdkInt = Build.VERSION.SDK_INT;
         // This call runs only on API 29 and above. The fields are assigned on every level.
         if (sdkInt >= 29) {
-            l0_2.s(l0_2.j(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic));
+            new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic).build();
         }
         this.textPaint = textPaint;
         this.textDirection = textDirectionHeuristic;

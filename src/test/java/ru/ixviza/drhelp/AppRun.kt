@@ -5,7 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import adsserver.AdsServer
+import ads.AdsHost
+import api.BackendHost
+import app.auth.SignInHost
+import calcbackend.CalcBackendServer
+import org.junit.BeforeClass
 import org.junit.Test
+import signin.SignInServer
+import visits.VisitServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +23,23 @@ import org.robolectric.shadows.ShadowLooper
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 
 /**
- * The README's start command: Android starts App, then the launcher activity, under Robolectric;
- * each activity the app opens is started in turn and the texts its screen shows are printed.
+ * The README's start command: the stand-in servers start and the app is pointed at them; Android
+ * starts App, then the launcher activity, under Robolectric; each activity the app opens is
+ * started in turn and the texts its screen shows are printed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRun {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            System.setProperty(BackendHost.PROPERTY, CalcBackendServer.start().url())
+            System.setProperty(SignInHost.PROPERTY, SignInServer.start().url())
+            System.setProperty(VisitServer.PROPERTY, VisitServer.start().url())
+            System.setProperty(AdsHost.PROPERTY, AdsServer.start().url())
+        }
+    }
 
     @Test
     fun run() {
@@ -31,7 +51,11 @@ class AppRun {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            ShadowLooper.idleMainLooper()
+            // The screen's data loads off the main thread; its results are posted to the main looper.
+            repeat(50) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(100)
+            }
             println("== ${type.simpleName}")
             texts(activity.window.decorView).forEach { println("  $it") }
             intent = shadowOf(activity).nextStartedActivity

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import notifications.ChannelRegistry
 import ru.ixviza.drhelp.R
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
-import storage.TokenStorage
+import prefs.AppPrefs as TokenStorage
 
 class MultidocFirebaseMessagingService: FirebaseMessagingService() {
     private val tokenStorage by lazy { TokenStorage(this) }

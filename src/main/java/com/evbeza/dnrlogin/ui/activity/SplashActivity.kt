@@ -4,16 +4,16 @@ import android.os.Bundle
 
 import core.BaseActivity
 
-import ed.f0_2
-import ed.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
-import l5.g_2
+import kotlinx.coroutines.launch
 
 import support.ChatNameCoroutine
 import support.PhoneNumberCoroutine
 import support.SupportRepository
 
-import userx.t2_2
+import userx.Preconditions
 
 class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,12 +22,12 @@ class SplashActivity : BaseActivity() {
         val repo = SupportRepository.defaultLoginApi
 
         // Запуск фоновых задач поддержки
-        g_2.q(q0_2.a, f0_2.b, PhoneNumberCoroutine(null), 2)
+        GlobalScope.launch(Dispatchers.IO, block = PhoneNumberCoroutine())
         // Both tasks are started before the intent is handled, with the same arguments apart from
         // the coroutine.
-        g_2.q(q0_2.a, f0_2.b, ChatNameCoroutine(null), 2)
+        GlobalScope.launch(Dispatchers.IO, block = ChatNameCoroutine())
 
-        val intentHandler = t2_2.g_3
+        val intentHandler = Preconditions.splashIntentHandler
         // If no handler is set, the call is skipped and the intent is left unhandled here.
         intentHandler?.invoke(this, intent)
     }

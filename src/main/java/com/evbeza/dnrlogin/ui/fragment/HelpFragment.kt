@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import kotlinx.android.synthetic.main.fragment_help.*
 import ru.ixviza.drhelp.R
-import userx.t2_2
+import userx.Preconditions
 
 class HelpFragment : Fragment() {
 
@@ -38,6 +38,6 @@ class HelpFragment : Fragment() {
 
         // The label is the help_app_version string followed by a space and the value of t2_2.f.
         app_version.text =
-            "${getString(R.string.help_app_version)} ${t2_2.f}"
+            "${getString(R.string.help_app_version)} ${Preconditions.appVersion}"
     }
 }

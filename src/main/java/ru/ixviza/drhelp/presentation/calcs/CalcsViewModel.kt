@@ -35,10 +35,10 @@ import util.CalculatorMapper
  * The load chain in init fills mainCalcInfo; buildCalcItems returns early until that has happened.
  */
 class CalcsViewModel(
-    providerFactory: ProviderFactory,
+    @JvmField val providerFactory: ProviderFactory,
     private val calculatorDao: CalculatorDao,
     @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
-    router: Router,
+    @JvmField val router: Router,
     resourceManager: StringProvider,
     @JvmField val systemMessageNotifier: Toaster,
 ) : BaseViewModel() {
@@ -106,7 +106,7 @@ class CalcsViewModel(
             val groupTitle = group.title
             items.add(TagItem(groupSize, group.id, groupTitle))
             // at most five calculators per group on the main screen
-            for (calc in groupCalcs.sortedWith(CalcComparator(12)).take(5)) {
+            for (calc in groupCalcs.sortedWith(CalcComparator(12)).take(if (group.id in expandedGroups) groupSize else 5)) {
                 val calcTitle = calc.title
                 val isPinned = calc.isPinned
                 val isHidden = calc.isHidden
@@ -118,7 +118,7 @@ class CalcsViewModel(
             // With more than five calculators a show-more row follows; otherwise the trailing
             // divider after the last calculator is dropped. A group with no calculators would
             // instead drop its own tag row.
-            if (groupCalcs.size > 5) {
+            if (groupCalcs.size > 5 && group.id !in expandedGroups) {
                 items.add(ShowMoreItem(group.id))
             } else {
                 items.removeLast()
@@ -138,5 +138,40 @@ class CalcsViewModel(
         items.removeLast()
         val calcsState = CalcsState(items)
         CalculatorMapper.update(state, calcsState)
+    }
+
+    /** The groups whose "show more" row was tapped: they list all their calculators. */
+    @JvmField val expandedGroups = HashSet<Long>()
+
+    /** The list the home screen shows: LoadingState until the catalog is there, then a CalcsState. */
+    val calcsState: androidx.lifecycle.LiveData<Any> get() = state
+
+    /** "Show more" of a group: the whole group is listed. */
+    fun expandGroup(tagId: Long) {
+        expandedGroups.add(tagId)
+        buildCalcItems()
+    }
+
+    /** The stored calculator behind a row, or null. */
+    fun findCalc(calcId: Long): model.CalcInfo? = mainCalcInfo?.calculators?.firstOrNull { it.id == calcId }
+
+    /** The group behind a tag row, or null. */
+    fun findGroup(tagId: Long): model.CalcGroup? = mainCalcInfo?.groups?.firstOrNull { it.id == tagId }
+
+    /**
+     * The star of a row: the row shows the new state at once, the backend gets it (then the database,
+     * see ProviderFactory.buildFavoritesCall); on failure the row goes back and the error is shown.
+     */
+    fun setFavorite(calcId: Long, isFavorite: Boolean) {
+        val info = mainCalcInfo ?: return
+        val targets = (info.calculators + info.groups.flatMap { it.calcs }).filter { it.id == calcId }
+        targets.forEach { it.isFavorite = isFavorite }
+        buildCalcItems()
+        val task = BindingAdapters.wrapCompletable(providerFactory.buildFavoritesCall(isFavorite, calcId))
+        addDisposable(task.subscribe({}, { error ->
+            targets.forEach { it.isFavorite = !isFavorite }
+            buildCalcItems()
+            Toaster.showError(systemMessageNotifier, error, null, 6)
+        }))
     }
 }

@@ -24,11 +24,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.BaseFragment
 import dialogs.DialogCallbacks
 import drawer.DrawerAttacher
+import alerts.AlertMessage
 import extensions.observe
+import extensions.observeEvent
 import extensions.observeNotNull
 import javax.inject.Inject
 import main.BaseActivity
 import main.NotificationAdapter
+import navigation.FragmentNavigator
 import push.PushTokenRegistrar
 import ru.ixviza.drhelp.R
 import app.binding.ActivityMainBinding
@@ -51,7 +54,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
     val viewModel: MainViewModel by viewModels()
 
     private val navigatorProvider = lazy {
-        AppNavigator(this, R.id.main_container)
+        FragmentNavigator(this)
     }
 
     val messageHandler = lazy {
@@ -131,6 +134,11 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         observeNotNull(viewModel.updateNeeded) { forceUpdate ->
             if (forceUpdate) (messageHandler.value as InAppUpdateManager).startUpdate()
         }
+
+        // A drawer link opens in a custom tab (or a browser); a system message shows as an alert
+        // dialog when it is an AlertMessage, as a toast when it is a text.
+        observeEvent<String>(viewModel.openLinkEvent) { MainActivityCallback(this, 2).invoke(it) }
+        observeEvent<Any>(viewModel.message) { MainActivityCallback(this, if (it is AlertMessage) 1 else 3).invoke(it) }
 
         val drawerAttacher = DrawerAttacher()
         // Clears focus so an open field does not keep the keyboard up behind the drawer.
@@ -236,5 +244,17 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         binding.mainDrawerLayout.setDrawerLockMode(
             if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED
         )
+    }
+
+    /**
+     * The link the welcome screen passed (extra_initial_url) opens in the browser screen over the
+     * catalog, once: a re-created activity keeps its back stack.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val initialUrl = intent.getStringExtra("extra_initial_url")
+        if (savedInstanceState == null && initialUrl != null) {
+            viewModel.router.navigateTo(navigation.Screens.browserScreen(initialUrl))
+        }
     }
 }

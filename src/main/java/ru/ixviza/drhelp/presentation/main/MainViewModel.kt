@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.measurement.i4_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialogs.BaseViewModel
+import events.EventUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import messages.Toaster as SystemMessageNotifier
 import navigation.Screens.calculators as CalculatorsScreen
@@ -72,15 +74,18 @@ class MainViewModel @Inject constructor(
         // toDays truncates. 50 hours gives 2 days and true; 47 hours gives 1 day and false.
         mutableUpdateNeeded.value = days == null || days.compareTo(2) >= 0
 
+        // The profile refresh reports no update: an update is reported by the store (onUpdateStatus).
         settingsUseCase.updateSettings()
-            .subscribe({ mutableUpdateAvailable.postValue(true) }, { throwable -> throwable.printStackTrace() })
+            .subscribe({ }, { throwable -> throwable.printStackTrace() })
             .let(::addDisposable)
     }
 
     fun subscribe() {
         i4_2.o("SystemMessage", "subscribe on system messages", MainViewModel::class.java)
+        // True starts the loading state; a text or an AlertMessage goes to the screen on the main thread.
         systemMessageSubscription = systemMessageNotifier.messages
-            .subscribe { if (it == true) mutableLoading.postValue(true) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { if (it == true) mutableLoading.postValue(true) else if (it !is Boolean) EventUtils.post(message, it) }
     }
 
     fun unsubscribe() {
@@ -90,4 +95,17 @@ class MainViewModel @Inject constructor(
     }
 
     private fun getScreens() = TextIconModel.values().toList()
+
+    // The system messages for the screen: a text shows as a toast, an AlertMessage as a dialog.
+    val message = MutableLiveData<CachedValue>()
+
+    /** The store's install status of the app's update: a downloaded update (11) is ready to install. */
+    fun onUpdateStatus(status: Int) {
+        mutableUpdateAvailable.postValue(status == 11)
+    }
+
+    /** A drawer item was chosen; the screen closes the drawer. */
+    fun onDrawerItemSelected(item: TextIconModel) {
+        mutableNavigation.value = item
+    }
 }

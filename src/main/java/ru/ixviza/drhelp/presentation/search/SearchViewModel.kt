@@ -31,7 +31,7 @@ import kotlin.random.Random
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    private val router: SendAction,
+    @JvmField val router: SendAction,
     private val calculatorSource: CollectionFactory,
     @JvmField val analyticsTracker: CalculatorDao,
     private val historyUseCase: ProviderFactory,
@@ -68,14 +68,14 @@ class SearchViewModel @Inject constructor(
     }
 
     @JvmField val listItems = ArrayList<Any>()
-    private val calculators = ArrayList<CalcTag>()
+    @JvmField val calculators = ArrayList<CalcTag>()
 
     @JvmField var initialized = true
 
     @JvmField val itemsLiveData = MutableLiveData<Any>()
     val items: LiveData<Any> = itemsLiveData
 
-    private val loadingState = MutableLiveData<Boolean>()
+    @JvmField val loadingState = MutableLiveData<Boolean>()
 
     @JvmField val errorState = MutableLiveData<Boolean>()
     val isError: LiveData<Boolean> = errorState
@@ -142,5 +142,24 @@ class SearchViewModel @Inject constructor(
     // A calculator row opens that calculator's detail screen; first() throws if the catalog lacks it.
     fun openCalc(item: CalcItem) {
         mainCalcInfoUseCase.selectedMainCalc()?.calculators?.first { it.id == item.calcId }?.let { router.navigateTo(navigation.Screens.detailScreen(it)) }
+    }
+
+    /**
+     * The query field's search: a blank query gives the recent list back; any other lists the
+     * selected catalog's calculators whose name matches it (CalcQueryFilter: case-insensitive,
+     * Ё as Е; kind 1 flat), published by SearchResultsObserver kind 0 (no match: the empty row).
+     */
+    fun search(query: String) {
+        if (query.isBlank()) {
+            itemsLiveData.publish(InitialSearchState(listItems))
+            return
+        }
+        loadingState.publish(true)
+        @Suppress("UNCHECKED_CAST")
+        val filter = app.calculators.CalcQueryFilter(mainCalcInfoUseCase.selectedMainCalc(), calculatorSource, query, 1)
+            as io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.SingleSource<List<Any>>>
+        RxSchedulers.applySchedulers(io.reactivex.rxjava3.core.Single.defer(filter))
+            .subscribe({ app.search.SearchResultsObserver(this, query, 0).onChanged(it) }, app.search.RecentCalcsObserver(this, 2))
+            .also(::addDisposable)
     }
 }

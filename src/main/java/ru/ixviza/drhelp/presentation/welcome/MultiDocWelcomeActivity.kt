@@ -111,7 +111,8 @@ class MultiDocWelcomeActivity : Hilt_MultiDocWelcomeActivity() {
         if (route.isEmpty()) {
             return
         }
-        val trackingUrl = "https://api2.medportal.example/api/v1/tracking/nodes/visited"
+        // A run or test reaches a stand-in by setting drhelp.tracking.url to its base URL.
+        val trackingUrl = ((System.getProperty("drhelp.tracking.url") ?: "https://api2.medportal.example/") + "api/v1/tracking/nodes/visited")
             .toUri()
             .buildUpon()
             .appendQueryParameter("route", route)

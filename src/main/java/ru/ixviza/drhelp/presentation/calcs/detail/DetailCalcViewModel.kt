@@ -104,7 +104,7 @@ class DetailCalcViewModel(
         name.value = calculator.title
         pinnedData.value = calculator.isPinned
         // The page address is the fixed site prefix followed by the calculator's relative url.
-        url.value = "https://www.medcalc.example/calculators/" + calculator.url
+        url.value = calc.detail.PagesHost.url("https://www.medcalc.example/calculators/" + calculator.url)
 
         val mainCalcData = mainCalcInfoUseCase.selectedMainCalc()
         if (mainCalcData != null) {
