@@ -312,8 +312,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             }
 
             28 -> {
-                // Unlike the catalog and favorites lists, search passes no second item action and
-                // uses 51 instead of 19.
+                // Unlike the catalog and favorites lists, search passes no second item action.
                 val fragment = receiver as SearchFragment
                 return ItemAdapter(
                     onItemClick = db.DispatchFunction2(7, fragment) as (calcs.CalcItem, Boolean) -> Unit,

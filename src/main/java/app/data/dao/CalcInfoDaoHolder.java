@@ -141,27 +141,20 @@ public final class CalcInfoDaoHolder implements CancellationSignal.OnCancelListe
 
     // Deletes the main_calc_info row with this id (the kind 2 statement).
     public final void deleteById(long id) {
-        RoomDatabase database = (RoomDatabase) this.view;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = (SharedSQLiteStatement) this.fragmentInfo;
-        SupportSQLiteStatement stmt = statement.acquire();
-        stmt.bindLong(1, id);
-        database.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-            statement.release(stmt);
-        }
+        runById(this.fragmentInfo, id);
     }
 
     // Marks the main_calc_info row with this id deprecated (the kind 0 statement), so the
     // previous catalog is selected again.
     public final void markDeprecated(long id) {
+        runById(this.callback, id);
+    }
+
+    // Runs one of the id-bound update or delete statements in a transaction.
+    private void runById(Object shared, long id) {
         RoomDatabase database = (RoomDatabase) this.view;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = (SharedSQLiteStatement) this.callback;
+        SharedSQLiteStatement statement = (SharedSQLiteStatement) shared;
         SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, id);
         database.beginTransaction();
