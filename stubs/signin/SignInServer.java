@@ -1,5 +1,6 @@
 // Stand-in for the sign-in servers (the identity server behind app.auth.AuthApi and the token
-// refresh service behind app.auth.RefreshService): a small local HTTP server, started by the tests
+// refresh service behind app.auth.RefreshService, and the login module's SMS code login behind
+// support.LoginApi): a small local HTTP server, started by the tests
 // and the start command, that the app reaches once the system property app.auth.SignInHost.PROPERTY
 // holds url(). It keeps the users it knows, the phone-call and SIM-push checks it started, the
 // e-mail codes it sent, the token pairs it issued and the login module's support contacts, and
@@ -63,6 +64,7 @@ public final class SignInServer implements Closeable {
     private final Set<String> users = new HashSet<>();
     private final Map<String, Check> checks = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Session> sessionsByRefresh = new HashMap<>();
     private final Map<String, Session> sessionsByAccess = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
@@ -124,6 +126,11 @@ public final class SignInServer implements Closeable {
     /** The last code sent to the e-mail address and not used yet, or null. */
     public synchronized String codeSentTo(String email) {
         return emailCodes.get(email);
+    }
+
+    /** The last SMS code sent to the phone by the login module's routes (login, change phone) and not used yet, or null. */
+    public synchronized String smsCodeSentTo(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** Signs the user in on the device directly, as a finished login does; returns {access, refresh}. */
@@ -206,6 +213,18 @@ public final class SignInServer implements Closeable {
                     return sendEmailCode(body.getString("email"));
                 case "/api/v2/auth/login-by-email":
                     return loginByEmail(body.getString("email"), body.getInt("code"), body.optString("deviceId", null));
+                case "/api/v2/multidoc/access/validation-code":
+                    return sendSmsCode(body.getString("phone"));
+                case "/api/v2/multidoc/auth/login-by-code":
+                    return loginBySms(body.getString("phone"), body.getString("code"));
+                case "/api/v2/multidoc/access/change-phone-code":
+                    return sendChangeCode(body.getString("phone"), smsCodes);
+                case "/api/v2/multidoc/access/change-phone":
+                    return change(body.getString("phone"), body.getString("code"), smsCodes);
+                case "/api/v2/multidoc/access/change-email-code":
+                    return sendChangeCode(body.getString("email"), emailCodes);
+                case "/api/v2/multidoc/access/change-email":
+                    return change(body.getString("email"), body.getString("code"), emailCodes);
                 case "/api/v1/access/refresh-token":
                     return refresh(body.optString("refreshToken", ""), body.optString("deviceId", ""));
                 default:
@@ -272,6 +291,45 @@ public final class SignInServer implements Closeable {
         }
         emailCodes.remove(email);
         return tokens(issue(new Session(email, deviceId)));
+    }
+
+    private JSONObject sendSmsCode(String phone) throws JSONException {
+        if (!users.contains(phone)) {
+            return error(404, 3, "Пользователь не найден");
+        }
+        smsCodes.put(phone, String.valueOf(1000 + random.nextInt(9000)));
+        return new JSONObject();
+    }
+
+    private JSONObject loginBySms(String phone, String code) throws JSONException {
+        if (!code.equals(smsCodes.get(phone))) {
+            return error(400, 6, "Неверный код");
+        }
+        smsCodes.remove(phone);
+        return new JSONObject();
+    }
+
+    /** A code for a new phone or e-mail of the user; one another account has is refused. */
+    private JSONObject sendChangeCode(String login, Map<String, String> codes) throws JSONException {
+        if (users.contains(login)) {
+            return error(409, 8, "Уже занят другим аккаунтом");
+        }
+        codes.put(login, String.valueOf(1000 + random.nextInt(9000)));
+        return new JSONObject();
+    }
+
+    private JSONObject change(String login, String code, Map<String, String> codes) throws JSONException {
+        if (!code.equals(codes.get(login))) {
+            return error(400, 6, "Неверный код");
+        }
+        codes.remove(login);
+        users.add(login);
+        return new JSONObject();
+    }
+
+    /** Whether the phone or e-mail belongs to a user (registered, or changed to). */
+    public synchronized boolean isRegistered(String login) {
+        return users.contains(login);
     }
 
     private JSONObject refresh(String refreshToken, String deviceId) throws JSONException {

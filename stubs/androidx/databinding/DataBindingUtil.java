@@ -63,6 +63,12 @@ public final class DataBindingUtil {
         return null;
     }
 
+    /** Inflates the binding layout and binds its root. */
+    public static <T extends ViewDataBinding> T inflate(android.view.LayoutInflater inflater, int layoutId,
+            android.view.ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(layoutId, parent, attachToParent), layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);

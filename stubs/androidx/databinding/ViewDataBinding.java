@@ -72,6 +72,11 @@ public abstract class ViewDataBinding {
 
     /** Runs the pending bindings on the root's next message, once however often it is asked. */
     public void requestRebind() {
+        postRebind();
+    }
+
+    /** The pass requestRebind schedules (bindings that declare their own requestRebind reach it through f_2.Q). */
+    final void postRebind() {
         synchronized (this) {
             if (mPendingRebind) {
                 return;

@@ -21,7 +21,7 @@ public abstract class f_2 extends ViewDataBinding {
     }
 
     public final void Q() {
-        requestRebind();
+        postRebind();
     }
 
     public final void L() {

@@ -1,8 +1,9 @@
 package cache;
 
-import datasource.CacheType;
+import com.bumptech.glide.load.DataSource;
 
-import diskcache.DiskCache;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Builds the cache for each result type. Capacity and persistence are fixed at construction and
@@ -11,7 +12,7 @@ import diskcache.DiskCache;
 public final class CacheFactory implements CacheProvider {
     public final int capacity;
     public final boolean persistent;
-    public DiskCache diskCache;
+    public DrawableCrossFadeTransition diskCache;
 
     public CacheFactory(int capacity, boolean persistent) {
         this.capacity = capacity;
@@ -19,13 +20,13 @@ public final class CacheFactory implements CacheProvider {
     }
 
     @Override
-    public final Cache cacheFor(CacheType type) {
+    public final Transition cacheFor(DataSource type) {
         // Memory-cached results get the no-op cache; everything else shares one lazily created disk cache.
-        if (type == CacheType.MEMORY_CACHE) {
+        if (type == DataSource.MEMORY_CACHE) {
             return NoOpCache.INSTANCE;
         }
         if (diskCache == null) {
-            diskCache = new DiskCache(capacity, persistent);
+            diskCache = new DrawableCrossFadeTransition(capacity, persistent);
         }
         return diskCache;
     }

@@ -1,11 +1,12 @@
 package cache;
 
-import datasource.CacheType;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface CacheProvider {
 
     /**
      * Returns the cache that results of the given type should go through.
      */
-    Cache cacheFor(CacheType type);
+    Transition cacheFor(DataSource type);
 }

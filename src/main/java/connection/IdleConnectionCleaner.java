@@ -9,8 +9,8 @@ public final class IdleConnectionCleaner extends Task {
     public final ConnectionPool pool;
 
     public IdleConnectionCleaner(ConnectionPool pool, String name) {
-        this.pool = pool;
         super(name, true);
+        this.pool = pool;
     }
 
     /**

@@ -1,8 +1,9 @@
 package connection;
 
-import http2.ErrorCode;
+import okhttp3.internal.http2.ErrorCode;
 import http2.Http2Connection;
 import http2.Http2Stream;
+import okhttp3.internal.connection.RealCall;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -13,10 +14,10 @@ import java.util.logging.Level;
 import streams.AsyncWatchdog;
 import streams.IoLogging;
 
-import support.CalculatorMapper;
+import okio.Okio;
 
 import tasks.ConnectionPingTask;
-import tasks.TaskQueue;
+import okhttp3.internal.concurrent.TaskQueue;
 
 /**
  * Timeout watchdog with three kinds: 0 cancels a call, 1 handles an HTTP/2 stream
@@ -33,7 +34,6 @@ public final class SocketTimeoutWatchdog extends AsyncWatchdog {
     public SocketTimeoutWatchdog(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        super();
     }
 
     /**
@@ -41,7 +41,6 @@ public final class SocketTimeoutWatchdog extends AsyncWatchdog {
      */
     public SocketTimeoutWatchdog(Socket socket) {
         this.kind = 2;
-        super();
         this.target = socket;
     }
 
@@ -111,7 +110,7 @@ public final class SocketTimeoutWatchdog extends AsyncWatchdog {
                 } catch (AssertionError e) {
                     // An AssertionError is rethrown unless the helper classes it as an ignorable
                     // close error.
-                    if (CalculatorMapper.isIgnorableCloseError(e)) {
+                    if (Okio.isAndroidGetsocknameError(e)) {
                         IoLogging.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
                     } else {
                         throw e;

@@ -20,12 +20,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         int buttonId = this.buttonId;
         MessageDialogFragment dialog = this.dialog;
         switch (buttonId) {
-            // Confirm is the only case that does not dismiss the dialog itself before calling
+            // A list item is the only case that does not dismiss the dialog itself before calling
             // back.
             case 0: {
                 DialogCallbacks callbacks = dialog.getCallbacks();
                 dialog.getDialogTag();
-                callbacks.onConfirm();
+                callbacks.onSkip();
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialog.dismissAllowingStateLoss();
                 DialogCallbacks callbacks = dialog.getCallbacks();
                 dialog.getDialogTag();
-                callbacks.onSkip();
+                callbacks.onConfirm();
                 return;
             }
             case 3: {

@@ -2,10 +2,11 @@ package http2;
 
 import java.io.IOException;
 
-import ae.Buffer;
-import ae.Sink;
-import ae.Timeout;
-import od.Util;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
 import q9.Intrinsics;
 
 /**
@@ -34,7 +35,7 @@ public final class StreamDataSink implements Sink {
 		buffer.write(source, byteCount);
 
 		// Sends full frames of 16384 bytes while enough data is buffered
-		while(buffer.size >= 16384L) {
+		while(buffer.size() >= 16384L) {
 			this.emitFrame(false);
 		}
 
@@ -74,11 +75,11 @@ public final class StreamDataSink implements Sink {
 			this.stream.checkOutNotClosed();
 			Http2Stream stream = this.stream;
 			// Example: maximum 65535, total 60000, buffer 16384, so 5535 bytes go in this frame.
-			toWrite = Math.min(stream.writeBytesMaximum - stream.writeBytesTotal, this.buffer.size);
+			toWrite = Math.min(stream.writeBytesMaximum - stream.writeBytesTotal, this.buffer.size());
 			stream.writeBytesTotal += toWrite;
 			// END_STREAM goes only on the frame that empties the buffer, and only if the stream
 			// has no error.
-			if(outFinishedOnLastFrame && toWrite == this.buffer.size) {
+			if(outFinishedOnLastFrame && toWrite == this.buffer.size()) {
 				ErrorCode errorCode;
 				synchronized (stream) {
 					errorCode = stream.errorCode;
@@ -124,9 +125,9 @@ public final class StreamDataSink implements Sink {
 		// goes out with END_STREAM on its last frame; with nothing buffered and no error, an empty
 		// DATA frame carries END_STREAM.
 		if(!this.stream.sink.finished) {
-			boolean hasData = this.buffer.size > 0L;
+			boolean hasData = this.buffer.size() > 0L;
 			if(hasData) {
-				while(this.buffer.size > 0L) {
+				while(this.buffer.size() > 0L) {
 					this.emitFrame(true);
 				}
 			} else if(noError) {
@@ -156,7 +157,7 @@ public final class StreamDataSink implements Sink {
 		}
 
 		// Flush sends the whole buffer, pushing each frame to the connection.
-		while(this.buffer.size > 0L) {
+		while(this.buffer.size() > 0L) {
 			this.emitFrame(false);
 			this.stream.connection.flush();
 		}

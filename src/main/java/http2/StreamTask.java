@@ -3,6 +3,8 @@ package http2;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.Http2Writer;
+import okhttp3.internal.http2.ErrorCode;
 import q9.Intrinsics;
 import qd.NamedRunnable;
 

@@ -5,11 +5,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.evbeza.dnrlogin.ui.activity.LoginActivity
 import com.evbeza.dnrlogin.ui.activity.RulesActivity
-import ru.ixviza.drhelp.presentation.login.MultidocLoginActivity
 
 /**
- * The welcome screen's taps, told apart by code: 0 sign in, 1 and 4 the rules, 2 about us,
+ * The welcome screen's taps, told apart by code: 0 sign in by SMS, 1 and 4 the rules, 2 about us,
  * 3 for clients, 5 feedback, 6 the English site.
  */
 class WelcomeClickListener(
@@ -19,7 +19,7 @@ class WelcomeClickListener(
 
     override fun onClick(v: View?) {
         when (code) {
-            0 -> activity.startActivity(Intent(activity, MultidocLoginActivity::class.java))
+            0 -> activity.startActivity(Intent(activity, LoginActivity::class.java))
             1, 4 -> activity.startActivity(Intent(activity, RulesActivity::class.java))
             2 -> openLink("https://about.vendor.example/")
             3 -> openLink("https://info.portal.example/")

@@ -1,5 +1,7 @@
 package support
 
+import requests.EmailRequest
+import requests.EmailWithCode
 import requests.GetCodeRequest
 import requests.PhoneNumberWithCode
 import retrofit2.http.Body
@@ -17,4 +19,26 @@ interface LoginApi {
     @Headers("Content-Type: application/json")
     @POST("/api/v2/multidoc/auth/login-by-code")
     suspend fun loginByCode(@Body phoneNumberWithCode: PhoneNumberWithCode)
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/v2/multidoc/access/change-phone-code")
+    suspend fun requestChangePhoneCode(@Body getCodeRequest: GetCodeRequest)
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/v2/multidoc/access/change-phone")
+    suspend fun changePhone(@Body phoneNumberWithCode: PhoneNumberWithCode)
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/v2/multidoc/access/change-email-code")
+    suspend fun requestChangeEmailCode(@Body emailRequest: EmailRequest)
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/v2/multidoc/access/change-email")
+    suspend fun changeEmail(@Body emailWithCode: EmailWithCode)
+
+    companion object {
+        /** The phone and e-mail change requests. */
+        val repository: ContactChanges
+            get() = ContactChanges
+    }
 }

@@ -23,7 +23,7 @@ class SignInCoroutine(
         }
         // Throws NumberFormatException for a non-numeric type before any request is made.
         type.toInt()
-        val response = SupportRepository.loginApi.loginByCode(PhoneNumberWithCode(phone, uuidPreference))
+        val response = SupportRepository.loginApi.loginByCode(PhoneNumberWithCode(phone, type))
         DebugUtils.log(response)
         // Success is reported on the main thread with the phone, type and stored identifier.
         GlobalScope.launch(Dispatchers.Main) {

@@ -734,4 +734,7 @@ public abstract class Preconditions {
      * are started (the host app sets it; unset, the splash leaves the intent unhandled).
      */
     public static kotlin.jvm.functions.Function2<android.app.Activity, android.content.Intent, kotlin.Unit> splashIntentHandler;
+
+    /** What the login module calls with its activity once the user has signed in (the host app sets it). */
+    public static kotlin.jvm.functions.Function1<android.app.Activity, kotlin.Unit> activityCallback;
 }

@@ -64,6 +64,21 @@ class PortalWebFragmentTest {
         assertEquals("", prefs.getString("refresh_token", null))
     }
 
+    /** The page's log-in link (dialog:login) opens the login screen instead. */
+    @Test
+    fun loginLinkOpensTheLogin() {
+        controller = MainScreen.launch().setup()
+        ShadowLooper.idleMainLooper()
+        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
+        ShadowLooper.idleMainLooper()
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
+
+        assertTrue(shadowOf(screen.binding.webView).webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("https://info.portal.example/dialog%3Alogin")))
+
+        assertEquals(ru.ixviza.drhelp.presentation.login.MultidocLoginActivity::class.java.name,
+            shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true

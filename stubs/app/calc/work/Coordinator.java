@@ -12,4 +12,11 @@ public final class Coordinator {
     public Coordinator(WorkDatabase database) {
         this.database = database;
     }
+
+    /** Processor.onExecuted: the work ran; whether it is to be rescheduled, by work spec id. */
+    public final java.util.Map<String, Boolean> executed = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void process(model.MultiRequest id, boolean needsReschedule) {
+        executed.put(id.workSpecId, needsReschedule);
+    }
 }

@@ -8,7 +8,7 @@ import moxy.MvpAppCompatFragment
 
 import ru.ixviza.drhelp.R
 
-internal abstract class AuthBaseFragment : MvpAppCompatFragment() {
+abstract class AuthBaseFragment : MvpAppCompatFragment() {
 
     /**
      * Created once per fragment; the same instance is passed to add and remove so removal matches.

@@ -30,7 +30,7 @@ import app.viewmodel.CodeEntryViewModel
 
 import ru.ixviza.drhelp.R
 
-internal abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), ChangeEmailView {
+abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), ChangeEmailView {
 
     var primaryText: TextView? = null
     var primaryImage: ImageView? = null

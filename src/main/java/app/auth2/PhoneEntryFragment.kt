@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
+abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
 
     var primaryText: TextView? = null
     var primaryImage: ImageView? = null
@@ -41,7 +41,7 @@ internal abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
 
     abstract fun onPhoneResponse(phone: String)
 
-    abstract fun onCountryChanged(country: CountryInfo?)
+    abstract fun onCountryChanged(country: CountryInfo)
 
     abstract fun setupViews()
 

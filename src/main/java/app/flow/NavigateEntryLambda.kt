@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.flow.k_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import sc.c
 
 class NavigateEntryLambda(
     @JvmField val previousState: Any?,

@@ -21,7 +21,7 @@ class ResultListLambda : Lambda<Any?>, Function0<Any?> {
         this.flag = flag
     }
 
-    constructor(memberScope: oc.t_2, flag: Boolean, proto: wb.g0_2) : super(0) {
+    constructor(memberScope: oc.t_2, flag: Boolean, proto: kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property) : super(0) {
         switchingField = 1
         receiver = memberScope
         this.flag = flag
@@ -38,10 +38,10 @@ class ResultListLambda : Lambda<Any?>, Function0<Any?> {
                 val queryContext = receiver as oc.t_2
                 // With a null x no lookup is made, and the caller gets an empty list rather than
                 // null.
-                val x = queryContext.a(queryContext.b.g as eb.l_2)
+                val x = queryContext.a(queryContext.b.containingDeclaration)
                 val list = if (x != null) {
                     val b = queryContext.b
-                    ((if (flag) (b.f as oc.j_2).f.i(x, argument as wb.g0_2) else (b.f as oc.j_2).f.j(x, argument as wb.g0_2)) as Iterable<*>).toList()
+                    ((if (flag) b.components.annotationAndConstantLoader.loadPropertyDelegateFieldAnnotations(x, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property) else b.components.annotationAndConstantLoader.loadPropertyBackingFieldAnnotations(x, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property)) as Iterable<*>).toList()
                 } else {
                     null
                 }

@@ -1,29 +1,31 @@
 package app.reflect2;
 
-import binary.WindowInfo;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 
 import checks.NullGuards;
 
-import headers.HeaderInfo;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 import javamodel.ClassIds;
 
-import names.ClassIdentifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import text.StringOps;
 
-public final class BinaryClassSource implements WindowInfo {
+public final class BinaryClassSource implements KotlinJvmBinaryClass {
 
-    public final HeaderInfo fileLocator;
+    public final KotlinClassHeader fileLocator;
 
     public final Class javaClass;
 
-    public BinaryClassSource(Class javaClass, HeaderInfo fileLocator) {
+    public BinaryClassSource(Class javaClass, KotlinClassHeader fileLocator) {
         this.javaClass = javaClass;
         this.fileLocator = fileLocator;
     }
 
-    public final ClassIdentifier getClassId() {
+    public final ClassId getClassId() {
         return ClassIds.classIdOf(this.javaClass);
     }
 
@@ -32,6 +34,27 @@ public final class BinaryClassSource implements WindowInfo {
      */
     public final String getClassFilePath() {
         return StringOps.replaceChar(this.javaClass.getName(), '.', '/').concat(".class");
+    }
+
+    @Override
+    public KotlinClassHeader getClassHeader() {
+        return this.fileLocator;
+    }
+
+    @Override
+    public String getLocation() {
+        return getClassFilePath();
+    }
+
+    // The class structure is read by the real ReflectKotlinClass of the same class.
+    @Override
+    public void loadClassAnnotations(KotlinJvmBinaryClass.AnnotationVisitor visitor, byte[] cachedContents) {
+        ReflectKotlinClass.Factory.create(this.javaClass).loadClassAnnotations(visitor, cachedContents);
+    }
+
+    @Override
+    public void visitMembers(KotlinJvmBinaryClass.MemberVisitor visitor, byte[] cachedContents) {
+        ReflectKotlinClass.Factory.create(this.javaClass).visitMembers(visitor, cachedContents);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.reflect2;
 
-import binary.BinaryClassLookup;
-import binary.ClassLookupResult;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import java.io.InputStream;
 
 import builtins.BinaryClassFactory;
 
@@ -9,14 +9,19 @@ import checks.NullGuards;
 
 import internals.CloseableUtils;
 
-import names.ClassIdentifier;
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInSerializerProtocol;
+
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import storage.LookupCache;
 
 import text.StringOps;
 
-public final class ReflectionClassFinder implements BinaryClassLookup {
+public final class ReflectionClassFinder implements KotlinClassFinder {
 
     public final LookupCache cache;
 
@@ -30,21 +35,46 @@ public final class ReflectionClassFinder implements BinaryClassLookup {
     /**
      * Returns null when the class cannot be loaded or when the factory yields no source for it.
      */
-    public final ClassLookupResult findBinaryClass(ClassIdentifier classId) {
+    public final KotlinClassFinder.Result findBinaryClass(ClassId classId) {
         NullGuards.checkParameter(classId, "classId");
         // Binary names join nested classes with '$', so "Outer.Inner" becomes "Outer$Inner".
-        String relativeName = StringOps.replaceChar(classId.getRelativeName().asText(), '.', '$');
-        QualifiedName packageName = classId.getPackageName();
+        String relativeName = StringOps.replaceChar(classId.getRelativeClassName().asString(), '.', '$');
+        FqName packageName = classId.getPackageFqName();
         NullGuards.checkExpression(packageName, "packageFqName");
         // A class in the root package is looked up by its bare relative name.
-        String className = !packageName.isRoot() ? classId.getPackageName() + "." + relativeName : relativeName;
+        String className = !packageName.isRoot() ? classId.getPackageFqName() + "." + relativeName : relativeName;
         Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
         if (foundClass != null) {
             BinaryClassSource source = BinaryClassFactory.create(foundClass);
             if (source != null) {
-                return new ClassLookupResult(source);
+                return new KotlinClassFinder.Result.KotlinClass(source, null);
             }
         }
         return null;
+    }
+
+    @Override
+    public KotlinClassFinder.Result findKotlinClassOrContent(ClassId classId, JvmMetadataVersion jvmMetadataVersion) {
+        return findBinaryClass(classId);
+    }
+
+    @Override
+    public KotlinClassFinder.Result findKotlinClassOrContent(JavaClass javaClass, JvmMetadataVersion jvmMetadataVersion) {
+        FqName fqName = javaClass.getFqName();
+        if (fqName == null) {
+            return null;
+        }
+        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, fqName.asString());
+        BinaryClassSource source = foundClass != null ? BinaryClassFactory.create(foundClass) : null;
+        return source != null ? new KotlinClassFinder.Result.KotlinClass(source, null) : null;
+    }
+
+    // Only the built-ins packages have .kotlin_builtins resources.
+    @Override
+    public InputStream findBuiltInsData(FqName packageFqName) {
+        if (!packageFqName.startsWith(StandardNames.BUILT_INS_PACKAGE_NAME)) {
+            return null;
+        }
+        return this.cache.loadResource(BuiltInSerializerProtocol.INSTANCE.getBuiltInsFilePath(packageFqName));
     }
 }

@@ -2,17 +2,15 @@ package calc.detail;
 
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ads.ImageInfo;
+import model.ImageInfo;
 
-import app.calculator.repository.LogTag;
-
-import ha.n_2;
+import kotlin.Unit;
 
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
-import screens.Screens;
+import navigation.Screens;
 
 import q9.c_2;
 
@@ -27,24 +25,24 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                LogTag logTag = DetailCalcFragment.Companion;
+                DetailCalcFragment.Companion logTag = DetailCalcFragment.Companion;
                 c_2.n(this.fragment, "this$0");
-                c0_2 clickEvent = this.fragment.getViewModel().clickEvent;
+                MutableLiveData<Unit> clickEvent = this.fragment.getViewModel().clickEvent;
                 c_2.n(clickEvent, "<this>");
-                clickEvent.h(unit);
+                clickEvent.setValue(unit);
                 break;
             default:
-                LogTag logTag2 = DetailCalcFragment.Companion;
+                DetailCalcFragment.Companion logTag2 = DetailCalcFragment.Companion;
                 c_2.n(this.fragment, "this$0");
                 DetailCalcViewModel viewModel = this.fragment.getViewModel();
                 c_2.n(viewModel.titleState, "<this>");
-                viewModel.titleState.h(unit);
-                ImageInfo imageInfo = viewModel.currentItem;
+                viewModel.titleState.setValue(unit);
+                ImageInfo imageInfo = viewModel.getBanner();
                 if (imageInfo != null) {
-                    viewModel.router.navigateTo(Screens.link(imageInfo.link));
+                    viewModel.router.navigateTo(Screens.browserScreen(imageInfo.link));
                 }
                 break;
         }

@@ -70,12 +70,8 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
     override fun setupViews() {
         setupToolbar(binding.toolbar)
         binding.run {
-            moreTags.setOnClickListener {
-                viewModel.showAllTags()
-            }
-            banner.setOnClickListener {
-                viewModel.requestBanner()
-            }
+            moreTags.setOnClickListener(ClickDispatcher(0, this@DetailCalcFragment))
+            banner.setOnClickListener(ClickDispatcher(1, this@DetailCalcFragment))
             webView.webViewClient = webViewClient
             webView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_primary))
             webView.settings.run {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package reflect.properties
 
 import accessors.CompanionFieldGetter
@@ -12,6 +14,7 @@ import descriptors.isCompanion
 import helpers.companionOwner
 import jvm.isJvmField
 import serialization.ProtoBackedProperty
+import serialization.info
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 

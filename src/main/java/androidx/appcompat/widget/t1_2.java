@@ -5,7 +5,9 @@ import android.text.TextWatcher;
 
 /**
  * The app's text watchers merged under one name; kind picks the role. Kind 8: the e-mail code
- * screen's verify button is enabled only while the code has four digits.
+ * screen's verify button is enabled only while the code has four digits. Kind 3: the login
+ * module's code screens enable continue once a code is typed and drop the error mark. Kind 4: the
+ * login module's phone screens check each change of the number.
  */
 public final class t1_2 implements TextWatcher {
     public final int kind;
@@ -18,7 +20,17 @@ public final class t1_2 implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if (this.kind == 8) {
+        if (this.kind == 3) {
+            app.auth2.CodeEntryFragment fragment = (app.auth2.CodeEntryFragment) this.target;
+            fragment.clearInputError();
+            if (editable != null && editable.length() > 0) {
+                fragment.activateButton();
+            } else {
+                fragment.deactivateButton();
+            }
+        } else if (this.kind == 4) {
+            ((app.auth2.PhoneEntryFragment) this.target).onPhoneResponse(editable == null ? "" : editable.toString());
+        } else if (this.kind == 8) {
             ((AppCompatButton) this.target).setEnabled((editable != null ? editable.length() : 0) == 4);
         }
     }

@@ -3,8 +3,8 @@ package app.calc.work;
 import android.content.Context;
 
 import framework.OpenHelperImpl;
-import room.OpenCallback;
-import sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
 import sqlite.OpenHelperConfig;
 import sqlite.OpenHelperFactory;
 
@@ -16,12 +16,12 @@ public final class NoBackupOpenHelperFactory implements OpenHelperFactory {
     }
 
     @Override
-    public final OpenHelper create(OpenHelperConfig configuration) {
+    public final SupportSQLiteOpenHelper create(OpenHelperConfig configuration) {
         Context context = this.context;
 
         OpenHelperConfig noBackupConfiguration;
         String name = configuration.name;
-        OpenCallback openCallback = configuration.callback;
+        Callback openCallback = configuration.callback;
 
         // A null or empty name is rejected, because the database file has to be named to live in
         // the no-backup directory.

@@ -22,4 +22,13 @@ public abstract class PhoneFragmentBindingBase extends f_2 {
         this.backButton = imageView;
         this.titleText = textView;
     }
+
+    public PhoneFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public void setPresenter(PhoneFragmentPresenter presenter) {
+        mPresenter = presenter;
+        Q();
+    }
 }

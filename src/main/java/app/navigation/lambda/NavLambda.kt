@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.navigation.lambda
 
 import android.content.Context
@@ -7,7 +9,7 @@ import androidx.lifecycle.q0_2
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import callbacks.UnaryCallback
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as ClassDescriptor
 import descriptors.PropertyDescriptor
 import descriptors.ValueParameterDescriptor
 import flow.AnimBuilder

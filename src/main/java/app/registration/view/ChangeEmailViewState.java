@@ -11,7 +11,7 @@ import moxy.viewstate.MvpViewState;
  */
 public final class ChangeEmailViewState extends MvpViewState implements ChangeEmailView {
    @Override
-   public void onEmailChanged() {
+   public void navigateToUnconfirmedFragment() {
       // The kind number picks the tag, strategy and view method inside SmsViewCommand. It must
       // stay matched to that class's switch, or the replay will call a different view method than
       // the one invoked here.
@@ -28,7 +28,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.onEmailChanged();
+         view.navigateToUnconfirmedFragment();
       }
       // afterApply runs only after all views have handled the call. This lets the command's
       // strategy drop or keep it once it has been delivered.
@@ -36,8 +36,8 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
    }
 
    @Override
-   public void hideProgress() {
-      // Kind 6 in SmsViewCommand is the one that must replay hideProgress.
+   public void hideCountdown() {
+      // Kind 6 in SmsViewCommand is the one that must replay hideCountdown.
       SmsViewCommand command = new SmsViewCommand(6);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -46,14 +46,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.hideProgress();
+         view.hideCountdown();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void disableEmailInput() {
-      // Kind 12 must map to disableEmailInput in SmsViewCommand.
+   public void onSignInSuccess() {
+      // Kind 12 must map to onSignInSuccess in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(12);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -62,14 +62,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.disableEmailInput();
+         view.onSignInSuccess();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void enableSubmit() {
-      // Kind 14 must map to enableSubmit in SmsViewCommand.
+   public void shakeSmsEdit() {
+      // Kind 14 must map to shakeSmsEdit in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(14);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -78,14 +78,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.enableSubmit();
+         view.shakeSmsEdit();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void showEmailError() {
-      // Kind 18 must map to showEmailError in SmsViewCommand.
+   public void smsEditUnderlineNormal() {
+      // Kind 18 must map to smsEditUnderlineNormal in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(18);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -94,15 +94,15 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.showEmailError();
+         view.smsEditUnderlineNormal();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void setEmail(String phone) {
+   public void updateCountdown(String phone) {
       // The email is passed through a PhoneTextCommand built with only the text argument. That
-      // constructor has to replay setEmail on this view type, because the queued command is what a
+      // constructor has to replay updateCountdown on this view type, because the queued command is what a
       // newly attached view will receive.
       PhoneTextCommand command = new PhoneTextCommand(phone);
       this.viewCommands.beforeApply(command);
@@ -112,14 +112,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.setEmail(phone);
+         view.updateCountdown(phone);
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void disableSubmit() {
-      // Kind 2 must map to disableSubmit in SmsViewCommand.
+   public void disableSmsEdit() {
+      // Kind 2 must map to disableSmsEdit in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(2);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -128,14 +128,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.disableSubmit();
+         view.disableSmsEdit();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void enableContinue() {
-      // Kind 5 must map to enableContinue in SmsViewCommand.
+   public void enableSmsEdit() {
+      // Kind 5 must map to enableSmsEdit in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(5);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -144,14 +144,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.enableContinue();
+         view.enableSmsEdit();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void showEmailExists() {
-      // Kind 17 must map to showEmailExists in SmsViewCommand.
+   public void smsEditUnderlineError() {
+      // Kind 17 must map to smsEditUnderlineError in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(17);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -160,14 +160,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.showEmailExists();
+         view.smsEditUnderlineError();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void enableEmailInput() {
-      // Kind 4 must map to enableEmailInput in SmsViewCommand.
+   public void enableResendCode() {
+      // Kind 4 must map to enableResendCode in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(4);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -176,7 +176,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.enableEmailInput();
+         view.enableResendCode();
       }
       this.viewCommands.afterApply(command);
    }
@@ -198,41 +198,9 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
    }
 
    @Override
-   public void hideEmailError() {
-      // Kind 16 must map to hideEmailError in SmsViewCommand.
-      SmsViewCommand command = new SmsViewCommand(16);
-      this.viewCommands.beforeApply(command);
-      if(this.hasNotView()) {
-         return;
-      }
-      Iterator iterator = this.views.iterator();
-      while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.hideEmailError();
-      }
-      this.viewCommands.afterApply(command);
-   }
-
-   @Override
-   public void navigateUp() {
-      // Kind 7 must map to navigateUp in SmsViewCommand.
-      SmsViewCommand command = new SmsViewCommand(7);
-      this.viewCommands.beforeApply(command);
-      if(this.hasNotView()) {
-         return;
-      }
-      Iterator iterator = this.views.iterator();
-      while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.navigateUp();
-      }
-      this.viewCommands.afterApply(command);
-   }
-
-   @Override
    public void showProgress() {
-      // Kind 11 must map to showProgress in SmsViewCommand.
-      SmsViewCommand command = new SmsViewCommand(11);
+      // Kind 16 must map to showProgress in SmsViewCommand.
+      SmsViewCommand command = new SmsViewCommand(16);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
          return;
@@ -246,9 +214,57 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
    }
 
    @Override
-   public void disableContinue() {
-      // Kind 3 must map to disableContinue in SmsViewCommand.
+   public void hideProgress() {
+      // Kind 7 must map to hideProgress in SmsViewCommand.
+      SmsViewCommand command = new SmsViewCommand(7);
+      this.viewCommands.beforeApply(command);
+      if(this.hasNotView()) {
+         return;
+      }
+      Iterator iterator = this.views.iterator();
+      while(iterator.hasNext()) {
+         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         view.hideProgress();
+      }
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
+   public void navigateUp() {
+      // Kind 11 must map to navigateUp in SmsViewCommand.
+      SmsViewCommand command = new SmsViewCommand(11);
+      this.viewCommands.beforeApply(command);
+      if(this.hasNotView()) {
+         return;
+      }
+      Iterator iterator = this.views.iterator();
+      while(iterator.hasNext()) {
+         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         view.navigateUp();
+      }
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
+   public void enableContinue() {
+      // Kind 3 must map to enableContinue in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(3);
+      this.viewCommands.beforeApply(command);
+      if(this.hasNotView()) {
+         return;
+      }
+      Iterator iterator = this.views.iterator();
+      while(iterator.hasNext()) {
+         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         view.enableContinue();
+      }
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
+   public void disableContinue() {
+      // Kind 0 must map to disableContinue in SmsViewCommand.
+      SmsViewCommand command = new SmsViewCommand(0);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
          return;
@@ -262,24 +278,8 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
    }
 
    @Override
-   public void hideKeyboard() {
-      // Kind 0 must map to hideKeyboard in SmsViewCommand.
-      SmsViewCommand command = new SmsViewCommand(0);
-      this.viewCommands.beforeApply(command);
-      if(this.hasNotView()) {
-         return;
-      }
-      Iterator iterator = this.views.iterator();
-      while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.hideKeyboard();
-      }
-      this.viewCommands.afterApply(command);
-   }
-
-   @Override
-   public void shakeEmailInput() {
-      // Kind 10 must map to shakeEmailInput in SmsViewCommand.
+   public void navigateToUnregisteredFragment() {
+      // Kind 10 must map to navigateToUnregisteredFragment in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(10);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -288,14 +288,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.shakeEmailInput();
+         view.navigateToUnregisteredFragment();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void clearEmailField() {
-      // Kind 15 must map to clearEmailField in SmsViewCommand.
+   public void showCountdown() {
+      // Kind 15 must map to showCountdown in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(15);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -304,14 +304,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.clearEmailField();
+         view.showCountdown();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void showEmailHint() {
-      // Kind 1 must map to showEmailHint in SmsViewCommand.
+   public void disableResendCode() {
+      // Kind 1 must map to disableResendCode in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(1);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -320,14 +320,14 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.showEmailHint();
+         view.disableResendCode();
       }
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void onEmailSent() {
-      // Kind 13 must map to onEmailSent in SmsViewCommand.
+   public void restartCountdown() {
+      // Kind 13 must map to restartCountdown in SmsViewCommand.
       SmsViewCommand command = new SmsViewCommand(13);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -336,7 +336,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          ChangeEmailView view = (ChangeEmailView)iterator.next();
-         view.onEmailSent();
+         view.restartCountdown();
       }
       this.viewCommands.afterApply(command);
    }

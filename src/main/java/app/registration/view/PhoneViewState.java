@@ -45,9 +45,9 @@ public final class PhoneViewState extends MvpViewState implements PhoneView {
    }
 
    @Override
-   public void setPhone(String phone) {
+   public void showPhoneExists(String phone) {
       // The two-argument PhoneTextCommand constructor, with 0 as its second argument, has to be
-      // the variant that replays setPhone on a PhoneView.
+      // the variant that replays showPhoneExists on a PhoneView.
       PhoneTextCommand command = new PhoneTextCommand(phone, 0);
       this.viewCommands.beforeApply(command);
       if(this.hasNotView()) {
@@ -56,7 +56,7 @@ public final class PhoneViewState extends MvpViewState implements PhoneView {
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
          PhoneView view = (PhoneView)iterator.next();
-         view.setPhone(phone);
+         view.showPhoneExists(phone);
       }
       this.viewCommands.afterApply(command);
    }

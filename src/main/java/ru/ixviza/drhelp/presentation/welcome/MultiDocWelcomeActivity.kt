@@ -86,7 +86,7 @@ class MultiDocWelcomeActivity : Hilt_MultiDocWelcomeActivity() {
         openMainActivity(null)
     }
 
-    private fun openMainActivity(url: String?) {
+    fun openMainActivity(url: String?) {
         val mainIntent = Intent(this, MainActivity::class.java).apply {
             // Clearing the task makes the main screen the only one in the back stack.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -3,6 +3,7 @@ package com.evbeza.dnrlogin.ui.activity
 import android.app.Activity
 import android.content.Intent
 import app.auth.SignInHost
+import com.evbeza.dnrlogin.LoginStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -39,7 +40,7 @@ class SplashActivityTest {
         assertEquals("clinic_help", Preconditions.getSupportChatName())
         assertEquals(
             listOf("GET /api/v1/mobile/statistics/viber-chatname", "GET /api/v1/mobile/statistics/whatsapp-number"),
-            server.requests().sorted()
+            server.requests().filter { "/statistics/" in it }.sorted()
         )
     }
 
@@ -50,10 +51,5 @@ class SplashActivityTest {
         Preconditions.splashIntentHandler = null
     }
 
-    companion object {
-        /** One stand-in for the test run: the module's services keep the base URL they were built with. */
-        private val server: SignInServer by lazy {
-            SignInServer.start().also { System.setProperty(SignInHost.PROPERTY, it.url()) }
-        }
-    }
+    private val server: SignInServer get() = LoginStandIn.start()
 }

@@ -25,7 +25,6 @@ import androidx.lifecycle.LiveData
 import app.di.CachedValue
 import callbacks.SwitchFunction
 import navigation.FragmentScreen
-import navigation.Screens
 
 class DetailCalcViewModel(
     @JvmField val router: Router,
@@ -66,19 +65,13 @@ class DetailCalcViewModel(
     @JvmField val favoriteState = pinned
     @JvmField val imageInfoState = MutableLiveData<Banner>()
     val advert: LiveData<Banner> get() = imageInfoState
-    val allTagsShown = MutableLiveData<Unit>()
-    val bannerHidden = MutableLiveData<Unit>()
+    // ClickDispatcher writes them as clickEvent and titleState.
+    @JvmField val clickEvent = MutableLiveData<Unit>()
+    val allTagsShown: LiveData<Unit> get() = clickEvent
+    @JvmField val titleState = MutableLiveData<Unit>()
+    val bannerHidden: LiveData<Unit> get() = titleState
     val rollbackRequest = MutableLiveData<CachedValue>()
     val favoritesRepository get() = calcUseCase
-
-    fun showAllTags() {
-        allTagsShown.value = Unit
-    }
-
-    // The banner opens its link in the browser screen.
-    fun requestBanner() {
-        banner?.let { router.navigateTo(Screens.browserScreen(it.link)) }
-    }
 
     // The banner's image is shown.
     fun onBannerLoaded() {

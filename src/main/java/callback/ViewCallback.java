@@ -1,0 +1,6 @@
+package callback;
+
+/** A binding that handles its views' events by callback id. */
+public interface ViewCallback {
+    void handleCallback(int id);
+}

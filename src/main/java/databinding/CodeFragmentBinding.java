@@ -1,0 +1,108 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+
+import callback.ClickCallback;
+import callback.ViewCallback;
+
+import com.evbeza.dnrlogin.presentation.presenter.CodeFragmentPresenter;
+
+import ru.ixviza.drhelp.R;
+
+/**
+ * Binding for the SMS login's code screen: back, resend and continue go to the presenter, and the
+ * typed code is kept in the presenter's code.
+ */
+public final class CodeFragmentBinding extends f_2 implements ViewCallback {
+    public long mDirtyFlags;
+    public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
+    public final ClickCallback mResendClickListener = new ClickCallback(2, 0, this);
+    public final ClickCallback mContinueClickListener = new ClickCallback(3, 0, this);
+    public static final SparseIntArray sViewIndexById = new SparseIntArray();
+    public final ImageView backButton;
+    public final TextView resendCode;
+    public final Button continueButton;
+    public final EditText smsEdit;
+    public CodeFragmentPresenter mPresenter;
+
+    public CodeFragmentBinding(View view) {
+        this(view, f_2.P(view, 5, null, sViewIndexById));
+    }
+
+    private CodeFragmentBinding(View view, Object[] objArr) {
+        super(0, view, null);
+        this.backButton = (ImageView) objArr[1];
+        this.resendCode = (TextView) objArr[2];
+        this.continueButton = (Button) objArr[3];
+        this.smsEdit = (EditText) objArr[4];
+        this.mDirtyFlags = -1L;
+        view.setTag(R.id.dataBinding, this);
+        requestRebind();
+    }
+
+    public CodeFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public void setPresenter(CodeFragmentPresenter presenter) {
+        mPresenter = presenter;
+        requestRebind();
+    }
+
+    @Override
+    public final void K() {
+        long j4;
+        synchronized (this) {
+            j4 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        if ((2 & j4) != 0) {
+            this.backButton.setOnClickListener(this.mBackClickListener);
+            this.resendCode.setOnClickListener(this.mResendClickListener);
+            this.continueButton.setOnClickListener(this.mContinueClickListener);
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public final void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        Q();
+    }
+
+    @Override
+    public final void handleCallback(int i) {
+        CodeFragmentPresenter presenter = this.mPresenter;
+        if (presenter == null) {
+            return;
+        }
+        if (i == 1) {
+            presenter.getViewState().navigateUp();
+        } else if (i == 2) {
+            presenter.resendCode();
+        } else if (i == 3) {
+            presenter.verifyCode(this.smsEdit.getText().toString());
+        }
+    }
+
+    static {
+        sViewIndexById.put(R.id.back_button, 1);
+        sViewIndexById.put(R.id.resend_code, 2);
+        sViewIndexById.put(R.id.continue_button, 3);
+        sViewIndexById.put(R.id.sms_edit, 4);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an unidentified library type (R8 merged its abstract user into app.reflect.Instantiator, whose
+// setScale takes it). Nothing in the tree calls it.
+package scaling;
+
+public interface Scaler {
+}
