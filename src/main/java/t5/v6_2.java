@@ -319,7 +319,7 @@ public final class v6_2 implements Runnable {
                     try {
                         ((Runnable) this.b).run();
                     } catch (Throwable th) {
-                        l5.g_2.o(la.i_2.a, th);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                     }
                     worker = (jd.k_2) obj;
                     AtomicIntegerFieldUpdater updater = jd.k_2.h;
@@ -333,7 +333,7 @@ public final class v6_2 implements Runnable {
                 return;
             }
             case 20:
-                j9.c_2.M((la.d_2) this.b).g(j5.a_2.p((Exception) obj));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) this.b).resumeWith(kotlin.ResultKt.createFailure((Exception) obj));
                 return;
             default: {
                 LoginPhoneCallAuthFragment fragment = (LoginPhoneCallAuthFragment) this.b;

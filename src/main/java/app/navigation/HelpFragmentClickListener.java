@@ -8,7 +8,7 @@ import com.evbeza.dnrlogin.ui.fragment.HelpFragment;
 
 import ed.x_2;
 
-import userx.t2_2;
+import userx.Preconditions;
 
 /***
  * Click handler of the help screen: mode 0 navigates up, mode 1 opens the first
@@ -37,10 +37,10 @@ public final class HelpFragmentClickListener implements View.OnClickListener {
             case 1:
                 // The two contacts differ only in launcher method and argument; any unknown mode
                 // takes the alternate path.
-                ContactLauncher.openContact(fragment.getContext(), t2_2.A());
+                ContactLauncher.openContact(fragment.getContext(), Preconditions.getSupportPhoneNumber());
                 break;
             default:
-                ContactLauncher.openAlternateContact(fragment.getContext(), t2_2.z());
+                ContactLauncher.openAlternateContact(fragment.getContext(), Preconditions.getSupportChatName());
                 break;
         }
     }

@@ -10,7 +10,7 @@ import ed.x_2;
 
 import ru.ixviza.drhelp.R;
 
-import userx.t2_2;
+import userx.Preconditions;
 
 /***
  * Click handler of the unconfirmed screen: mode 0 navigates up, mode 1 opens help,
@@ -40,11 +40,11 @@ public final class UnconfirmedFragmentClickListener implements View.OnClickListe
                 x_2.q(fragment).navigate(new e1.a_2(R.id.action_unconfirmedFragment_to_helpFragment));
                 break;
             case 2:
-                ContactLauncher.openContact(fragment.getContext(), t2_2.A());
+                ContactLauncher.openContact(fragment.getContext(), Preconditions.getSupportPhoneNumber());
                 break;
             // Every mode above 2 takes the alternate contact path.
             default:
-                ContactLauncher.openAlternateContact(fragment.getContext(), t2_2.z());
+                ContactLauncher.openAlternateContact(fragment.getContext(), Preconditions.getSupportChatName());
                 break;
         }
     }

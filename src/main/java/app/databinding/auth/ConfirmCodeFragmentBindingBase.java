@@ -36,4 +36,13 @@ public abstract class ConfirmCodeFragmentBindingBase extends f_2 {
         this.messageText = textView2;
         this.codeInput = editText;
     }
+
+    public ConfirmPhoneFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public void setPresenter(ConfirmPhoneFragmentPresenter presenter) {
+        mPresenter = presenter;
+        Q();
+    }
 }

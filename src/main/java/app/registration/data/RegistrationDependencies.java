@@ -6,14 +6,15 @@ import androidx.datastore.preferences.protobuf.i_2;
 
 import java.util.List;
 
-import app.auth.api.AuthApi;
+import api.ApiService;
+import app.auth.AuthApi;
 
 /**
  * Holds the collaborators of the registration flow. Every field is final and set once in the
  * constructor; the constructor does no null checks, so null arguments are stored as given.
  */
 public final class RegistrationDependencies {
-    public final AuthRepository repository;
+    public final ApiService repository;
     public final AuthApi client;
     public final ContentResolver resolver;
     public final List items;
@@ -23,7 +24,7 @@ public final class RegistrationDependencies {
         new i_2(6);
     }
 
-    public RegistrationDependencies(List items, AuthRepository repository, AuthApi client, ContentResolver resolver) {
+    public RegistrationDependencies(List items, ApiService repository, AuthApi client, ContentResolver resolver) {
         this.repository = repository;
         this.client = client;
         this.resolver = resolver;

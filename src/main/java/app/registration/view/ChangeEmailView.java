@@ -81,8 +81,10 @@ public interface ChangeEmailView extends MvpView {
         navigateToUnregistered();
     }
 
+    /** Signed in with the code (login), or the new phone confirmed (change phone). */
     default void onSignInSuccess() {
         notifyActivity();
+        returnToChangePhone();
     }
 
     default void showCodeSent() {

@@ -1,8 +1,12 @@
 package com.evbeza.dnrlogin
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.auth.SignInHost
 import org.robolectric.Shadows.shadowOf
+import ru.ixviza.drhelp.R
 import signin.SignInServer
 
 /**
@@ -24,4 +28,9 @@ object LoginStandIn {
             Thread.sleep(20)
         }
     }
+
+    /** The screen the module's activity shows now. */
+    fun current(activity: FragmentActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.dnrlogin_nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
 }

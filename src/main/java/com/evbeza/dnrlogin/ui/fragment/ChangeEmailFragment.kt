@@ -21,7 +21,7 @@ import app.navigation.ChangeEmailToConfirmEmailAction
 import app.registration.view.EmailView
 import navigation.ChangeEmailToHelpAction
 
-import utils.setVisible
+import app.extensions.setVisible
 
 import com.evbeza.dnrlogin.presentation.presenter.ChangeEmailFragmentPresenter
 

@@ -14,6 +14,7 @@ import app.auth2.CodeEntryFragment
 import kotlinx.android.synthetic.main.fragment_code.*
 import moxy.ktx.MoxyKtxDelegate
 import app.navigation.CodeFragmentArgs
+import app.navigation.CountdownObserver
 import ru.ixviza.drhelp.R
 import userx.Preconditions
 import viewmodel.CodeViewModel
@@ -115,5 +116,6 @@ class CodeFragment : CodeEntryFragment() {
             this@CodeFragment.viewLifecycleOwner,
             Observer<String> { code -> presenter.verifyCode(code) }
         )
+        viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver(this, 0))
     }
 }

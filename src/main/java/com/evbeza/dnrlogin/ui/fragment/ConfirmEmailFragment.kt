@@ -20,7 +20,7 @@ import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter
 import com.evbeza.dnrlogin.ui.activity.ChangeEmailActivity
 import app.databinding.auth.ConfirmEmailFragmentBinding
 import app.auth2.AuthBaseFragment
-import keyboard.KeyboardUtils
+import app.ui.ViewUtils.hideKeyboard
 import kotlinx.android.synthetic.main.fragment_confirm_email.*
 import moxy.ktx.MoxyKtxDelegate
 import app.registration.view.CodeInputView
@@ -163,7 +163,7 @@ class ConfirmEmailFragment : AuthBaseFragment(), CodeInputView {
     override fun navigateUp2() {
         // The keyboard is hidden after leaving so it does not stay over the next screen.
         NavHostFragment.findNavController(this).navigateUp()
-        KeyboardUtils.hide(this)
+        hideKeyboard(this)
     }
 
     override fun navigateToHelp() {
@@ -171,6 +171,6 @@ class ConfirmEmailFragment : AuthBaseFragment(), CodeInputView {
             .navigate(
                 ActionOnlyNavDirections(R.id.action_confirmEmailFragment_to_helpFragment)
             )
-        KeyboardUtils.hide(this)
+        hideKeyboard(this)
     }
 }

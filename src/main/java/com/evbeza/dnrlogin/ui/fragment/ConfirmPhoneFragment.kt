@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.ActionOnlyNavDirections
 import app.auth2.CodeEntryFragment
@@ -15,6 +14,7 @@ import app.databinding.auth.ConfirmCodeFragmentBinding
 import kotlinx.android.synthetic.main.fragment_confirm_phone.*
 import moxy.ktx.moxyPresenter
 import app.navigation.CodeFragmentArgs
+import app.navigation.CountdownObserver
 import ru.ixviza.drhelp.R
 import viewmodel.CodeViewModel
 
@@ -56,10 +56,8 @@ class ConfirmPhoneFragment : CodeEntryFragment() {
         // one tied to viewLifecycleOwner below stays active.
         viewModel.countdown.removeObservers(this)
         // Tied to viewLifecycleOwner, the observer is dropped when the view is destroyed, so a
-        // recreated view never gets a second one; a null value shows the text "null".
-        viewModel.countdown.observe(viewLifecycleOwner, Observer { seconds ->
-            infoText?.text = seconds?.toString()
-        })
+        // recreated view never gets a second one; the presenter shows the seconds or the resend link.
+        viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver(this, 1))
     }
 
     override fun setupNavigation() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.navigation.HelpFragmentClickListener
 import kotlinx.android.synthetic.main.fragment_help.*
 import ru.ixviza.drhelp.R
 import userx.Preconditions
@@ -27,14 +28,8 @@ class HelpFragment : Fragment() {
         // activity.
         back_button.setOnClickListener { findNavController().popBackStack() }
 
-        whatsapp_button.setOnClickListener {
-            // getLaunchIntentForPackage returns null when the app is not installed, so the tap
-            // then does nothing instead of crashing.
-            requireContext().packageManager.getLaunchIntentForPackage("com.whatsapp")?.let { startActivity(it) }
-        }
-        viber_button.setOnClickListener {
-            requireContext().packageManager.getLaunchIntentForPackage("com.viber.voip")?.let { startActivity(it) }
-        }
+        whatsapp_button.setOnClickListener(HelpFragmentClickListener(this, 1))
+        viber_button.setOnClickListener(HelpFragmentClickListener(this, 2))
 
         // The label is the help_app_version string followed by a space and the value of t2_2.f.
         app_version.text =

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.navigation.UnconfirmedFragmentClickListener
 import kotlinx.android.synthetic.main.fragment_unconfirmed.*
 import ru.ixviza.drhelp.R
 
@@ -26,12 +27,7 @@ class UnconfirmedFragment : Fragment() {
         // Help is reached by destination id, not an action, so the back stack after it depends on
         // the graph's default for that destination.
         help_text.setOnClickListener { findNavController().navigate(R.id.helpFragment) }
-        whatsapp_button.setOnClickListener {
-            // When the app is missing, the lookup returns null and the tap is ignored.
-            requireContext().packageManager.getLaunchIntentForPackage("com.whatsapp")?.let { startActivity(it) }
-        }
-        viber_button.setOnClickListener {
-            requireContext().packageManager.getLaunchIntentForPackage("com.viber.voip")?.let { startActivity(it) }
-        }
+        whatsapp_button.setOnClickListener(UnconfirmedFragmentClickListener(this, 2))
+        viber_button.setOnClickListener(UnconfirmedFragmentClickListener(this, 3))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.navigation.UnregisteredFragmentClickListener
 import kotlinx.android.synthetic.main.fragment_unregistered.*
 import ru.ixviza.drhelp.R
 
@@ -25,12 +26,7 @@ class UnregisteredFragment : Fragment() {
         back_button.setOnClickListener { findNavController().popBackStack() }
         // Help is opened by destination id, so popping back from it returns here.
         help_text.setOnClickListener { findNavController().navigate(R.id.helpFragment) }
-        whatsapp_button.setOnClickListener {
-            // If the messenger is not installed, no intent is returned and nothing starts.
-            requireContext().packageManager.getLaunchIntentForPackage("com.whatsapp")?.let { startActivity(it) }
-        }
-        viber_button.setOnClickListener {
-            requireContext().packageManager.getLaunchIntentForPackage("com.viber.voip")?.let { startActivity(it) }
-        }
+        whatsapp_button.setOnClickListener(UnregisteredFragmentClickListener(this, 2))
+        viber_button.setOnClickListener(UnregisteredFragmentClickListener(this, 3))
     }
 }

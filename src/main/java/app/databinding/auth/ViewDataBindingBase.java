@@ -1,0 +1,42 @@
+package app.databinding.auth;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+
+import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter;
+
+/**
+ * Shared fields for the confirm-e-mail screen binding: the views, assigned once in the
+ * constructor, and the presenter, set later and may be null.
+ */
+public abstract class ViewDataBindingBase extends f_2 {
+    public final ImageView backButton;
+    public final EditText emailInput;
+    public final Button confirmButton;
+    public final ImageView changeEmailButton;
+    public final TextView resendButton;
+    public ConfirmEmailFragmentPresenter mPresenter;
+
+    public ViewDataBindingBase(Object bindingComponent, View view, ImageView backButton, EditText emailInput, Button confirmButton, ImageView changeEmailButton, TextView resendButton) {
+        super(0, view, bindingComponent);
+        this.backButton = backButton;
+        this.emailInput = emailInput;
+        this.confirmButton = confirmButton;
+        this.changeEmailButton = changeEmailButton;
+        this.resendButton = resendButton;
+    }
+
+    public ConfirmEmailFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public void setPresenter(ConfirmEmailFragmentPresenter presenter) {
+        mPresenter = presenter;
+        Q();
+    }
+}

@@ -1,0 +1,62 @@
+package app.registration.view;
+
+import moxy.MvpView;
+
+/**
+ * The confirm-e-mail screen's view. The commands (the names the view state queues and replays)
+ * hand on to the names the screen implements; goBack, which the binding calls, is navigateUp.
+ */
+public interface CodeInputView extends MvpView {
+    void showProgress();
+
+    void hideProgress();
+
+    void enableContinue();
+
+    void disableContinue();
+
+    void enableCodeInput();
+
+    void disableCodeInput();
+
+    void shakeCodeInput();
+
+    default void codeInputUnderlineError() {
+        showCodeError();
+    }
+
+    default void codeInputUnderlineNormal() {
+        clearCodeError();
+    }
+
+    default void navigateToHelpFragment() {
+        navigateToHelp();
+    }
+
+    default void navigateUp() {
+        navigateUp2();
+    }
+
+    default void onChangeEmailSuccess() {
+        failWrongActivity();
+    }
+
+    default void goBack() {
+        navigateUp();
+    }
+
+    default void showCodeError() {
+    }
+
+    default void clearCodeError() {
+    }
+
+    default void navigateToHelp() {
+    }
+
+    default void navigateUp2() {
+    }
+
+    default void failWrongActivity() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.evbeza.dnrlogin.presentation.presenter;
+
+import app.registration.view.ChangeEmailViewState;
+
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/** What Moxy's processor generates for ConfirmPhoneFragmentPresenter: its view state. */
+public final class ConfirmPhoneFragmentPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState getViewState() {
+        return new ChangeEmailViewState();
+    }
+}

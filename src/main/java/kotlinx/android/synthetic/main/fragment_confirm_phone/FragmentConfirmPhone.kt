@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.fragment_confirm_phone
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import ru.ixviza.drhelp.R
+
+// What the removed Kotlin Android Extensions plugin generated for layout fragment_confirm_phone: the views
+// of the fragment's layout by id (the fragments that use them).
+
+val Fragment.code_title: TextView
+    get() = requireView().findViewById(R.id.code_title)

@@ -1,0 +1,27 @@
+// Stand-in for the app's SIM-push status task under the obfuscated name o1.t_2 that the stale poll runner in the
+// t5.v6_2 copy (its default case; the app's path is app.auth.sim.TaskRunner) builds: it hands on to
+// app.auth.tasks.LoginAsyncTask, whose kind 8 reposts a TaskRunner for the same verifier.
+package o1;
+
+import app.auth.sim.TaskRunner;
+import app.auth.tasks.LoginAsyncTask;
+import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
+
+public final class t_2 implements Runnable {
+    public final LoginPhoneCallAuthFragment fragment;
+    public final String codeVerifier;
+    public final Runnable runner;
+    public final int kind;
+
+    public t_2(LoginPhoneCallAuthFragment fragment, String codeVerifier, Runnable runner, int kind) {
+        this.fragment = fragment;
+        this.codeVerifier = codeVerifier;
+        this.runner = runner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        new LoginAsyncTask(fragment, codeVerifier, new TaskRunner(fragment, codeVerifier, 21), kind).run();
+    }
+}
