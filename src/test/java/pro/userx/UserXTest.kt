@@ -418,10 +418,20 @@ class UserXTest {
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** The activity is left and the app goes to the background (the system trims its UI memory). */
+    /**
+     * The activity is left (back) and the app goes to the background (the system trims its UI
+     * memory). The SDK's capture thread rewrites the session's activity file after each screenshot
+     * while it finds a current activity; a second of the main looper without the clock lets a
+     * capture in flight end before the delayed upload work can read that file.
+     */
     private fun toBackground(controller: org.robolectric.android.controller.ActivityController<RecordedActivity>) {
+        controller.get().finish()
         controller.pause().stop()
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 
     private fun sessionFile(name: String) = File(UserXConfig.getSessionsDir(), "$name.txt")
