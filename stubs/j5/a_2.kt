@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated facade j5.a_2 (R8 merged statics): M/N/S are kotlin.collections' listOf/mutableListOf;
+// Stand-in for the obfuscated facade j5.a_2 (R8 merged statics): M/N/S are kotlin.collections' listOf/mutableListOf, L is Array.iterator();
 // k, D and x are kotlin-reflect statics (computeConstructorTypeParameters, NameResolver getName/getClassId).
 // Each hands on to the real function.
 package j5
@@ -30,4 +30,7 @@ object a_2 {
 
     @JvmStatic
     fun x(nameResolver: NameResolver, index: Int): ClassId = NameResolverUtilKt.getClassId(nameResolver, index)
+
+    @JvmStatic
+    fun <T> L(array: Array<out T>): Iterator<T> = array.iterator()
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch
 
 import android.database.sqlite.SQLiteOpenHelper
@@ -40,13 +42,13 @@ class DispatchFunction(
                 val protoKind = (target as mb.j_2).c
                 val retention =
                     (protoKind as? sb.k_2)?.let {
-                        mb.e_2.b[bc.e_2.e((it as jb.v_2).b.name).b()] as fb.m_2?
+                        mb.e_2.b[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as fb.m_2?
                     }
                 val value =
                     retention?.let {
                         gc.i_2(
                             bc.a_2.l(bb.l_2.k.B),
-                            bc.e_2.e(it.name))
+                            bc.e_2.identifier(it.name))
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
@@ -64,8 +66,8 @@ class DispatchFunction(
                     targetList?.let { list ->
                         val targets =
                             list.filterIsInstance<sb.k_2>().flatMap {
-                                (mb.e_2.a[bc.e_2.e((it as jb.v_2).b.name).b()] as EnumSet<*>?) ?: ia.t_2.a
-                            }.map { gc.i_2(bc.a_2.l(bb.l_2.k.A), bc.e_2.e((it as fb.n_2).name)) }
+                                (mb.e_2.a[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
+                            }.map { gc.i_2(bc.a_2.l(bb.l_2.k.A), bc.e_2.identifier((it as fb.n_2).name)) }
                         gc.b_2(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
@@ -143,7 +145,7 @@ class DispatchFunction(
             1 -> l1_2.h(target as b1_2)
             2 -> {
                 val controller = target as NavController
-                val inflater = NavController.`access$getInflater$p`(controller)
+                val inflater = controller.navInflater
                 // A cached inflater is reused; a new one is built from the controller's context
                 // only when none exists yet.
                 inflater ?: e1.j0_2(controller.context, controller.v)
@@ -253,7 +255,7 @@ class DispatchFunction(
             26 -> buildAnnotationMap()
             27 -> {
                 with(target as pb.d_2) {
-                    (i4_2.B(e.g, pb.p_2.l[0]) as Map<*, *>).values
+                    (e.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).values
                         .mapNotNull { d.c.d.a(e, it as ub.t_2) }
                         .let { sc.c_2.F(it) }
                         .toTypedArray<lc.m_2>()

@@ -95,6 +95,10 @@ public interface ChangeEmailView extends MvpView {
         restartCountdown();
     }
 
+    default void showResend() {
+        enableResendCode();
+    }
+
     default void activateButton() {
     }
 

@@ -45,6 +45,20 @@ public interface CodeInputView extends MvpView {
         navigateUp();
     }
 
+    default void hideLoading() {
+        hideProgress();
+    }
+
+    /** The screen has no countdown and no resend control. */
+    default void hideTimer() {
+    }
+
+    default void showResend() {
+    }
+
+    default void enableResend() {
+    }
+
     default void showCodeError() {
     }
 

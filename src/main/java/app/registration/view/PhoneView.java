@@ -58,6 +58,21 @@ public interface PhoneView extends MvpView {
         navigateToCode(formattedPhone, phoneToSend, codeDestination, selectedCountry);
     }
 
+    /** The form as before a code request: locked while one is out. */
+    default void showForm(String phone, String countryCode, String country, boolean loading) {
+        if (loading) {
+            disableContinue();
+            disablePhoneNumber();
+            disableCountryPicker();
+            showProgress();
+        } else {
+            enableContinue();
+            enablePhoneNumber();
+            enableCountryPicker();
+            hideProgress();
+        }
+    }
+
     default void activateButton() {
     }
 

@@ -13,6 +13,8 @@ class ChangePhoneFragmentPresenter : PhoneFragmentPresenterBase() {
     /** The selected country's ISO code and dialling code (from the picker). */
     var countryIso = ""
     var phoneCode = ""
+    val countryCode get() = phoneCode
+    val country get() = countryIso
 
     /** The new number (E.164) the code is sent to, and the analytics event of that request; set by prepare. */
     var phone = ""

@@ -8,6 +8,10 @@ import support.LoginApi
 class ConfirmEmailFragmentPresenter : MvpPresenter<CodeInputView>() {
     var newEmail = ""
 
+    /** Set while a new code may not be asked for yet. */
+    @JvmField
+    var resendLocked = false
+
     /** The code typed (two-way bound). */
     @JvmField
     var emailCode: String? = null

@@ -46,6 +46,10 @@ class ConfirmPhoneFragmentPresenter : CodeFragmentPresenterBase() {
         }
     }
 
+    fun stopTimer() {
+        viewState.hideCountdown()
+    }
+
     fun countdown() {
         viewState.restartCountdown()
     }

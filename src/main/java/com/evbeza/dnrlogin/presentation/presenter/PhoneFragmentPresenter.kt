@@ -14,6 +14,10 @@ class PhoneFragmentPresenter : PhoneFragmentPresenterBase() {
     /** The selected country's ISO code and dialling code (from the picker). */
     var countryCode = ""
     var phoneCode = ""
+    val country get() = countryCode
+
+    /** The number the code was last asked for (E.164). */
+    var phone = ""
 
     override fun onFirstViewAttach() {
         viewState.disableContinue()
@@ -28,7 +32,7 @@ class PhoneFragmentPresenter : PhoneFragmentPresenterBase() {
     /** Requests the SMS code; on success goes to the code screen, a number the server does not know goes to its screen. */
     fun sendCode(input: String) {
         val number = parse(input) ?: return
-        val phoneToSend = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164)
+        val phoneToSend = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164).also { phone = it }
         val formatted = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         setBusy(true)
         SupportRepository.sendCode(phoneToSend, arrayOf(SMS), {
