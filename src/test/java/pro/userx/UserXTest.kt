@@ -421,14 +421,15 @@ class UserXTest {
     /**
      * The activity is left (back) and the app goes to the background (the system trims its UI
      * memory). The SDK's capture thread rewrites the session's activity file after each screenshot
-     * while it finds a current activity; a second of the main looper without the clock lets a
-     * capture in flight end before the delayed upload work can read that file.
+     * while it finds a current activity (none once the activity is destroyed), and the delayed upload
+     * work reads that file: two seconds of the main looper without the clock let a screenshot in
+     * flight end first.
      */
     private fun toBackground(controller: org.robolectric.android.controller.ActivityController<RecordedActivity>) {
         controller.get().finish()
-        controller.pause().stop()
+        controller.pause().stop().destroy()
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
