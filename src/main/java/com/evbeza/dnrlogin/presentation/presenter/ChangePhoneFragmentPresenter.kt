@@ -43,18 +43,14 @@ class ChangePhoneFragmentPresenter : PhoneFragmentPresenterBase() {
         phone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164)
         formattedPhone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         pendingRequest = "change_phone_code_requested"
-        viewState.disableContinue()
-        viewState.disablePhoneNumber()
-        viewState.disableCountryPicker()
-        viewState.showProgress()
+        setLoading(true)
+        viewState.showForm(phone, countryCode, country, loading)
     }
 
     /** The code went to the new number: on to its confirmation. */
     fun onSmsSent() {
-        viewState.hideProgress()
-        viewState.enableContinue()
-        viewState.enablePhoneNumber()
-        viewState.enableCountryPicker()
+        setLoading(false)
+        viewState.showForm(phone, countryCode, country, loading)
         viewState.navigateToCodeFragment(formattedPhone, phone, PhoneFragmentPresenter.SMS, countryIso)
     }
 

@@ -45,17 +45,8 @@ class PhoneFragmentPresenter : PhoneFragmentPresenterBase() {
     }
 
     private fun setBusy(busy: Boolean) {
-        if (busy) {
-            viewState.disableContinue()
-            viewState.disablePhoneNumber()
-            viewState.disableCountryPicker()
-            viewState.showProgress()
-        } else {
-            viewState.enableContinue()
-            viewState.enablePhoneNumber()
-            viewState.enableCountryPicker()
-            viewState.hideProgress()
-        }
+        setLoading(busy)
+        viewState.showForm(phone, countryCode, country, loading)
     }
 
     private fun parse(input: String): Phonenumber.PhoneNumber? {
