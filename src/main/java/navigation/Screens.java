@@ -21,6 +21,9 @@ public abstract class Screens {
 		search = new FragmentScreen("search", null, sequences.SwitchFunction.Companion.getCreateSearchScreen(), 6);
 	}
 
+	/** The app's root screen, the one MainViewModel opens first. */
+	public static final FragmentScreen ROOT = calculators;
+
 	public static FragmentScreen browserScreen(String url) {
 		Intrinsics.checkNotNullParameter(url, "url");
 		// Mask 2 lacks bit 4, so RISING is kept and navigateTo does not replace it.

@@ -65,8 +65,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_calcs, 1) {
         super.onDestroyView()
     }
 
-    // Back (MainActivity.onBackPressed) leaves the screen.
+    // Back (MainActivity.onBackPressed) on the app's first screen ends the chain, which closes the app.
     override fun bindViewModel() {
-        viewModel.router.exit()
+        viewModel.router.finishChain()
     }
 }

@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.functions.Action;
 
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
+import navigation.Screens;
+
 import q9.c_2;
 
 public final class DetailCalcRunnable implements Action {
@@ -22,7 +24,7 @@ public final class DetailCalcRunnable implements Action {
         switch (kind) {
             case 0:
                 c_2.n(viewModel, "this$0");
-                viewModel.router.backTo(null);
+                viewModel.router.backTo(Screens.ROOT);
                 return;
             default:
                 c_2.n(viewModel, "this$0");

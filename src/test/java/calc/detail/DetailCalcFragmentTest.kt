@@ -129,7 +129,7 @@ class DetailCalcFragmentTest {
         assertEquals("https://promo.example/b", shadowOf(browser.binding.webView).lastLoadedUrl)
     }
 
-    /** A page that fails to load asks to roll back; yes marks the current catalog deprecated and goes back to the root. */
+    /** A page that fails to load asks to roll back; yes marks the current catalog deprecated and goes back to the home list. */
     @Test
     fun pageErrorOffersRollbackAndYesDeprecatesTheCatalog() {
         val detail = openBmi()
@@ -151,7 +151,7 @@ class DetailCalcFragmentTest {
         val prompt = Backend.waitFor("prompt") { detail.childFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.dialog as AlertDialog? }
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        Backend.waitFor("back to the root") { activity.supportFragmentManager.takeIf { it.backStackEntryCount == 0 && it.fragments.isEmpty() } }
+        Backend.waitFor("back to the home list") { activity.supportFragmentManager.takeIf { it.findFragmentById(R.id.main_container) is app.home.HomeFragment && it.backStackEntryCount == 1 } }
         val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as app.di.AppComponent).databaseProvider.get() as AppDatabase
         db.openHelper.readableDatabase.query("SELECT deprecated FROM main_calc_info").use { assertTrue(it.moveToFirst() && it.getInt(0) == 1) }
     }

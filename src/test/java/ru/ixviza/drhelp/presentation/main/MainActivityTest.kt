@@ -168,7 +168,7 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** With the drawer closed, back goes to the current screen, which leaves the container. */
+    /** With the drawer closed, back goes to the current screen; back on the home screen closes the app. */
     @Test
     fun backWithClosedDrawerGoesToTheScreen() {
         val activity = open()
@@ -176,7 +176,6 @@ class MainActivityTest {
         activity.onBackPressed()
         ShadowLooper.idleMainLooper()
 
-        assertNull(activity.topScreen())
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 }
