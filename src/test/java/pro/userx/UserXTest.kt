@@ -4,6 +4,8 @@ import activities.ActivityProvider
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.res.Resources
@@ -20,10 +22,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.work.Configuration
+import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SerialExecutor
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +57,6 @@ import userxserver.UserXServer
 import java.io.File
 import java.time.Duration
 import java.util.UUID
-import java.util.concurrent.Executor
 
 /**
  * The UserX SDK's jobs under Robolectric, with the analytics server stand-in behind the SDK's
@@ -115,18 +114,6 @@ class UserXTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // The real WorkManager, running its work on the thread that reaches it (the main looper for
-        // delayed work), with an in-memory database.
-        val direct = Executor { it.run() }
-        val tasks = object : TaskExecutor {
-            private val serial = SerialExecutor(direct)
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun getMainThreadExecutor(): Executor = direct
-            override fun executeOnBackgroundThread(runnable: Runnable) = runnable.run()
-            override fun getBackgroundExecutor(): SerialExecutor = serial
-        }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, tasks, true))
     }
 
     @After
@@ -362,9 +349,9 @@ class UserXTest {
         Robolectric.buildActivity(RecordedActivity::class.java).setup()
 
         val prefs = UserXPreferences.instance.preferences
-        waitFor { prefs.getLong("ACCOUNT_INACTIVE_TIME", 0) > 0 }
+        // The config work stores the inactive time, then turns recording off.
+        waitFor { !RecordingState.isRecordingAllowed() }
         assertEquals(60_000L, prefs.getLong("ACCOUNT_INACTIVE_TIME", 0))
-        assertFalse(RecordingState.isRecordingAllowed())
 
         asNewProcess()
         UserX.init(KEY)
@@ -398,6 +385,15 @@ class UserXTest {
         ActivityProvider.rootsCache = null
         ScreenObserver.currentScreen = null
         UploadService.setShouldContinue(true)
+        // A new process has no WorkManager yet; Android creates the manifest's content providers (WorkManager's
+        // start among them) as it starts the process, which Robolectric leaves to the first query.
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     private fun crashOnThread(message: String): Throwable {
