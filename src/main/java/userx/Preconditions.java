@@ -50,8 +50,8 @@ public abstract class Preconditions {
     public static String appVersion = "";
 
     public static Object dispatchSettings;
+    /** What the login module's splash hands its intent to (the host app sets it; unset, the splash leaves it). */
     public static action.ActionSender actionSender;
-    public static Object switchFunction;
 
     public static callbacks.LogCallback logger;
     public static callbacks.ReportCallback reporter;
@@ -729,12 +729,6 @@ public abstract class Preconditions {
         return builder.toString();
     }
 
-    /**
-     * What the login module's splash screen hands its intent to once the support-contact fetches
-     * are started (the host app sets it; unset, the splash leaves the intent unhandled).
-     */
-    public static kotlin.jvm.functions.Function2<android.app.Activity, android.content.Intent, kotlin.Unit> splashIntentHandler;
-
     /** What the login module calls with its activity once the user has signed in (the host app sets it). */
-    public static kotlin.jvm.functions.Function1<android.app.Activity, kotlin.Unit> activityCallback;
+    public static kotlin.jvm.functions.Function1<? super android.app.Activity, ?> activityCallback;
 }

@@ -57,7 +57,7 @@ class App : GeneratedApplication() {
         Preconditions.appVersion = BuildConfig.VERSION_NAME
         Preconditions.dispatchSettings = DispatchSettings
         Preconditions.actionSender = sender
-        Preconditions.switchFunction = SwitchFunction
+        Preconditions.activityCallback = SwitchFunction(SwitchFunction.START_MAIN_ACTIVITY)
 
         // This logs only after all network-layer settings above have been assigned.
         i4_2.o("AppLifecycle", "App started", App::class.java)

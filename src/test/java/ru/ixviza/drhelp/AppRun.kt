@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 
 /**
  * The README's start command: the stand-in servers start and the app is pointed at them; Android
@@ -44,8 +43,7 @@ class AppRun {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, MultiDocWelcomeActivity::class.java)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package ru.ixviza.drhelp
 
-import android.content.Intent
+import com.evbeza.dnrlogin.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -12,21 +12,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.ixviza.drhelp.presentation.main.MainActivity
+import ru.ixviza.drhelp.presentation.main.MainScreen
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import userx.Preconditions
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    /** App.onCreate runs to its end; the launcher activity with no link opens the main screen. */
+    /**
+     * App.onCreate runs to its end; the launcher opens the login module's splash, which hands on to
+     * the welcome screen, and that, with no link, opens the main screen.
+     */
     @Test
     fun appStartsAndWelcomeOpensMainScreen() {
         val app = RuntimeEnvironment.getApplication() as App
         assertSame(app, Preconditions.launcherConfig)
         assertEquals("https://api2.clinic-portal.example/", Preconditions.apiUrl)
 
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, MultiDocWelcomeActivity::class.java)
+        val splash = MainScreen.splash()
+        assertTrue(splash is SplashActivity)
+        assertTrue(splash.isFinishing)
+        val launch = shadowOf(splash).nextStartedActivity
+        assertEquals(MultiDocWelcomeActivity::class.java.name, launch.component!!.className)
         val welcome = Robolectric.buildActivity(MultiDocWelcomeActivity::class.java, launch).setup().get()
 
         val next = shadowOf(welcome).nextStartedActivity

@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity() {
         // the coroutine.
         GlobalScope.launch(Dispatchers.IO, block = ChatNameCoroutine())
 
-        val intentHandler = Preconditions.splashIntentHandler
+        val intentHandler = Preconditions.actionSender
         // If no handler is set, the call is skipped and the intent is left unhandled here.
         intentHandler?.invoke(this, intent)
     }

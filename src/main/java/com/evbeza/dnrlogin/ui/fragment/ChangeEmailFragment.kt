@@ -165,9 +165,9 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun clearEmailError() {
-        // This relies on the default shouldShow of false, which hides the message with GONE, so
+        // shouldShow false hides the message with GONE, so
         // the empty email text is never seen.
-        showEmailExists("")
+        showEmailExists("", false)
     }
 
     override fun showEmailAlreadyExists(email: String) {

@@ -26,6 +26,8 @@ class ChangeEmailFragmentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChangeEmailActivity::class.java).putExtra("oldEmail", "old@example.com")
         val activity = Robolectric.buildActivity(ChangeEmailActivity::class.java, intent).setup().get()
         val change = current(activity).requireView()
+        // The screen opens without the "address taken" line.
+        assertEquals(View.GONE, change.findViewById<View>(R.id.email_exists).visibility)
         change.findViewById<EditText>(R.id.email_input).setText(NEW_EMAIL)
         change.findViewById<View>(R.id.continue_button).performClick()
 

@@ -1,6 +1,6 @@
 package com.evbeza.dnrlogin.ui.fragment
 
-import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +9,7 @@ import com.evbeza.dnrlogin.LoginStandIn.current
 import com.evbeza.dnrlogin.ui.activity.LoginActivity
 import com.evbeza.dnrlogin.ui.activity.WelcomeActivity
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.ixviza.drhelp.R
-import userx.Preconditions
+import ru.ixviza.drhelp.presentation.main.MainActivity
 
 /** The login module's SMS login, from the welcome screen's sign-in, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +27,6 @@ class PhoneFragmentTest {
     @Test
     fun rightCodeSignsIn() {
         server.register(PHONE)
-        var signedIn: Activity? = null
-        Preconditions.activityCallback = { signedIn = it }
         val activity = open()
         enterPhone(activity, "912 345-67-89")
 
@@ -41,8 +37,11 @@ class PhoneFragmentTest {
         code.findViewById<EditText>(R.id.sms_edit).setText(server.smsCodeSentTo(PHONE))
         code.findViewById<View>(R.id.continue_button).performClick()
 
-        LoginStandIn.until { signedIn != null }
-        assertSame(activity, signedIn)
+        // Signed in, the app's main screen opens as the task's only activity.
+        LoginStandIn.until { shadowOf(activity).peekNextStartedActivity() != null }
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
         assertEquals(null, server.smsCodeSentTo(PHONE))
     }
 
@@ -54,11 +53,6 @@ class PhoneFragmentTest {
         LoginStandIn.until { current(activity) is UnregisteredFragment }
         assertTrue(current(activity) is UnregisteredFragment)
         assertTrue(server.requests().contains("""POST /api/v2/multidoc/access/validation-code {"phone":"+79000000000"}"""))
-    }
-
-    @After
-    fun tearDown() {
-        Preconditions.activityCallback = null
     }
 
     private fun open(): LoginActivity {

@@ -1,11 +1,13 @@
 package ru.ixviza.drhelp.presentation.main
 
-import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import app.auth.SignInHost
 import app.di.ViewModelComponent
+import com.evbeza.dnrlogin.LoginStandIn
 import messages.Toaster
 import modules.StorageModule
 import org.robolectric.Robolectric
@@ -16,17 +18,25 @@ import org.robolectric.shadows.ShadowLooper
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import java.util.concurrent.TimeUnit
 
-/** MainActivity as the launcher opens it (the welcome screen starts it), and what its screen shows. */
+/** MainActivity as the launcher opens it (the splash hands on to the welcome screen, which starts it), and what its screen shows. */
 object MainScreen {
 
     fun launch(): ActivityController<MainActivity> {
         // A main screen of an earlier test that was never paused would keep receiving the commands.
         StorageModule.INSTANCE.provider.getNavigatorHolder().removeNavigator()
-        val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, MultiDocWelcomeActivity::class.java)
-        val welcome = Robolectric.buildActivity(MultiDocWelcomeActivity::class.java, launch).setup().get()
+        val welcome = Robolectric.buildActivity(MultiDocWelcomeActivity::class.java, shadowOf(splash()).nextStartedActivity).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity)
+    }
+
+    /** The launcher's activity, started; its support contacts come from the sign-in stand-in. */
+    fun splash(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // The login module's services keep the URL they are first built with; the app's own see the given hosts.
+        LoginStandIn.start()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, launch).setup().get().also { System.clearProperty(SignInHost.PROPERTY) }
     }
 
     /** The view models' shared system message notifier (activity-retained scope). */
