@@ -8,6 +8,7 @@ import modules.StorageModule
 import navigation.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,21 @@ class PortalWebFragmentTest {
 
         assertEquals(ru.ixviza.drhelp.presentation.login.MultidocLoginActivity::class.java.name,
             shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
+    /** Only the clinic's own host loads inside the app; a foreign host that names it in its query opens outside. */
+    @Test
+    fun foreignHostOpensOutsideTheApp() {
+        controller = MainScreen.launch().setup()
+        ShadowLooper.idleMainLooper()
+        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
+        ShadowLooper.idleMainLooper()
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
+        val client = shadowOf(screen.binding.webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(screen.binding.webView, request("https://www.clinicdesk.example/visit")))
+        assertTrue(client.shouldOverrideUrlLoading(screen.binding.webView, request("https://other.example/?r=clinicdesk.example")))
+        assertEquals("https://other.example/?r=clinicdesk.example", shadowOf(controller.get()).nextStartedActivity.dataString)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -43,7 +43,7 @@ public final class IconTextBinding extends ContainerBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Resource 0 clears the background, the image and the label text; no model value is read.
+        // Resource 0 clears the background and the image, and the label text is cleared; no model value is read.
         if ((flags & 3) != 0) {
             View containerView = this.container;
             q9.c_2.n(containerView, "<this>");
@@ -51,7 +51,7 @@ public final class IconTextBinding extends ContainerBaseBinding {
             ImageView imageView = this.icon;
             q9.c_2.n(imageView, "<this>");
             imageView.setImageResource(0);
-            this.label.setText(0);
+            this.label.setText(null);
         }
     }
 

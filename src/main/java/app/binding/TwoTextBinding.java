@@ -44,17 +44,17 @@ public final class TwoTextBinding extends ContainerBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Every value here is the constant 0, so a rebind clears the background, both texts and
+        // Every value here is a constant (0 or no text), so a rebind clears the background, both texts and
         // the title's drawables, with no model read.
         if ((flags & 3) != 0) {
             View containerView = this.container;
             q9.c_2.n(containerView, "<this>");
             containerView.setBackgroundResource(0);
-            this.title.setText(0);
+            this.title.setText(null);
             AppCompatTextView tvTitle = this.title;
             q9.c_2.n(tvTitle, "<this>");
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-            this.subtitle.setText(0);
+            this.subtitle.setText(null);
         }
     }
 

@@ -166,6 +166,9 @@ public final class SyncStepFunction implements Function, Consumer {
                         // The name is checked before the body, so a reply missing both reports the
                         // name problem.
                         if (zipName == null) {
+                            if (httpBody != null) {
+                                httpBody.close();
+                            }
                             throw new IllegalStateException(String.join("", "Sync failed. Failed to parse zip name from Content-Disposition '",
                                     contentDisposition, "'"));
                         }

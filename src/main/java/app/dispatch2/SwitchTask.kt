@@ -332,8 +332,9 @@ class SwitchTask(
                 // Every labelId without its own case reaches this branch.
                 val trackingUrl = dispatch2 as String
                 val activity = o as MultiDocWelcomeActivity
+                var connection: HttpURLConnection? = null
                 try {
-                    val connection = URL(trackingUrl).openConnection() as HttpURLConnection
+                    connection = URL(trackingUrl).openConnection() as HttpURLConnection
                     connection.requestMethod = "POST"
                     connection.setRequestProperty("Application-Id", "YOUR_APPLICATION_ID")
                     val token = (activity.navigator.prefsHolder as PrefsHolder).prefs.getString("access_token")
@@ -345,9 +346,10 @@ class SwitchTask(
                     // Reading responseCode sends the request and waits for the reply. The response
                     // body is never read.
                     connection.responseCode
-                    connection.disconnect()
                 } catch (exception: Exception) {
                     // Tracking is best effort; failures are ignored.
+                } finally {
+                    connection?.disconnect()
                 }
             }
         }

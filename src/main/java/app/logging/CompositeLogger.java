@@ -66,9 +66,9 @@ public final class CompositeLogger extends AbstractLogger {
                 }
                 return;
             default:
-                // Verbose is logged at priority 5 here and warn at 7, not the same mapping as
+                // Verbose is logged at priority 2 here and warn at 7, not the same mapping as
                 // debug 3, info 4 and error 6.
-                log(5, null, str, objArr);
+                log(2, null, str, objArr);
                 return;
         }
     }

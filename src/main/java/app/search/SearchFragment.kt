@@ -48,7 +48,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
     /** The rows of a search state, in the list adapter's row kinds (the header and divider as its gap and line). */
     private fun rows(state: Any?): List<ListItem> = when (state) {
         is CalcsState -> state.calcs.orEmpty()
-        is RecentCalcsState -> viewModel.listItems
+        is RecentCalcsState -> state.recentCalcs
         else -> emptyList<Any>()
     }.mapNotNull { item ->
         when (item) {

@@ -128,7 +128,7 @@ public final class PortalWebViewClient extends WebViewClient {
                     fragment.getViewModel().setRefreshToken("");
                     PortalWebFragment.sessionToken = null;
                     return true;
-                } else if (StringsKt.contains(uri, "clinicdesk.example", false)) {
+                } else if (matchesDomain(String.valueOf(url.getHost()).toLowerCase(Locale.ROOT), "clinicdesk.example")) {
                     return false;
                 } else {
                     Uri url2 = webResourceRequest.getUrl();

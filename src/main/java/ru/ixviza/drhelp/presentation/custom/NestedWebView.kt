@@ -91,7 +91,7 @@ class NestedWebView(context: Context, set: AttributeSet?) :
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         var result = false
         // A copy is passed to WebView so the event can be shifted by the parent's scroll without
-        // changing the caller's event; the copy is never recycled here.
+        // changing the caller's event; the copy is recycled once handled.
         val trackedEv = MotionEvent.obtain(ev)
         val action = ev.action
         if (action == MotionEvent.ACTION_DOWN) {
@@ -147,6 +147,7 @@ class NestedWebView(context: Context, set: AttributeSet?) :
             }
 
         }
+        trackedEv.recycle()
         return result
     }
 }
