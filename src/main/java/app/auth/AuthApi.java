@@ -41,6 +41,7 @@ public final class AuthApi {
         }
         return new JSONObject(json).optBoolean("isVerified", false);
       }
+      response.close();
       return (Serializable) ResultKt.createFailure(new HttpException(response.code()));
     } catch (Exception e) {
       return (Serializable) ResultKt.createFailure(e);
@@ -64,6 +65,7 @@ public final class AuthApi {
         // into a failure.
         return new JSONObject(json).getString("codeVerifier");
       }
+      response.close();
       return (Serializable) ResultKt.createFailure(new HttpException(response.code()));
     } catch (Exception e) {
       return (Serializable) ResultKt.createFailure(e);
@@ -88,6 +90,7 @@ public final class AuthApi {
         String refreshToken = object.optString("refreshToken", "");
         return new AuthTokens(accessToken, refreshToken);
       }
+      response.close();
       return ResultKt.createFailure(new HttpException(response.code()));
     } catch (Exception e) {
       return ResultKt.createFailure(e);
@@ -125,6 +128,7 @@ public final class AuthApi {
     Request request = buildPostRequest("/api/v2/access/validation-code", json, "YOUR_VALIDATION_APPLICATION_ID");
     try {
       Response response = new RealCall(this.client, request, false).execute();
+      response.close();
       if (response.isSuccessful()) {
         return Unit.INSTANCE;
       }

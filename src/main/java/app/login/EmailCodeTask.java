@@ -26,11 +26,12 @@ public final class EmailCodeTask implements Runnable {
                 LoginEmailCodeFragment fragment = this.fragment;
                 AppCompatButton button = this.button;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The return value is ignored, so step 1 runs whatever the request returned.
-                try { fragment.eventHandler.requestValidationCode(fragment.userEmail); } catch (org.json.JSONException e) { throw new RuntimeException(e); }
+                // A failed request skips step 1 and goes to step 2, so resend is enabled again at once.
+                Object result;
+                try { result = fragment.eventHandler.requestValidationCode(fragment.userEmail); } catch (org.json.JSONException e) { throw new RuntimeException(e); }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new EmailCodeTask(fragment, button, 1));
+                    activity.runOnUiThread(new EmailCodeTask(fragment, button, result instanceof kotlin.Result.Failure ? 2 : 1));
                     return;
                 }
                 return;

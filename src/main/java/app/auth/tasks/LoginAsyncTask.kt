@@ -243,7 +243,8 @@ class LoginAsyncTask : Runnable {
                 // Only 2xx responses are read; any other status, a missing or empty accessToken,
                 // or any exception yields completion(false), so the callback always runs once.
                 if (responseCode in 200..299) {
-                    val responseMessage = InputStreamReader(connection.inputStream, Charsets.UTF_8).buffered(8 * 1024).readText()
+                    val responseMessage = InputStreamReader(connection.inputStream, Charsets.UTF_8).buffered(8 * 1024).use { it.readText() }
+                    connection.disconnect()
                     val json = JSONObject(responseMessage)
                     val accessToken = json.optString("accessToken", "")
                     val refreshToken = json.optString("refreshToken", "")
@@ -258,6 +259,7 @@ class LoginAsyncTask : Runnable {
                         completion.invoke(false)
                     }
                 } else {
+                    connection.disconnect()
                     completion.invoke(false)
                 }
             } catch (e: Exception) {

@@ -68,10 +68,10 @@ class ChangePhoneFragment : PhoneEntryFragment() {
     }
 
     /**
-     * Returns the presenter's country ISO code, not the typed number, despite the method name.
+     * Returns the typed number.
      */
     override fun getPhoneNumber(): String {
-        return presenter.countryIso
+        return phoneInput?.text?.toString() ?: ""
     }
 
     override fun goBack() {

@@ -94,8 +94,8 @@ class PhoneFragment : PhoneEntryFragment() {
     }
 
     override fun getPhoneNumber(): String {
-        // This returns the stored country code, not the digits typed into the input.
-        return presenter.countryCode
+        // The digits typed into the input.
+        return phoneInput?.text?.toString() ?: ""
     }
 
     override fun sendCode(phone: String, keepgoing: Boolean) {

@@ -83,11 +83,12 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     }
 
     /**
-     * Removing the pending callbacks here stops the tracked runnables from running against a view
-     * that is destroyed.
+     * Removing the pending callbacks here stops the tracked runnables and the 30-second lambda
+     * (posted with this fragment as its token) from running against a view that is destroyed.
      */
     override fun onDestroyView() {
         cancelPendingCallbacks()
+        mainHandler.removeCallbacksAndMessages(this)
         super.onDestroyView()
     }
 
@@ -114,12 +115,12 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
         mainHandler.postDelayed(callTimeoutRunnable!!, 2500)
 
         // Показать кнопку SMS PUSH через 30 сек
-        mainHandler.postDelayed({
+        androidx.core.os.HandlerCompat.postDelayed(mainHandler, {
             // A repeated set is skipped if the button has already been shown some other way.
             if (simPushButton.visibility != View.VISIBLE) {
                 simPushButton.visibility = View.VISIBLE
             }
-        }, 30000)
+        }, this, 30000)
 
         simPushButton.setOnClickListener(SimPushClickListener(simPushProgress, simPushButton, this))
     }

@@ -40,6 +40,14 @@ class ChangePhoneFragmentTest {
         assertTrue(server.isRegistered(NEW_PHONE))
     }
 
+    @Test
+    fun screenGivesTypedNumber() {
+        val activity = Robolectric.buildActivity(ChangePhoneActivity::class.java).setup().get()
+        val change = current(activity) as ChangePhoneFragment
+        change.requireView().findViewById<EditText>(R.id.phone_number).setText("912 000-11-22")
+        assertEquals("912 000-11-22", change.getPhoneNumber())
+    }
+
     companion object {
         private const val NEW_PHONE = "+79120001122"
     }

@@ -228,6 +228,18 @@ class MultidocLoginActivityTest {
         assertTrue(resend.isEnabled)
     }
 
+    @Test
+    fun failedResendSaysNothingSentAndAllowsResend() {
+        val (_, screen) = openEmailCodeScreen()
+        val resend = screen.requireView().findViewById<Button>(R.id.resend_button)
+        server.close()
+        resend.performClick()
+
+        until { resend.isEnabled || ShadowToast.getTextOfLatestToast() != null }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(resend.isEnabled)
+    }
+
     private fun open(): MultidocLoginActivity =
         Robolectric.buildActivity(MultidocLoginActivity::class.java, Intent(app, MultidocLoginActivity::class.java)).setup().get()
 
