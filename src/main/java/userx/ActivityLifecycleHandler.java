@@ -374,7 +374,8 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         List<ActivityManager.RunningTaskInfo> recentTasks = manager.getRunningTasks(1);
         // True when the top task now belongs to a different package, meaning the app left the
         // foreground as this activity stopped.
-        boolean isTopActivity = !recentTasks.isEmpty() && !recentTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName());
+        boolean isTopActivity = !recentTasks.isEmpty() && recentTasks.get(0).topActivity != null
+                && !recentTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName());
 
         if (isTopActivity) {
             // A home press is logged only when the config enables tracking and the last recorded

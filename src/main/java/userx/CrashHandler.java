@@ -15,7 +15,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         String uuid;
         boolean report;
         ActivityRequest request = null;
-        // Any failure while preparing or sending the report ends the handler without forwarding.
+        // A failure while preparing or sending the report skips the report; the crash is still forwarded.
         try {
             try {
                 SdkController applog = SdkController.instance;
@@ -34,14 +34,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (Exception e) {
                 Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime!", e);
             }
-            // Throws when the instance is null, which returns early and skips the default handler.
+            // Throws when the SDK is not set up yet; the crash then goes straight to the default handler.
             report = SdkController.instance.settings.enabled && RecordingState.isRecordingAllowed();
             if (report) {
                 Logger.error("ExceptionHandlerService", "Handled uncaught exception!", th);
                 request = SdkController.currentActivityRequest;
             }
         } catch (Throwable t) {
-            return;
+            report = false;
         }
         if (report) {
             String appId = CrashConfig.sessionId;
@@ -63,9 +63,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     CrashReporter.saveActivity(SdkController.currentActivityRequest);
                 }
             } catch (Throwable t) {
-                // A send failure returns here, so the previous default handler is not called for
-                // this crash.
-                return;
+                // A send failure still passes the crash on to the previous default handler.
+                Logger.error("ExceptionHandlerService", "Unable to save crash!", t);
             }
         }
         // Forwarding to the prior handler lets the platform's normal crash handling run after

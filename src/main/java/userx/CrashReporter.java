@@ -83,10 +83,10 @@ public abstract class CrashReporter {
             }
             File imageFile = new File(destinationPath, result + ".jpg");
             if (!imageFile.exists()) {
-                FileOutputStream fout = new FileOutputStream(imageFile);
-                out.writeTo(fout);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(imageFile)) {
+                    out.writeTo(fout);
+                    fout.flush();
+                }
                 screenshotInfo = new ScreenshotInfo(imageFile.length(), result, hash);
             } else {
                 // A size of -1 marks a file that already existed and was not rewritten.
@@ -114,10 +114,7 @@ public abstract class CrashReporter {
             sessionsDir.mkdirs();
         }
 
-        FileWriter writer;
-
-        try {
-            writer = new FileWriter(new File(destinationPath, filename + ".txt"));
+        try (FileWriter writer = new FileWriter(new File(destinationPath, filename + ".txt"))) {
             for (String s : dataLines) {
                 writer.write(s);
                 writer.write("\n");
@@ -139,10 +136,7 @@ public abstract class CrashReporter {
             sessionsDir.mkdirs();
         }
 
-        FileWriter writer = null;
-
-        try {
-            writer = new FileWriter(new File(destinationPath, filename + ".txt"), false);
+        try (FileWriter writer = new FileWriter(new File(destinationPath, filename + ".txt"), false)) {
             writer.write(serializer.toJson(object));
             writer.write("\n");
             writer.flush();
@@ -162,10 +156,7 @@ public abstract class CrashReporter {
             sessionsDir.mkdirs();
         }
 
-        FileWriter writer;
-
-        try {
-            writer = new FileWriter(new File(destinationPath, filename + ".txt"), true);
+        try (FileWriter writer = new FileWriter(new File(destinationPath, filename + ".txt"), true)) {
             writer.write(serializer.toJson(object));
             writer.write("\n");
             writer.flush();
@@ -202,6 +193,8 @@ public abstract class CrashReporter {
             }
         } catch (Exception e) {
             Logger.logThrowable("readData", e);
+        } finally {
+            Preconditions.closeQuietly(bufferedReader);
         }
         return result;
     }

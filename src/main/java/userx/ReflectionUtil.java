@@ -46,12 +46,10 @@ public abstract class ReflectionUtil {
     }
 
     /**
-     * Cache key is class-name hash plus field-name hash, so two different pairs can share a key
-     * and return each other's field.
+     * Cache key is the class name and the field name.
      */
     public static Field findField(Class<?> cls, String fieldName) {
-        int fieldNameHash = fieldName.hashCode();
-        int key = cls.getName().hashCode() + fieldNameHash;
+        String key = cls.getName() + "#" + fieldName;
         Field cachedField = (Field) fieldCache.get(key);
         if (cachedField != null) {
             return cachedField;
@@ -77,8 +75,7 @@ public abstract class ReflectionUtil {
      * on the same class, not superclasses.
      */
     public static Method findMethod(Class<?> clazz, String methodName) {
-        int hash = methodName.hashCode();
-        int key = clazz.getName().hashCode() + hash;
+        String key = clazz.getName() + "#" + methodName;
         Method cachedMethod = (Method) methodCache.get(key);
         if (cachedMethod != null) {
             return cachedMethod;
@@ -107,14 +104,14 @@ public abstract class ReflectionUtil {
     }
 
     /**
-     * Keyed by the name's hash alone; a failed load is not cached, so it is retried every call.
+     * Keyed by the name; a failed load is not cached, so it is retried every call.
      */
     public static Class<?> loadClass(String className) {
-        Class<?> aClass = (Class) classCache.get(className.hashCode());
+        Class<?> aClass = (Class) classCache.get(className);
         if (aClass == null) {
             try {
                 aClass = Class.forName(className);
-                classCache.put(className.hashCode(), aClass);
+                classCache.put(className, aClass);
             } catch (Exception ignored) {
             }
         }

@@ -116,8 +116,8 @@ public final class ScreenCaptureTask implements Runnable {
     @Override
     public final void run() {
         // The outer catch ends the thread for good; the inner catch logs and keeps looping, so
-        // only errors escaping it (for example an interrupt while waiting for an activity) stop
-        // capture.
+        // only errors escaping it (for example an interrupt while waiting for an activity) and an
+        // interrupt it catches stop capture.
         while (true) {
             try {
                 Activity currentActivity;
@@ -230,6 +230,9 @@ public final class ScreenCaptureTask implements Runnable {
                     Thread.sleep(40L);
                 } catch (Throwable exc) {
                     Logger.exception("SaveImageTask", exc);
+                    if (exc instanceof InterruptedException) {
+                        break;
+                    }
                 }
             } catch (Throwable e) {
                 Logger.exception("SaveImageTask", e);

@@ -412,9 +412,8 @@ public final class SdkController extends RecordingState implements UserXApi {
                 instance.addEventParam("USERX_MANUAL_VIDEO_RECORD_STOP");
             }
             if (isActivityReady()) {
-                // The flag is set to true on the current activity even though manualRecording was
-                // just cleared.
-                currentActivityRequest.setManualScreenRecording(true);
+                // The current activity's flag follows the cleared manualRecording.
+                currentActivityRequest.setManualScreenRecording(false);
             }
         }
     }

@@ -28,8 +28,8 @@ public final class TouchWindowCallback implements Window.Callback {
    public final Activity activity;
    public final Window.Callback callback;
    /**
-    * Tracks are indexed by pointer index. Down adds at the end and up removes at the action index,
-    * so the order must match the event's pointer order.
+    * Tracks are indexed by pointer index. Down adds and up removes at the action index, so the
+    * order matches the event's pointer order. Cancel drops them all.
     */
    public final List pointerTracks;
    public final ReentrantLock lock;
@@ -65,7 +65,7 @@ public final class TouchWindowCallback implements Window.Callback {
             TouchPoint touchPoint = toScreenPoint(ev, pointerIndex);
             PointerTrack pointerTrack = new PointerTrack(pointerIndex);
             pointerTrack.points.add(new TouchPoint(touchPoint.x, touchPoint.y, SystemClock.elapsedRealtime()));
-            this.pointerTracks.add(pointerTrack);
+            this.pointerTracks.add(pointerIndex, pointerTrack);
             // Screen capture pauses for 150 ms after a touch begins.
             SdkController.instance
                .captureTask
@@ -136,6 +136,9 @@ public final class TouchWindowCallback implements Window.Callback {
             this.lock.unlock();
             
          }
+      } else if (action == 3) {
+         // Action 3 is CANCEL: the gesture ends without a touch to report.
+         this.pointerTracks.clear();
       }
 
       // The touch is always passed on. Recording never consumes it.
@@ -300,12 +303,9 @@ public final class TouchWindowCallback implements Window.Callback {
          : null;
    }
 
-   /**
-    * This overload is not forwarded and always returns false.
-    */
    @Override
    public final boolean onSearchRequested(SearchEvent searchEvent) {
-      return false;
+      return this.callback != null && this.callback.onSearchRequested(searchEvent);
    }
 
    /**

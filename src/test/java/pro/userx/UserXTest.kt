@@ -472,4 +472,44 @@ class UserXTest {
     companion object {
         private val KEY = UUID.randomUUID().toString()
     }
+
+    /** A crash that cannot be stored (no session folder known yet, no SDK preferences yet) still reaches the previous handler. */
+    @Test
+    fun job2_crashThatCannotBeStoredIsStillPassedOn() {
+        startSdk()
+        val previous = CrashConfig.uncaughtExceptionHandler
+        val passedOn = mutableListOf<Throwable>()
+        CrashConfig.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
+        try {
+            UserXConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val unstored = crashOnThread("Нет папки")
+            assertEquals(listOf(unstored), passedOn)
+            UserXPreferences.instance = null
+            val early = crashOnThread("До настройки")
+            assertEquals(listOf(unstored, early), passedOn)
+        } finally {
+            CrashConfig.uncaughtExceptionHandler = previous
+            UserXPreferences.init(app)
+            UserXConfig.getInstance(app)
+        }
+    }
+
+    /** A gesture the system cancels (focus lost mid-swipe) is dropped: nothing stays in progress and the next tap is a click. */
+    @Test
+    fun job3_canceledGestureIsDroppedAndNextTapIsAClick() {
+        startSdk()
+        val activity = Robolectric.buildActivity(RecordedActivity::class.java).setup().get()
+        val visit = SdkController.currentActivityRequest.uniqueId
+        waitFor { activity.window.callback is TouchWindowCallback }
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_CANCEL to 250f)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, action, x, 400f, 0))
+        }
+
+        assertFalse(TouchWindowCallback.isTouchInProgress())
+        tap(activity, activity.button)
+        waitFor { records("click$visit").isNotEmpty() }
+        assertTrue(records("click$visit").single().getString("viewClassName").contains("Button"))
+        assertFalse(sessionFile("swipe$visit").exists())
+    }
 }
