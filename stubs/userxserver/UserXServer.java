@@ -33,6 +33,8 @@ public final class UserXServer implements Closeable {
     private static final class App {
         /** 0 while the account is active; otherwise how long (ms) the SDK is to stay off. */
         long inactiveMillis;
+        /** While true, api/getConfigs answers an error status with OTHER_ERROR. */
+        boolean configRefused;
         int fps = 3;
         String sendingMethod = "ANY";
         boolean allowRecordSession = true;
@@ -51,6 +53,7 @@ public final class UserXServer implements Closeable {
     private final Map<String, App> apps = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private boolean accepting = true;
+    private boolean unavailable;
 
     private UserXServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -76,6 +79,16 @@ public final class UserXServer implements Closeable {
     /** While false, the server takes no uploads: it answers them with an error status and keeps nothing. */
     public synchronized void setAccepting(boolean accepting) {
         this.accepting = accepting;
+    }
+
+    /** While true, the server is down for maintenance: it answers every request with HTTP 503. */
+    public synchronized void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
+    /** The server refuses the app's config: api/getConfigs answers OTHER_ERROR. */
+    public synchronized void refuseConfig(String apiKey) {
+        app(apiKey).configRefused = true;
     }
 
     /** The app's account is inactive for the given time: api/getConfigs answers ACCOUNT_INACTIVE. */
@@ -147,7 +160,10 @@ public final class UserXServer implements Closeable {
         synchronized (this) {
             requests.add(path + " " + apiKey);
             try {
-                if (!exchange.getRequestMethod().equals("POST")) {
+                if (unavailable) {
+                    status = 503;
+                    reply = error("OTHER_ERROR");
+                } else if (!exchange.getRequestMethod().equals("POST")) {
                     status = 405;
                     reply = error("OTHER_ERROR");
                 } else if (apiKey == null || apiKey.isEmpty() || sdkVersion == null) {
@@ -209,6 +225,9 @@ public final class UserXServer implements Closeable {
         if (app.inactiveMillis > 0) {
             data.put("millis", app.inactiveMillis);
             return error("ACCOUNT_INACTIVE").put("data", data);
+        }
+        if (app.configRefused) {
+            return error("OTHER_ERROR");
         }
         data.put("allowSaveVideo", true)
                 .put("fps", app.fps)

@@ -472,4 +472,70 @@ class UserXTest {
     companion object {
         private val KEY = UUID.randomUUID().toString()
     }
+
+    /** A config the server refuses with OTHER_ERROR turns recording off. */
+    @Test
+    fun job4_syncRefusedConfigStopsRecording() {
+        server.refuseConfig(KEY)
+        startSdk()
+        Robolectric.buildActivity(RecordedActivity::class.java).setup()
+
+        waitFor { UserXPreferences.instance.preferences.getLong("LAST_CONFIG_TIMESTAMP", 0) > 0 }
+        assertFalse(RecordingState.isRecordingAllowed())
+    }
+
+    /** A session an earlier run left with nothing recorded and no end time is cleared, not sent. */
+    @Test
+    fun job4_syncClearsEmptySessionWithoutEndTime() {
+        startSdk()
+        val id = UUID.randomUUID().toString()
+        val left = sessionFile("activity$id")
+        left.parentFile!!.mkdirs()
+        left.writeText("{\"uniqueId\":\"$id\",\"startTimes\":{\"deviceTime\":1,\"tick\":1}}\n")
+
+        waitForWork { !left.exists() }
+        assertTrue(server.sessions(KEY).isEmpty())
+    }
+
+    /** Two screens the app names at one moment: the session goes, with the first of them. */
+    @Test
+    fun job4_syncSendsSessionWithTwoScreensNamedAtOneMoment() {
+        startSdk()
+        val controller = Robolectric.buildActivity(RecordedActivity::class.java).setup()
+        val visit = SdkController.currentActivityRequest.uniqueId
+        waitFor { records("screen_name$visit").isNotEmpty() }
+        SdkController.instance.addCustomScreen("Итог")
+        SdkController.instance.addCustomScreen("Отчёт")
+
+        toBackground(controller)
+        waitForWork { server.sessions(KEY).containsKey(visit) }
+        assertEquals(listOf("Итог"), server.screenNames(KEY).map { it.getString("title") })
+    }
+
+    /** An app event the server answers with an error is reported failed. */
+    @Test
+    fun job4_syncAppEventRefusedIsReportedFailed() {
+        server.setUnavailable(true)
+        startSdk()
+        Robolectric.buildActivity(RecordedActivity::class.java).setup()
+
+        assertEquals(androidx.work.WorkInfo.State.FAILED, appEventWorkState())
+    }
+
+    /** An app event that cannot reach the server is reported failed. */
+    @Test
+    fun job4_syncAppEventWithoutServerIsReportedFailed() {
+        server.close()
+        startSdk()
+        Robolectric.buildActivity(RecordedActivity::class.java).setup()
+
+        assertEquals(androidx.work.WorkInfo.State.FAILED, appEventWorkState())
+    }
+
+    private fun appEventWorkState(): androidx.work.WorkInfo.State {
+        val tag = pro.userx.server.workers.UploadAppEventWorker::class.java.name
+        fun work() = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(tag).get().singleOrNull()
+        waitForWork { work()?.state?.isFinished == true }
+        return work()!!.state
+    }
 }

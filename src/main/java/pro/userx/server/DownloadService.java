@@ -46,10 +46,11 @@ public class DownloadService extends BaseService {
         String error = null;
         Throwable throwable;
         Logger.debug("Download configs");
+        HttpURLConnection urlConnection = null;
         try {
             // The base URL depends on the API key, and the path is appended directly, so getC3Url
             // must return a URL ending in a slash.
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/getConfigs").openConnection();
+            urlConnection = (HttpURLConnection) new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/getConfigs").openConnection();
             // Uses the console context, which may be null after the certificate cutoff.
             configureConnection(urlConnection, consoleSslContext);
             urlConnection.setRequestMethod("POST");
@@ -74,6 +75,7 @@ public class DownloadService extends BaseService {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 ClientConfigApiResponse response = (ClientConfigApiResponse) jsonMapper.fromJson(reader, ClientConfigApiResponse.class);
+                reader.close();
                 // Compares the numeric status values, not the enum instances.
                 if (response.status.getValue() == Status.OK.getValue()) {
                     UserXPreferences.setAllowSaveVideo(response.data.allowSaveVideo);
@@ -140,7 +142,7 @@ public class DownloadService extends BaseService {
                         versionCodeEditor.commit();
                         UserXPreferences.setActive(false);
                         Logger.info("DownloadService", "Download configs err, code: ACCOUNT_INACTIVE");
-                    } else if (response.errorCode != ErrorCode.OTHER_ERROR) {
+                    } else if (response.errorCode == ErrorCode.OTHER_ERROR) {
                         Log.e("UserX", jsonMapper.toJson(response));
                         UserXPreferences.setActive(false);
                         Logger.info("DownloadService", "Download configs err, code: OTHER_ERROR");
@@ -164,6 +166,10 @@ public class DownloadService extends BaseService {
         } catch (OutOfMemoryError e) {
             throwable = e;
             error = "OutOfMemoryError!";
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         Logger.error("DownloadService", error, throwable);

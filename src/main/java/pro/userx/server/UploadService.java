@@ -178,9 +178,9 @@ public class UploadService {
             workInfoList = (List<WorkInfo>) workInfoListFuture.get();
             boolean result = false;
             WorkInfo workInfo;
-            // Only the state of the last WorkInfo in the list is kept; state values 1 and 2 count
-            // as running, and an empty list gives false.
-            for (Iterator iterator = workInfoList.iterator(); iterator.hasNext(); result = workInfo.getState() == WorkInfo.State.RUNNING | workInfo.getState() == WorkInfo.State.ENQUEUED)
+            // Any WorkInfo in the list that is enqueued or running counts as running, and an empty
+            // list gives false.
+            for (Iterator iterator = workInfoList.iterator(); iterator.hasNext(); result |= workInfo.getState() == WorkInfo.State.RUNNING | workInfo.getState() == WorkInfo.State.ENQUEUED)
                 workInfo = (WorkInfo) iterator.next();
             return result;
         } catch (ExecutionException e) {

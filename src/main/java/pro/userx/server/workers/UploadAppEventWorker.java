@@ -37,12 +37,13 @@ public class UploadAppEventWorker extends BaseService {
     private boolean uploadAppEvent() {
         final Context context = getApplicationContext();
         final AppEventRequest request = new AppEventRequest(context);
+        HttpURLConnection connection = null;
         try {
             // The base URL comes from UserXConfig for the current API key. The path is appended
             // without a leading slash, so the base is expected to end with one.
             URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/appevent");
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             configureConnection(connection, consoleSslContext);
 
             connection.setRequestMethod("POST");
@@ -68,12 +69,17 @@ public class UploadAppEventWorker extends BaseService {
                 if (Logger.enabled) {
                     Log.i("UserX:UploadAppEventWorker", "uploadAppEvent success");
                 }
+                Logger.info("Upload app event success");
+                return true;
             }
-            Logger.info("Upload app event success");
-            return true;
+            return false;
         } catch (Exception | OutOfMemoryError e) {
             Logger.error("uploadData", e);
-            return true;
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

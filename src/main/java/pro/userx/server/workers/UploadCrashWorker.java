@@ -81,10 +81,11 @@ public class UploadCrashWorker extends BaseService {
             uploadCrashRequest.crashes.add(jsonMapper.fromJson(SingleCrashRequest.class, json));
         }
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/uploadCrash");
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             configureConnection(connection, consoleSslContext);
 
             connection.setRequestMethod("POST");
@@ -107,17 +108,23 @@ public class UploadCrashWorker extends BaseService {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 BaseApiResponse baseResponse = jsonMapper.fromReader(reader, BaseApiResponse.class);
+                reader.close();
                 if (baseResponse.status.getValue() == Status.OK.getValue()) {
                     // The file is deleted only after HTTP 200 and an OK status in the body.
                     // Otherwise it stays on disk for a later run.
                     f.delete();
+                    Logger.info("Upload crash success");
+                    return true;
                 }
             }
-            Logger.info("Upload crash success");
-            return true;
+            return false;
         } catch (Exception | OutOfMemoryError e) {
             Logger.error("UploadCrashWorker", e);
-            return true;
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

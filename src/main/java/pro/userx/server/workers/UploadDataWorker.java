@@ -192,8 +192,9 @@ public class UploadDataWorker extends BaseService {
             // ticks later. Those screens are removed, and the manual screen gets a class name
             // built from its title hash. For example, with a manual screen at 1000, a screen at
             // 1150 is removed but one at 1300 is kept.
+            // An absorbed screen absorbs nothing, so of two manual screens at one tick the first stays.
             for (ScreenNameRequest s1: screens) {
-                if (s1.isManual()) {
+                if (s1.isManual() && !toDelete.contains(s1)) {
                     boolean first = true;
                     for (ScreenNameRequest s2: screens) {
                         if (!s1.equals(s2) && s2.getTick() >= s1.getTick() && s2.getTick()-s1.getTick()<300) {
@@ -283,8 +284,7 @@ public class UploadDataWorker extends BaseService {
                     if (uploadDataRequest.images.size() <= 0 || Math.abs(activityEndTick - imageTick) >= 500) {
                         String filename = UserXConfig.getScreenshotsDir() + "/" + singleImageRequest.uniqueId + ".jpg";
                         String encoded = "";
-                        try {
-                            final InputStream inputStream = new FileInputStream(filename);
+                        try (InputStream inputStream = new FileInputStream(filename)) {
                             byte[] encodedBuffer = new byte[8192];
                             int bytesRead;
                             // read from file and wait till its completely read
@@ -294,7 +294,6 @@ public class UploadDataWorker extends BaseService {
                             }
                             //convert to base64
                             encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
-                            inputStream.close();
                         } catch (Exception e) {
                         }
                         // An unreadable screenshot file is still sent, with an empty base64
@@ -326,10 +325,12 @@ public class UploadDataWorker extends BaseService {
                 && (uploadDataRequest.swipes == null || uploadDataRequest.swipes.isEmpty())
                 && (uploadDataRequest.clientParams == null || uploadDataRequest.clientParams.isEmpty())
                 && (uploadDataRequest.screenNames == null || uploadDataRequest.screenNames.isEmpty());
-        // A session with no data skips the upload when it has no activity or its start and end
-        // ticks are less than 100 apart. In that case its files are deleted and 0 is returned.
+        // A session with no data skips the upload when it has no activity, no end time, or its
+        // start and end ticks are less than 100 apart. In that case its files are deleted and 0 is
+        // returned.
         boolean skipNoDataSession = isNoData
                 && (uploadDataRequest.activities == null || uploadDataRequest.activities.isEmpty()
+                || uploadDataRequest.activities.get(0).getEndTimes() == null
                 || Math.abs(uploadDataRequest.activities.get(0).getStartTimes().getTick() - uploadDataRequest.activities.get(0).getEndTimes().getTick()) < 100 );
 
         if (skipNoDataSession) {
@@ -339,12 +340,13 @@ public class UploadDataWorker extends BaseService {
             return 0;
         } else {
             int result = -1;
+            HttpURLConnection connection = null;
             try {
                 // Session data goes to the C2 base URL with cloudSslContext, unlike the other
                 // workers.
                 URL url = new URL(UserXConfig.getC2Url(UserXPreferences.getApiKey()) + "api/uploadSession");
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 configureConnection(connection, cloudSslContext);
 
                 connection.setRequestMethod("POST");
@@ -367,6 +369,7 @@ public class UploadDataWorker extends BaseService {
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     BaseApiResponse response = jsonMapper.fromReader(reader, BaseApiResponse.class);
+                    reader.close();
                     if (response.status.getValue() == Status.OK.getValue()) {
                         // Local files are removed only after HTTP 200 and an OK status. Otherwise
                         // everything stays on disk for a retry.
@@ -404,6 +407,10 @@ public class UploadDataWorker extends BaseService {
             } catch (Exception | OutOfMemoryError e) {
                 Logger.error("UploadDataWorker", e);
                 result = -1;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // The cache folder size is only logged, with -1 if it cannot be measured.
             long size = -1;

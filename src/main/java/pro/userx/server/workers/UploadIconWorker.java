@@ -50,6 +50,7 @@ public class UploadIconWorker extends BaseService {
     private boolean uploadIcon() {
         Logger.info("Upload icon");
         String iconBase64 = "";
+        HttpURLConnection connection = null;
         try {
             // The icon drawable is rendered to a bitmap. Any failure from here on, including
             // running out of memory, is caught below and logged.
@@ -66,7 +67,7 @@ public class UploadIconWorker extends BaseService {
 
             URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/uploadAppIcon");
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // The icon goes to the C3 base URL with consoleSslContext, the same target as app
             // events and crashes.
             configureConnection(connection, consoleSslContext);
@@ -91,12 +92,18 @@ public class UploadIconWorker extends BaseService {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 BaseApiResponse baseResponse = jsonMapper.fromReader(reader, BaseApiResponse.class);
+                reader.close();
+                Logger.info("Upload icon success");
+                return true;
             }
-            Logger.info("Upload icon success");
-            return true;
+            return false;
         } catch (Exception | OutOfMemoryError e) {
             Logger.error("uploadData", e);
-            return true;
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
