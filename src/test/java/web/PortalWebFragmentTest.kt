@@ -52,11 +52,7 @@ class PortalWebFragmentTest {
     fun logoutLinkClearsTheTokens() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MultidocPreferences", Context.MODE_PRIVATE)
         prefs.edit().putString("access_token", "acc-1").putString("refresh_token", "ref-2").commit()
-        controller = MainScreen.launch().setup()
-        ShadowLooper.idleMainLooper()
-        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
-        ShadowLooper.idleMainLooper()
-        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
+        val screen = openPortal()
 
         val handled = shadowOf(screen.binding.webView).webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("https://info.portal.example/dialog:logout"))
 
@@ -68,11 +64,7 @@ class PortalWebFragmentTest {
     /** The page's log-in link (dialog:login) opens the login screen instead. */
     @Test
     fun loginLinkOpensTheLogin() {
-        controller = MainScreen.launch().setup()
-        ShadowLooper.idleMainLooper()
-        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
-        ShadowLooper.idleMainLooper()
-        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
+        val screen = openPortal()
 
         assertTrue(shadowOf(screen.binding.webView).webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("https://info.portal.example/dialog%3Alogin")))
 
@@ -83,16 +75,21 @@ class PortalWebFragmentTest {
     /** Only the clinic's own host loads inside the app; a foreign host that names it in its query opens outside. */
     @Test
     fun foreignHostOpensOutsideTheApp() {
-        controller = MainScreen.launch().setup()
-        ShadowLooper.idleMainLooper()
-        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
-        ShadowLooper.idleMainLooper()
-        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
+        val screen = openPortal()
         val client = shadowOf(screen.binding.webView).webViewClient
 
         assertFalse(client.shouldOverrideUrlLoading(screen.binding.webView, request("https://www.clinicdesk.example/visit")))
         assertTrue(client.shouldOverrideUrlLoading(screen.binding.webView, request("https://other.example/?r=clinicdesk.example")))
         assertEquals("https://other.example/?r=clinicdesk.example", shadowOf(controller.get()).nextStartedActivity.dataString)
+    }
+
+    /** The browser screen as the router opens it, over the main screen. */
+    private fun openPortal(): PortalWebFragment {
+        controller = MainScreen.launch().setup()
+        ShadowLooper.idleMainLooper()
+        StorageModule.INSTANCE.provider.router.navigateTo(Screens.browserScreen("https://info.portal.example/"))
+        ShadowLooper.idleMainLooper()
+        return controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as PortalWebFragment
     }
 
     private fun request(url: String) = object : WebResourceRequest {
