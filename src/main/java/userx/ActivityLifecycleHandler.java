@@ -84,9 +84,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         try {
             Activity current = ActivityProvider.getCurrentActivity();
             if (current != null) {
-                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(current);
-                for (TouchTarget touchTarget : touchTargets) {
-                    View view = touchTarget.view;
+                List<RootWindowInfo> rootWindows = ViewUtils.getRootWindowInfos(current);
+                for (RootWindowInfo rootWindow : rootWindows) {
+                    View view = rootWindow.view;
                     String pkgPopupMenu = "PopupWindow";
                     // Popup windows get a touch listener instead of a wrapped window callback, and
                     // skip the window lookup below.
@@ -126,8 +126,8 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     // A REDRAW event is queued only while more than 100 slots remain, so these
                     // periodic events never fill the queue. put would otherwise block this timer
                     // thread.
-                    if (sdk.completedRequests.remainingCapacity() > 100) {
-                        sdk.completedRequests.put(new ActivityEvent(
+                    if (sdk.captureQueue.remainingCapacity() > 100) {
+                        sdk.captureQueue.put(new ActivityEvent(
                                 SdkController.currentActivityRequest,
                                 EventType.REDRAW,
                                 SystemClock.elapsedRealtime()
@@ -179,13 +179,13 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         Activity currentActivity = ActivityProvider.getCurrentActivity();
         if (currentActivity != null && currentActivity.getWindow() != null) {
             try {
-                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(currentActivity);
-                for (TouchTarget touchTarget : touchTargets) {
+                List<RootWindowInfo> rootWindows = ViewUtils.getRootWindowInfos(currentActivity);
+                for (RootWindowInfo rootWindow : rootWindows) {
                     String fieldName = "mWindow";
-                    Object fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, fieldName);
+                    Object fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, fieldName);
                     if (fieldValue == null) {
                         fieldName = "this$0";
-                        fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, fieldName);
+                        fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, fieldName);
                     }
                     if (fieldValue instanceof Window) {
                         Window mWindow = (Window) fieldValue;
@@ -204,15 +204,15 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         // Double-checked lazy creation of the shared timer holder, also used in onActivityResumed.
-        if (SessionTracker.instance == null) {
-            synchronized (SessionTracker.class) {
-                if (SessionTracker.instance == null) {
-                    SessionTracker.instance = new SessionTracker();
+        if (TimerHolder.instance == null) {
+            synchronized (TimerHolder.class) {
+                if (TimerHolder.instance == null) {
+                    TimerHolder.instance = new TimerHolder();
                 }
             }
         }
-        SessionTracker timerHolder = SessionTracker.instance;
-        TimerTask task = timerHolder.session;
+        TimerHolder timerHolder = TimerHolder.instance;
+        TimerTask task = timerHolder.task;
         if (task != null) {
             // Stops the 300 ms window-callback sweep while no activity is resumed.
             task.cancel();
@@ -223,7 +223,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         if (RecordingState.isRecordingAllowed()) {
-            CrashReporter.saveActivity(SdkController.currentActivityRequest);
+            SessionFileStore.saveActivity(SdkController.currentActivityRequest);
         }
     }
 
@@ -275,7 +275,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     controller.stopScreenRecording(false);
                     SdkController.pendingParams.add(new ClientParamsRequest(
                             ScreenOrientation.of(SdkController.getApplication()),
-                            SdkController.clientId,
+                            SdkController.pixelScale,
                             SdkController.currentActivityRequest.getUniqueId(),
                             "USERX_MANUAL_VIDEO_RECORD_STOP"));
                 }
@@ -294,10 +294,10 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             continue;
                         }
                         request.setActivityId(SdkController.currentActivityRequest.getUniqueId());
-                        CrashReporter.saveClientParams(SdkController.currentActivityRequest.getUniqueId(), request);
+                        SessionFileStore.saveClientParams(SdkController.currentActivityRequest.getUniqueId(), request);
                     }
                     if (SdkController.pendingParams.size() > 0) {
-                        CrashReporter.saveActivity(SdkController.currentActivityRequest);
+                        SessionFileStore.saveActivity(SdkController.currentActivityRequest);
                     }
                     SdkController.pendingParams = new Vector<>();
                 } catch (Exception ignored) {
@@ -318,15 +318,15 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             }
         }
 
-        if (SessionTracker.instance == null) {
-            synchronized (SessionTracker.class) {
-                if (SessionTracker.instance == null) {
-                    SessionTracker.instance = new SessionTracker();
+        if (TimerHolder.instance == null) {
+            synchronized (TimerHolder.class) {
+                if (TimerHolder.instance == null) {
+                    TimerHolder.instance = new TimerHolder();
                 }
             }
         }
-        SessionTracker holder = SessionTracker.instance;
-        TimerTask task = holder.session;
+        TimerHolder holder = TimerHolder.instance;
+        TimerTask task = holder.task;
         if (task != null) {
             task.cancel();
         }
@@ -336,9 +336,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
         // Any earlier timer is cancelled before a new one is made, so only one sweep is ever
         // scheduled. It starts after 700 ms and repeats every 300 ms until the next pause.
-        holder.session = new PageInitializer(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
+        holder.task = new RepeatingTask(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
         holder.timer = new Timer();
-        holder.timer.schedule(holder.session, 700L, 300L);
+        holder.timer.schedule(holder.task, 700L, 300L);
 
         // A missing LAST_CONFIG_TIMESTAMP reads as 0, so the first resume always refreshes. After
         // that, refresh runs at most about once per minute of resumes, e.g. 61,000 ms since the
@@ -374,10 +374,10 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         List<ActivityManager.RunningTaskInfo> recentTasks = manager.getRunningTasks(1);
         // True when the top task now belongs to a different package, meaning the app left the
         // foreground as this activity stopped.
-        boolean isTopActivity = !recentTasks.isEmpty() && recentTasks.get(0).topActivity != null
+        boolean otherAppOnTop = !recentTasks.isEmpty() && recentTasks.get(0).topActivity != null
                 && !recentTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName());
 
-        if (isTopActivity) {
+        if (otherAppOnTop) {
             // A home press is logged only when the config enables tracking and the last recorded
             // home press was more than 1000 ms ago, so one press is not logged twice.
             if (SdkController.instance.settings.trackHomePress

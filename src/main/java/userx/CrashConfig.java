@@ -3,7 +3,7 @@ package userx;
 import java.util.UUID;
 
 public abstract class CrashConfig {
-    public static Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
+    public static Thread.UncaughtExceptionHandler previousHandler;
     /**
      * Generated once per process, when the class is first loaded.
      */

@@ -10,7 +10,7 @@ import pro.userx.server.model.request.SingleCrashRequest;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
-    public final void uncaughtException(Thread activity, Throwable th) {
+    public final void uncaughtException(Thread thread, Throwable th) {
         Logger.info("ExceptionHandlerService", "Detected uncaught exception: " + th.getMessage());
         String uuid;
         boolean report;
@@ -18,13 +18,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // A failure while preparing or sending the report skips the report; the crash is still forwarded.
         try {
             try {
-                SdkController applog = SdkController.instance;
-                if (applog != null) {
-                    ActivityLifecycleHandler callback = applog.eventListener;
-                    if (callback != null) {
+                SdkController controller = SdkController.instance;
+                if (controller != null) {
+                    ActivityLifecycleHandler lifecycleHandler = controller.lifecycleHandler;
+                    if (lifecycleHandler != null) {
                         // Zeroing the pause time runs before the enabled check, so it happens even
                         // when crash reporting is off.
-                        callback.lastPausedTime = 0;
+                        lifecycleHandler.lastPausedTime = 0;
                     } else {
                         Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime: Applog or callback is null!");
                     }
@@ -35,7 +35,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Logger.error("ExceptionHandlerService", "Unable to clearActivityPauseTime!", e);
             }
             // Throws when the SDK is not set up yet; the crash then goes straight to the default handler.
-            report = SdkController.instance.settings.enabled && RecordingState.isRecordingAllowed();
+            report = SdkController.instance.settings.catchExceptions && RecordingState.isRecordingAllowed();
             if (report) {
                 Logger.error("ExceptionHandlerService", "Handled uncaught exception!", th);
                 request = SdkController.currentActivityRequest;
@@ -52,15 +52,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Logger.info("ExceptionHandlerService", "activity request is null");
                     uuid = UUID.randomUUID().toString();
                     SingleCrashRequest singleCrashRequest = new SingleCrashRequest(Log.getStackTraceString(th), appId, null);
-                    JsonSerializer serializer = CrashReporter.serializer;
-                    CrashReporter.appendData(singleCrashRequest, "unmanaged_crash" + uuid);
+                    SessionFileStore.appendData(singleCrashRequest, "unmanaged_crash" + uuid);
                 } else {
                     Logger.info("ExceptionHandlerService", "has activity request");
                     uuid = request.getUniqueId();
-                    SingleCrashRequest singleCrashRequest2 = new SingleCrashRequest(Log.getStackTraceString(th), appId, uuid);
-                    JsonSerializer serializer = CrashReporter.serializer;
-                    CrashReporter.appendData(singleCrashRequest2, "managed_crash" + uuid);
-                    CrashReporter.saveActivity(SdkController.currentActivityRequest);
+                    SingleCrashRequest singleCrashRequest = new SingleCrashRequest(Log.getStackTraceString(th), appId, uuid);
+                    SessionFileStore.appendData(singleCrashRequest, "managed_crash" + uuid);
+                    SessionFileStore.saveActivity(SdkController.currentActivityRequest);
                 }
             } catch (Throwable t) {
                 // A send failure still passes the crash on to the previous default handler.
@@ -70,7 +68,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Forwarding to the prior handler lets the platform's normal crash handling run after
         // reporting.
         try {
-            CrashConfig.uncaughtExceptionHandler.uncaughtException(activity, th);
+            CrashConfig.previousHandler.uncaughtException(thread, th);
         } catch (Throwable ignored) {
         }
     }

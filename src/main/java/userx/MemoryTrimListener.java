@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 import android.os.Handler;
 
 public final class MemoryTrimListener implements ComponentCallbacks2  {
-    public final SdkController memoryCallbacks;
+    public final SdkController controller;
     public final Application application;
 
-    public MemoryTrimListener(SdkController memoryCallbacks2, Application application) {
-        this.memoryCallbacks = memoryCallbacks2;
+    public MemoryTrimListener(SdkController controller, Application application) {
+        this.controller = controller;
         this.application = application;
     }
 

@@ -3,17 +3,17 @@ package userx;
 import pro.userx.server.model.response.VideoQuality;
 
 /**
- * Recording options set through the public API. One shared instance; enabled is the
+ * Recording options set through the public API. One shared instance; catchExceptions is the
  * catch-exceptions switch read by CrashHandler.
  */
 public final class RecordingSettings {
     public static RecordingSettings instance;
 
-    public volatile boolean enabled = false;
+    public volatile boolean catchExceptions = false;
     /** Frames per second; 0 or less defers to the server's FPS. */
     public volatile long fps = 0L;
     /** Capture while a touch is in progress. */
-    public volatile boolean hideForm = false;
+    public volatile boolean captureDuringTouch = false;
     public volatile long maxStorageSize = 50L * 1024 * 1024;
     public volatile boolean trackTouches = true;
     public volatile boolean captureDuringScroll = false;

@@ -14,19 +14,19 @@ public abstract class ReflectionUtil {
      * tell these apart.
      */
     public static Object getFieldValue(Object obj, String fieldName) {
-        Object r1;
+        Object value;
         try {
             Field field = findField(obj.getClass(), fieldName);
             if (field != null) {
                 field.setAccessible(true);
-                r1 = field.get(obj);
+                value = field.get(obj);
             } else {
-                r1 = null;
+                value = null;
             }
         } catch (Exception ignored) {
-            r1 = null;
+            value = null;
         }
-        return r1;
+        return value;
     }
 
     /**

@@ -42,7 +42,7 @@ public final class RequestProcessor implements Runnable {
 
     public static void process(ActivityEvent event) {
         ActivityRequest request = event.getRequest();
-        PointerTrack track = event.getState();
+        PointerTrack track = event.getTrack();
         if (request == null || track == null || !RecordingState.isRecordingAllowed()) {
             return;
         }
@@ -50,33 +50,33 @@ public final class RequestProcessor implements Runnable {
         if (points.isEmpty()) {
             return;
         }
-        TouchInfo info = event.getSession() != null ? event.getSession() : TouchInfo.empty();
+        TouchInfo info = event.getTouchInfo() != null ? event.getTouchInfo() : TouchInfo.empty();
         ScreenOrientation orientation = ScreenOrientation.of(SdkController.getApplication());
         String activityId = request.getUniqueId();
         TouchPoint first = points.get(0);
         TouchPoint last = points.get(points.size() - 1);
         ActivityStats stats = request.getStats();
         if (event.getType() == EventType.SWIPE) {
-            SwipeRequest swipe = new SwipeRequest(orientation, SdkController.clientId, activityId,
+            SwipeRequest swipe = new SwipeRequest(orientation, SdkController.pixelScale, activityId,
                     first.x, first.y, last.x, last.y, first.tick, last.tick, info);
-            CrashReporter.appendData(swipe, "swipe" + activityId);
+            SessionFileStore.appendData(swipe, "swipe" + activityId);
             if (stats != null) {
                 stats.setSwipesCount(stats.getSwipesCount() + 1);
             }
         } else if (event.getType() == EventType.CLICK) {
-            SingleClickRequest click = new SingleClickRequest(orientation, SdkController.clientId, activityId,
+            SingleClickRequest click = new SingleClickRequest(orientation, SdkController.pixelScale, activityId,
                     first.x, first.y, null, first.tick, info);
-            CrashReporter.appendData(click, "click" + activityId);
+            SessionFileStore.appendData(click, "click" + activityId);
             if (stats != null) {
                 stats.setClicksCount(stats.getClicksCount() + 1);
             }
         } else {
             return;
         }
-        CrashReporter.saveActivity(request);
+        SessionFileStore.saveActivity(request);
         SdkController controller = SdkController.instance;
         if (controller != null) {
-            controller.completedRequests.offer(event);
+            controller.captureQueue.offer(event);
         }
     }
 }

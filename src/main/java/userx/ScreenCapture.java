@@ -50,21 +50,21 @@ public abstract class ScreenCapture {
     public static final AtomicInteger dpThreshold = new AtomicInteger(0);
 
     static {
-        Object obj = null;
+        Object callback = null;
         try {
-            Class loadClass = ReflectionUtil.loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
-            obj = Proxy.newProxyInstance(loadClass.getClassLoader(), new Class[]{loadClass}, new SnapshotHandler());
+            Class callbackClass = ReflectionUtil.loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
+            callback = Proxy.newProxyInstance(callbackClass.getClassLoader(), new Class[]{callbackClass}, new SnapshotHandler());
         } catch (Throwable unused) {
         }
-        snapshotCallback = obj;
+        snapshotCallback = callback;
     }
 
     /**
-     * Off the main thread (unless z3 is set), the drawing is posted to the main looper and this
+     * Off the main thread (unless drawInline is set), the drawing is posted to the main looper and this
      * thread blocks on the latch. The await has no timeout, so the caller stays blocked until the
      * posted task counts down.
      */
-    public static Bitmap captureBitmap(ArrayList arrayList, Activity activity, boolean z, boolean z2, VideoQuality videoQuality, boolean z3, boolean z4) throws InterruptedException {
+    public static Bitmap captureBitmap(ArrayList roots, Activity activity, boolean hideKeyboard, boolean showTimestamp, VideoQuality videoQuality, boolean drawInline, boolean hideSecureWindows) throws InterruptedException {
         if (activity == null) {
             activity = ActivityProvider.getCurrentActivity();
         }
@@ -73,8 +73,8 @@ public abstract class ScreenCapture {
             return null;
         }
         // A one-element array lets the posted task hand back the bitmap it creates.
-        Bitmap[] bitmapArr = {null};
-        if (Looper.myLooper() != Looper.getMainLooper() && !z3) {
+        Bitmap[] result = {null};
+        if (Looper.myLooper() != Looper.getMainLooper() && !drawInline) {
             WebView findWebView = WebViewMasker.findWebView(activity);
             if (findWebView != null) {
                 try {
@@ -89,50 +89,50 @@ public abstract class ScreenCapture {
                 }
             }
             CountDownLatch countDownLatch = new CountDownLatch(1);
-            new Handler(SdkController.getApplication().getMainLooper()).post(new ScreenshotTask(arrayList, activity, bitmapArr, videoQuality, z, z2, z4, countDownLatch));
+            new Handler(SdkController.getApplication().getMainLooper()).post(new ScreenshotTask(roots, activity, result, videoQuality, hideKeyboard, showTimestamp, hideSecureWindows, countDownLatch));
             countDownLatch.await();
         } else {
-            // On the main thread, or when z3 is set, drawing happens inline. Any failure leaves
+            // On the main thread, or when drawInline is set, drawing happens inline. Any failure leaves
             // the result null.
             try {
-                drawRootsToBitmap(arrayList, activity, bitmapArr, videoQuality, z, z2, z4);
+                drawRootsToBitmap(roots, activity, result, videoQuality, hideKeyboard, showTimestamp, hideSecureWindows);
             } catch (Throwable unused) {
             }
         }
-        return bitmapArr[0];
+        return result[0];
     }
 
     /**
      * Depth-first walk. A view matches if its id equals the configured state id (never -1) or it
-     * is view2; the snapshot is drawn at the match's window position. After that, each later shown
+     * is mapView; the snapshot is drawn at the match's window position. After that, each later shown
      * view is drawn whole at its own position, without descending into its children, so it paints
      * over the snapshot.
      */
-    public static void drawGoogleMapViews(View view, View view2, AtomicBoolean atomicBoolean, Canvas canvas) {
-        boolean z = view.getId() == MapRegistry.containerId && view.getId() != -1;
-        if ((z || view == view2) && googleMapSnapshot != null) {
+    public static void drawGoogleMapViews(View view, View mapView, AtomicBoolean snapshotDrawn, Canvas canvas) {
+        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != -1;
+        if ((isContainer || view == mapView) && googleMapSnapshot != null) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(-256);
-            int[] iArr = new int[2];
-            view.getLocationInWindow(iArr);
-            canvas.drawBitmap(googleMapSnapshot, iArr[0], iArr[1], (Paint) null);
-            atomicBoolean.set(true);
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            canvas.drawBitmap(googleMapSnapshot, location[0], location[1], (Paint) null);
+            snapshotDrawn.set(true);
             return;
         }
         if (view.isShown()) {
-            if (atomicBoolean.get()) {
-                int[] iArr2 = new int[2];
-                view.getLocationInWindow(iArr2);
+            if (snapshotDrawn.get()) {
+                int[] location = new int[2];
+                view.getLocationInWindow(location);
                 canvas.save();
-                canvas.translate(iArr2[0], iArr2[1]);
+                canvas.translate(location[0], location[1]);
                 view.draw(canvas);
                 canvas.restore();
             }
-            if ((view instanceof ViewGroup) && !atomicBoolean.get()) {
+            if ((view instanceof ViewGroup) && !snapshotDrawn.get()) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                    drawGoogleMapViews(viewGroup.getChildAt(i), view2, atomicBoolean, canvas);
+                    drawGoogleMapViews(viewGroup.getChildAt(i), mapView, snapshotDrawn, canvas);
                 }
             }
         }
@@ -142,37 +142,37 @@ public abstract class ScreenCapture {
      * Masks the view's window rectangle. Views that are hidden, detached or in a different window
      * from the touch target are skipped.
      */
-    public static void drawViewRect(TouchTarget touchTarget, View view, Canvas canvas) {
+    public static void drawViewRect(RootWindowInfo rootWindow, View view, Canvas canvas) {
         if (!view.isShown()) {
             return;
         }
         if (!view.isAttachedToWindow()) {
             return;
         }
-        if (view.getWindowId() != null && touchTarget.view.getWindowId() != null && !view.getWindowId().equals(touchTarget.view.getWindowId())) {
+        if (view.getWindowId() != null && rootWindow.view.getWindowId() != null && !view.getWindowId().equals(rootWindow.view.getWindowId())) {
             return;
         }
-        int[] iArr = new int[2];
-        view.getLocationInWindow(iArr);
-        Rect rect = new Rect(iArr[0], iArr[1], view.getWidth() + iArr[0], view.getHeight() + iArr[1]);
-        Rect rect2 = new Rect();
-        touchTarget.view.getWindowVisibleDisplayFrame(rect2);
-        Rect rect3 = touchTarget.bounds;
-        if (Math.max(rect3.top - rect2.top, rect3.bottom - rect2.bottom) > 100) {
-            int i = rect.bottom - rect.top;
-            rect.top = iArr[1];
-            rect.bottom = rect.top + i;
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        Rect viewRect = new Rect(location[0], location[1], view.getWidth() + location[0], view.getHeight() + location[1]);
+        Rect visibleFrame = new Rect();
+        rootWindow.view.getWindowVisibleDisplayFrame(visibleFrame);
+        Rect windowBounds = rootWindow.bounds;
+        if (Math.max(windowBounds.top - visibleFrame.top, windowBounds.bottom - visibleFrame.bottom) > 100) {
+            int height = viewRect.bottom - viewRect.top;
+            viewRect.top = location[1];
+            viewRect.bottom = viewRect.top + height;
         }
-        canvas.drawRect(rect, PaintCache.maskPaint());
+        canvas.drawRect(viewRect, PaintCache.maskPaint());
     }
 
     /**
      * Stops searching at the first match. It is true only if that view is shown and has a
      * non-empty global visible rect.
      */
-    public static boolean isViewVisibleInTree(View view, View view2) {
-        boolean z = view.getId() == MapRegistry.containerId && view.getId() != -1;
-        if (z || view == view2) {
+    public static boolean isViewVisibleInTree(View view, View mapView) {
+        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != -1;
+        if (isContainer || view == mapView) {
             Rect rect = new Rect();
             return view.isShown() && view.getGlobalVisibleRect(rect);
         }
@@ -180,19 +180,19 @@ public abstract class ScreenCapture {
             return false;
         }
         ViewGroup viewGroup = (ViewGroup) view;
-        boolean z2 = false;
-        for (int i = 0; !z2 && i < viewGroup.getChildCount(); i++) {
-            z2 = isViewVisibleInTree(viewGroup.getChildAt(i), view2);
+        boolean visible = false;
+        for (int i = 0; !visible && i < viewGroup.getChildCount(); i++) {
+            visible = isViewVisibleInTree(viewGroup.getChildAt(i), mapView);
         }
-        return z2;
+        return visible;
     }
 
     /**
      * Returns null on any Throwable, including an interrupted wait.
      */
-    public static Bitmap captureBitmapSafe(ArrayList arrayList, Activity activity, boolean z, boolean z2, VideoQuality videoQuality, boolean z3, boolean z4) {
+    public static Bitmap captureBitmapSafe(ArrayList roots, Activity activity, boolean hideKeyboard, boolean showTimestamp, VideoQuality videoQuality, boolean drawInline, boolean hideSecureWindows) {
         try {
-            return captureBitmap(arrayList, activity, z, z2, videoQuality, z3, z4);
+            return captureBitmap(roots, activity, hideKeyboard, showTimestamp, videoQuality, drawInline, hideSecureWindows);
         } catch (Throwable th) {
             Logger.logDebugError("ScreenshotUtils", "Unable to take screenshot to bitmap of activity " + th.getMessage());
             return null;
@@ -200,145 +200,145 @@ public abstract class ScreenCapture {
     }
 
     /**
-     * Same walk as the Google one, but it matches only view2, by identity.
+     * Same walk as the Google one, but it matches only mapView, by identity.
      */
-    public static void drawYandexMapViews(View view, View view2, AtomicBoolean atomicBoolean, Canvas canvas) {
-        if (view == view2 && yandexMapSnapshot != null) {
+    public static void drawYandexMapViews(View view, View mapView, AtomicBoolean snapshotDrawn, Canvas canvas) {
+        if (view == mapView && yandexMapSnapshot != null) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(-256);
-            int[] iArr = new int[2];
-            view.getLocationInWindow(iArr);
-            canvas.drawBitmap(yandexMapSnapshot, iArr[0], iArr[1], (Paint) null);
-            atomicBoolean.set(true);
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            canvas.drawBitmap(yandexMapSnapshot, location[0], location[1], (Paint) null);
+            snapshotDrawn.set(true);
             return;
         }
         if (view.isShown()) {
-            if (atomicBoolean.get()) {
-                int[] iArr2 = new int[2];
-                view.getLocationInWindow(iArr2);
+            if (snapshotDrawn.get()) {
+                int[] location = new int[2];
+                view.getLocationInWindow(location);
                 canvas.save();
-                canvas.translate(iArr2[0], iArr2[1]);
+                canvas.translate(location[0], location[1]);
                 view.draw(canvas);
                 canvas.restore();
             }
-            if ((view instanceof ViewGroup) && !atomicBoolean.get()) {
+            if ((view instanceof ViewGroup) && !snapshotDrawn.get()) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                    drawYandexMapViews(viewGroup.getChildAt(i), view2, atomicBoolean, canvas);
+                    drawYandexMapViews(viewGroup.getChildAt(i), mapView, snapshotDrawn, canvas);
                 }
             }
         }
     }
 
-    public static void drawRootsToBitmap(List list, Activity activity, Bitmap[] bitmapArr, VideoQuality videoQuality, boolean z, boolean z2, boolean z3) {
+    public static void drawRootsToBitmap(List roots, Activity activity, Bitmap[] result, VideoQuality videoQuality, boolean hideKeyboard, boolean showTimestamp, boolean hideSecureWindows) {
         List rootWindowInfos;
         if (activity == null) {
             return;
         }
-        if (list == null || list.isEmpty()) {
+        if (roots == null || roots.isEmpty()) {
             rootWindowInfos = ViewUtils.getRootWindowInfos(activity);
         } else {
-            rootWindowInfos = list;
+            rootWindowInfos = roots;
         }
         // Output size is the largest right and bottom edge over all root windows.
-        int i = Integer.MIN_VALUE;
+        int maxBottom = Integer.MIN_VALUE;
         Iterator it = rootWindowInfos.iterator();
-        int i2 = Integer.MIN_VALUE;
+        int maxRight = Integer.MIN_VALUE;
         while (it.hasNext()) {
-            Rect rect = ((TouchTarget) it.next()).bounds;
-            if (rect.right > i2) {
-                i2 = rect.right;
+            Rect rect = ((RootWindowInfo) it.next()).bounds;
+            if (rect.right > maxRight) {
+                maxRight = rect.right;
             }
-            if (rect.bottom > i) {
-                i = rect.bottom;
+            if (rect.bottom > maxBottom) {
+                maxBottom = rect.bottom;
             }
         }
         // Divisor for downscaling. It is capped so the output stays about 250 px wide or more.
         // Example: width 1080 and quality 2 gives min(4.32, 2) = 2, so the bitmap is 540 wide.
         // With quality 5 the divisor is 4.32 and the width is 250.
-        float min = Math.min((i2 * 1.0f) / 250.0f, videoQuality.getValue());
-        bitmapArr[0] = Bitmap.createBitmap((int) (i2 / min), (int) (i / min), Bitmap.Config.ARGB_8888);
+        float divisor = Math.min((maxRight * 1.0f) / 250.0f, videoQuality.getValue());
+        result[0] = Bitmap.createBitmap((int) (maxRight / divisor), (int) (maxBottom / divisor), Bitmap.Config.ARGB_8888);
         Bitmap flutterBitmap;
         try {
             // When the activity is a FlutterActivity, the renderer's bitmap is drawn instead of
             // each view. Any reflection failure falls back to normal drawing.
-            Class<?> loadClass = ReflectionUtil.loadClass("io.flutter.embedding.android.FlutterActivity");
-            Class<?> loadClass2 = ReflectionUtil.loadClass("io.flutter.embedding.engine.FlutterEngine");
-            Class<?> loadClass3 = ReflectionUtil.loadClass("io.flutter.embedding.engine.renderer.FlutterRenderer");
-            if (loadClass != null && loadClass.isInstance(activity)) {
-                Method declaredMethod = loadClass.getDeclaredMethod("getFlutterEngine");
-                declaredMethod.setAccessible(true);
-                Object engine = declaredMethod.invoke(activity);
-                Object renderer = loadClass2.getMethod("getRenderer").invoke(engine);
-                flutterBitmap = (Bitmap) loadClass3.getMethod("getBitmap").invoke(renderer);
+            Class<?> flutterActivityClass = ReflectionUtil.loadClass("io.flutter.embedding.android.FlutterActivity");
+            Class<?> flutterEngineClass = ReflectionUtil.loadClass("io.flutter.embedding.engine.FlutterEngine");
+            Class<?> flutterRendererClass = ReflectionUtil.loadClass("io.flutter.embedding.engine.renderer.FlutterRenderer");
+            if (flutterActivityClass != null && flutterActivityClass.isInstance(activity)) {
+                Method getFlutterEngine = flutterActivityClass.getDeclaredMethod("getFlutterEngine");
+                getFlutterEngine.setAccessible(true);
+                Object engine = getFlutterEngine.invoke(activity);
+                Object renderer = flutterEngineClass.getMethod("getRenderer").invoke(engine);
+                flutterBitmap = (Bitmap) flutterRendererClass.getMethod("getBitmap").invoke(renderer);
             } else {
                 flutterBitmap = null;
             }
         } catch (Exception unused) {
             flutterBitmap = null;
         }
-        Bitmap bitmap = bitmapArr[0];
-        IntTriple intTriple = new IntTriple();
-        if (z) {
+        Bitmap bitmap = result[0];
+        IntTriple keyboard = new IntTriple();
+        if (hideKeyboard) {
             AtomicInteger atomicInteger = dpThreshold;
             if (atomicInteger.get() == 0) {
                 // Computed once, as 100 dp in pixels. Example: densityDpi 480 gives 3.0 × 100 =
                 // 300.
                 atomicInteger.set(Math.round((activity.getResources().getDisplayMetrics().densityDpi / 160.0f) * 100.0f));
             }
-            View childAt = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            if (childAt != null) {
-                Rect rect2 = new Rect();
-                childAt.getWindowVisibleDisplayFrame(rect2);
-                View rootView = childAt.getRootView();
-                int height = rootView.getHeight() - rect2.height();
+            View contentRoot = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            if (contentRoot != null) {
+                Rect visibleFrame = new Rect();
+                contentRoot.getWindowVisibleDisplayFrame(visibleFrame);
+                View rootView = contentRoot.getRootView();
+                int keyboardHeight = rootView.getHeight() - visibleFrame.height();
                 // A gap between the root height and the visible frame larger than this is treated
                 // as an open keyboard. The triple is the gap, the root height and the root width.
-                if (height > dpThreshold.get()) {
-                    intTriple = new IntTriple(height, rootView.getHeight(), rootView.getWidth());
+                if (keyboardHeight > dpThreshold.get()) {
+                    keyboard = new IntTriple(keyboardHeight, rootView.getHeight(), rootView.getWidth());
                 }
             }
         }
-        int i3 = 0;
+        int windowIndex = 0;
         it = rootWindowInfos.iterator();
         while (it.hasNext()) {
-            TouchTarget touchTarget = (TouchTarget) it.next();
-            boolean z6 = false;
-            if (z3) {
-                Object fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, "mWindow");
+            RootWindowInfo rootWindow = (RootWindowInfo) it.next();
+            boolean secureWindow = false;
+            if (hideSecureWindows) {
+                Object fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, "mWindow");
                 if (fieldValue == null) {
-                    fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, "this$0");
+                    fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, "this$0");
                 }
                 // 8192 is FLAG_SECURE. The window is looked up under either field name.
-                z6 = (fieldValue instanceof Window) && (((Window) fieldValue).getAttributes().flags & 8192) == 8192;
+                secureWindow = (fieldValue instanceof Window) && (((Window) fieldValue).getAttributes().flags & 8192) == 8192;
             }
             // True only for the first root window, and passed to the WebView masking.
-            boolean z4 = i3 == 0;
+            boolean firstWindow = windowIndex == 0;
             try {
                 // 2 is FLAG_DIM_BEHIND. Windows already drawn are darkened before this one is
                 // drawn over them. Example: dimAmount 0.6 gives alpha 153.
-                if ((touchTarget.layoutParams.flags & 2) == 2) {
-                    new Canvas(bitmap).drawARGB((int) (touchTarget.layoutParams.dimAmount * 255.0f), 0, 0, 0);
+                if ((rootWindow.layoutParams.flags & 2) == 2) {
+                    new Canvas(bitmap).drawARGB((int) (rootWindow.layoutParams.dimAmount * 255.0f), 0, 0, 0);
                 }
-                int[] iArr = new int[2];
-                View view = touchTarget.view;
-                Rect rect3 = touchTarget.bounds;
-                view.getLocationInWindow(iArr);
+                int[] location = new int[2];
+                View view = rootWindow.view;
+                Rect bounds = rootWindow.bounds;
+                view.getLocationInWindow(location);
                 Canvas canvas = new Canvas(bitmap);
-                // Moves to the window's offset in output scale. After the 1/min scale, view
+                // Moves to the window's offset in output scale. After the 1/divisor scale, view
                 // coordinates can be used unchanged.
-                canvas.translate(rect3.left / min, (iArr[1] + rect3.top) / min);
-                float f = 1.0f / min;
-                canvas.scale(f, f);
-                if (z6) {
+                canvas.translate(bounds.left / divisor, (location[1] + bounds.top) / divisor);
+                float inverseScale = 1.0f / divisor;
+                canvas.scale(inverseScale, inverseScale);
+                if (secureWindow) {
                     // Secure windows are covered instead of drawn
-                    canvas.drawRect(iArr[0] + view.getWidth(), view.getHeight() + iArr[1], iArr[0], iArr[1], PaintCache.maskPaint());
+                    canvas.drawRect(location[0] + view.getWidth(), view.getHeight() + location[1], location[0], location[1], PaintCache.maskPaint());
                 } else {
-                    boolean z7 = SdkController.instance.settings.disablePixelCopy;
+                    boolean useViewDraw = SdkController.instance.settings.disablePixelCopy;
                     // PixelCopy with a Window needs API 26, so older devices always use View.draw.
-                    if (!z7 && Build.VERSION.SDK_INT < 26) {
-                        z7 = true;
+                    if (!useViewDraw && Build.VERSION.SDK_INT < 26) {
+                        useViewDraw = true;
                     }
                     if (flutterBitmap != null) {
                         canvas.drawBitmap(flutterBitmap, 0.0f, 0.0f, (Paint) null);
@@ -348,10 +348,10 @@ public abstract class ScreenCapture {
                             background.draw(canvas);
                         }
                         // Try PixelCopy first; fall back to View.draw when it fails or yields nothing
-                        if (!z7 && Build.VERSION.SDK_INT >= 26) {
+                        if (!useViewDraw && Build.VERSION.SDK_INT >= 26) {
                             Window window = (Window) ReflectionUtil.getFieldValue(view, "mWindow");
                             if (window == null) {
-                                z7 = true;
+                                useViewDraw = true;
                             } else {
                                 try {
                                     int measuredWidth = view.getMeasuredWidth();
@@ -359,49 +359,49 @@ public abstract class ScreenCapture {
                                     // An unmeasured view falls back to its window bounds' right
                                     // and bottom edges.
                                     if (measuredWidth == 0 || measuredHeight == 0) {
-                                        measuredWidth = rect3.right;
-                                        measuredHeight = rect3.bottom;
+                                        measuredWidth = bounds.right;
+                                        measuredHeight = bounds.bottom;
                                     }
-                                    Bitmap bitmap2 = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-                                    int generationId = bitmap2.getGenerationId();
+                                    Bitmap copyBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+                                    int generationId = copyBitmap.getGenerationId();
                                     CountDownLatch countDownLatch = new CountDownLatch(1);
                                     PixelCopyListener pixelCopyListener = new PixelCopyListener(countDownLatch);
-                                    PixelCopy.request(window, bitmap2, pixelCopyListener, new Handler());
+                                    PixelCopy.request(window, copyBitmap, pixelCopyListener, new Handler());
                                     // An unchanged generation id after up to 50 ms means no pixels
                                     // arrived, so the code switches to View.draw.
-                                    if (bitmap2.getGenerationId() <= generationId) {
+                                    if (copyBitmap.getGenerationId() <= generationId) {
                                         countDownLatch.await(50L, TimeUnit.MILLISECONDS);
-                                        if (bitmap2.getGenerationId() == generationId) {
-                                            z7 = true;
+                                        if (copyBitmap.getGenerationId() == generationId) {
+                                            useViewDraw = true;
                                         }
                                     }
-                                    if (!z7) {
-                                        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, (Paint) null);
+                                    if (!useViewDraw) {
+                                        canvas.drawBitmap(copyBitmap, 0.0f, 0.0f, (Paint) null);
                                     }
-                                    bitmap2.recycle();
+                                    copyBitmap.recycle();
                                 } catch (Exception unused2) {
-                                    z7 = true;
+                                    useViewDraw = true;
                                 }
                             }
                         }
-                        if (z7) {
+                        if (useViewDraw) {
                             view.draw(canvas);
                         }
                     }
                     // Masks are drawn after the window content so they cover it.
-                    WebViewMasker.drawMasks(activity, z4, iArr, canvas);
-                    Iterator it2 = SdkController.registeredViews.iterator();
-                    while (it2.hasNext()) {
-                        View view3 = (View) ((WeakReference) it2.next()).get();
-                        if (view3 != null) {
-                            drawViewRect(touchTarget, view3, canvas);
+                    WebViewMasker.drawMasks(activity, firstWindow, location, canvas);
+                    Iterator registeredViews = SdkController.registeredViews.iterator();
+                    while (registeredViews.hasNext()) {
+                        View registeredView = (View) ((WeakReference) registeredViews.next()).get();
+                        if (registeredView != null) {
+                            drawViewRect(rootWindow, registeredView, canvas);
                         }
                     }
                     long currentTimeMillis = System.currentTimeMillis();
                     // Map substitution happens only on the View.draw path. Snapshots are requested
                     // at most once per pollIntervalMs. The bitmap drawn is whatever
                     // googleMapSnapshot holds at this point.
-                    if (z7) {
+                    if (useViewDraw) {
                         View mapView = SdkController.getMapView();
                         if (MapRegistry.googleMapRegistered && (MapRegistry.containerId != -1 || mapView != null)) {
                             if (currentTimeMillis - lastGoogleSnapshotTime > MapRegistry.googleThrottleTime && isViewVisibleInTree(view, mapView)) {
@@ -411,13 +411,12 @@ public abstract class ScreenCapture {
                             drawGoogleMapViews(view, mapView, new AtomicBoolean(false), canvas);
                         }
                     }
-                    if (z7) {
-                        SdkController sdkController = SdkController.instance;
-                        View view4 = (View) MapRegistry.yandexMapView;
-                        if (view4 != null && MapRegistry.yandexMapRegistered) {
+                    if (useViewDraw) {
+                        View yandexMapView = (View) MapRegistry.yandexMapView;
+                        if (yandexMapView != null && MapRegistry.yandexMapRegistered) {
                             // This screenshot is taken synchronously, at most once per
                             // retryDelayMs. The timestamp advances even if the call fails.
-                            if (currentTimeMillis - lastYandexSnapshotTime > MapRegistry.yandexThrottleTime && isViewVisibleInTree(view, view4)) {
+                            if (currentTimeMillis - lastYandexSnapshotTime > MapRegistry.yandexThrottleTime && isViewVisibleInTree(view, yandexMapView)) {
                                 try {
                                     yandexMapSnapshot = (Bitmap) ReflectionUtil.loadClass("com.yandex.mapkit.mapview.MapView").getDeclaredMethod("getScreenshot").invoke((View) MapRegistry.yandexMapView);
                                 } catch (Exception unused3) {
@@ -426,51 +425,51 @@ public abstract class ScreenCapture {
                                 }
                                 lastYandexSnapshotTime = System.currentTimeMillis();
                             }
-                            drawYandexMapViews(view, view4, new AtomicBoolean(false), canvas);
+                            drawYandexMapViews(view, yandexMapView, new AtomicBoolean(false), canvas);
                         }
                     }
                 }
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
                 // A failure in one window is logged, and the remaining windows are still drawn.
-                Logger.logThrowable(">>>>drawRootToBitmap", th2);
+                Logger.logThrowable(">>>>drawRootToBitmap", th);
             }
-            i3++;
+            windowIndex++;
         }
         // Paints a black band over the keyboard area, from root height minus the gap down to root
         // height, and labels it.
-        if (intTriple.present) {
-            Canvas canvas3 = new Canvas(bitmap);
-            float f2 = 1.0f / min;
-            canvas3.scale(f2, f2);
-            float f3 = intTriple.second - intTriple.first;
-            float f4 = intTriple.second;
+        if (keyboard.present) {
+            Canvas keyboardCanvas = new Canvas(bitmap);
+            float keyboardScale = 1.0f / divisor;
+            keyboardCanvas.scale(keyboardScale, keyboardScale);
+            float bandTop = keyboard.second - keyboard.first;
+            float bandBottom = keyboard.second;
             if (PaintCache.keyboardBackgroundPaint == null) {
                 (PaintCache.keyboardBackgroundPaint = new Paint()).setStyle(Paint.Style.FILL);
                 PaintCache.keyboardBackgroundPaint.setColor(-16777216);
             }
-            canvas3.drawRect(0.0f, f3, intTriple.third, f4, PaintCache.keyboardBackgroundPaint);
+            keyboardCanvas.drawRect(0.0f, bandTop, keyboard.third, bandBottom, PaintCache.keyboardBackgroundPaint);
             if (PaintCache.keyboardTextPaint == null) {
                 (PaintCache.keyboardTextPaint = new Paint()).setStyle(Paint.Style.FILL);
                 PaintCache.keyboardTextPaint.setColor(-1);
                 PaintCache.keyboardTextPaint.setTextSize(50.0f);
             }
-            canvas3.drawText("Keyboard", (intTriple.third / 2) - 100, intTriple.second - (intTriple.second / 6), PaintCache.keyboardTextPaint);
+            keyboardCanvas.drawText("Keyboard", (keyboard.third / 2) - 100, keyboard.second - (keyboard.second / 6), PaintCache.keyboardTextPaint);
         }
         // Timestamp overlay: a translucent band 50 px high across the system display width, with
         // the current time.
-        if (z2) {
-            Canvas canvas4 = new Canvas(bitmap);
-            float f5 = 1.0f / min;
-            canvas4.scale(f5, f5);
+        if (showTimestamp) {
+            Canvas timestampCanvas = new Canvas(bitmap);
+            float timestampScale = 1.0f / divisor;
+            timestampCanvas.scale(timestampScale, timestampScale);
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(-7829368);
             paint.setAlpha(150);
-            canvas4.drawRect(0.0f, 0.0f, Resources.getSystem().getDisplayMetrics().widthPixels, 50.0f, paint);
+            timestampCanvas.drawRect(0.0f, 0.0f, Resources.getSystem().getDisplayMetrics().widthPixels, 50.0f, paint);
             Paint paint2 = new Paint();
             paint2.setColor(-1);
             paint2.setTextSize(40.0f);
-            canvas4.drawText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z").format(new Date(System.currentTimeMillis())), (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - 250, 40.0f, paint2);
+            timestampCanvas.drawText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z").format(new Date(System.currentTimeMillis())), (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - 250, 40.0f, paint2);
         }
     }
 

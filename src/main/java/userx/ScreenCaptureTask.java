@@ -61,8 +61,8 @@ public final class ScreenCaptureTask implements Runnable {
     public AtomicLong lastRedrawTime = new AtomicLong(0L);
     public final AtomicLong nextAllowedTime = new AtomicLong(0L);
     public final AtomicLong timestamp = new AtomicLong(0L);
+    public String previousImageId = "";
     public String previousHash = "";
-    public String previousKey = "";
     public long cachedFileSize = 0L;
     public long cachedCheckTime = 0L;
 
@@ -70,12 +70,11 @@ public final class ScreenCaptureTask implements Runnable {
         long now = System.currentTimeMillis();
         // The directory size is measured again at most every 10 seconds
         if (this.cachedFileSize == 0L || now - this.cachedCheckTime > 10000L) {
-            JsonSerializer serializer = CrashReporter.serializer;
             long size = -1L;
             try {
                 // If measuring throws, -1 is cached, which is below any positive limit and so
                 // allows saving until the next measurement.
-                size = CrashReporter.getFolderSize(new File(UserXConfig.getCacheRoot()));
+                size = SessionFileStore.getFolderSize(new File(UserXConfig.getCacheRoot()));
             } catch (Exception e) {
                 // the size stays -1 when it can't be measured
             }
@@ -136,10 +135,10 @@ public final class ScreenCaptureTask implements Runnable {
                     }
                     // Decide whether a touch in progress blocks this capture
                     boolean skip = false;
-                    // During a touch, capture is skipped unless hideForm is set, and also skipped
+                    // During a touch, capture is skipped unless captureDuringTouch is set, and also skipped
                     // when a WebView is present while WebView masking is inactive.
                     if (TouchWindowCallback.isTouchInProgress()) {
-                        skip = !SdkController.instance.settings.hideForm;
+                        skip = !SdkController.instance.settings.captureDuringTouch;
                         final boolean doRedrawOnTouch = !WebViewMasker.active.get();
                         if (doRedrawOnTouch && WebViewMasker.findWebView(currentActivity) != null) {
                             skip = true;
@@ -199,26 +198,25 @@ public final class ScreenCaptureTask implements Runnable {
                                         } else {
                                             compareMode = false;
                                         }
-                                        ScreenshotInfo screen = CrashReporter.saveScreenshot(bitmap, compareMode, previousHash, previousKey);
+                                        ScreenshotInfo screen = SessionFileStore.saveScreenshot(bitmap, compareMode, previousImageId, previousHash);
                                         // The bitmap is recycled right after processing, so it
                                         // must not be used afterwards.
                                         bitmap.recycle();
                                         if (screen != null) {
-                                            // The hash and key are carried into the next
+                                            // The image id and hash are carried into the next
                                             // comparison even when no image is written.
+                                            previousImageId = screen.imageId;
                                             previousHash = screen.hash;
-                                            previousKey = screen.key;
                                             // A size of 0 means no image file is saved.
                                             if (screen.size > 0L) {
-                                                String name = "image";
-                                                final String uniqueId = name + request.getRequest().getUniqueId();
-                                                final SingleImageRequest imageRequest = new SingleImageRequest(ScreenOrientation.of(currentActivity), SdkController.clientId, request.getRequest().getUniqueId(), screen.hash, now, screen.size);
-                                                CrashReporter.appendData(imageRequest, uniqueId);
+                                                final String fileName = "image" + request.getRequest().getUniqueId();
+                                                final SingleImageRequest imageRequest = new SingleImageRequest(ScreenOrientation.of(currentActivity), SdkController.pixelScale, request.getRequest().getUniqueId(), screen.imageId, now, screen.size);
+                                                SessionFileStore.appendData(imageRequest, fileName);
                                             }
                                         }
                                         // The activity is saved whenever a bitmap was produced,
                                         // even if processing returned null.
-                                        CrashReporter.saveActivity(request.getRequest());
+                                        SessionFileStore.saveActivity(request.getRequest());
                                     }
                                 }
                             } else {

@@ -60,10 +60,10 @@ public abstract class ScreenObserver {
             }
             catch (Exception ex) {}
         }
-        final boolean overlayShown2 = isOverlayShown();
+        final boolean overlayShownNow = isOverlayShown();
         // Taken only on a shown-to-hidden change with a known parent. The new screen has no
         // parent, so the next pass does not repeat this restore.
-        if (overlayShown && !overlayShown2 && parentScreen != null) {
+        if (overlayShown && !overlayShownNow && parentScreen != null) {
             // The overlay was closed: return to the screen below it
             final String id = parentScreen.id;
             final String label = parentScreen.label;
@@ -76,7 +76,7 @@ public abstract class ScreenObserver {
         }
         // While a dialog or menu is current, drawer and fragment checks would overwrite it, so
         // they are skipped.
-        if (overlayShown2) {
+        if (overlayShownNow) {
             return;
         }
         if (ScreenObserver.checkEnabled.get()) {
@@ -86,7 +86,7 @@ public abstract class ScreenObserver {
                 // failing. Only the first window root is searched.
                 final Class drawerClass = ReflectionUtil.loadClass("androidx.drawerlayout.widget.DrawerLayout");
                 if (drawerClass != null) {
-                    final View drawer = ViewUtils.findViewByClass(((TouchTarget)roots.get(0)).view, drawerClass);
+                    final View drawer = ViewUtils.findViewByClass(((RootWindowInfo)roots.get(0)).view, drawerClass);
                     if (drawer != null) {
                         final Object visibleDrawer = ReflectionUtil.invokeMethod(drawer, "hasVisibleDrawer");
                         if (visibleDrawer != null && (boolean)visibleDrawer) {
@@ -232,13 +232,13 @@ public abstract class ScreenObserver {
         }
     }
     
-    public static boolean isIgnoredClass(final String s) {
-        final boolean contains = ScreenObserver.ignoredClasses.contains(s);
+    public static boolean isIgnoredClass(final String className) {
+        final boolean contains = ScreenObserver.ignoredClasses.contains(className);
         // Logs each ignored class once per run of the same class, so polling does not flood the
         // log.
-        if (contains && !kotlin.jvm.internal.Intrinsics.areEqual(ScreenObserver.lastIgnoredClass, s)) {
-            ScreenObserver.lastIgnoredClass = s;
-            Logger.debug("DeviceScreenObserverService", "Ignore screen with class: ".concat(s));
+        if (contains && !kotlin.jvm.internal.Intrinsics.areEqual(ScreenObserver.lastIgnoredClass, className)) {
+            ScreenObserver.lastIgnoredClass = className;
+            Logger.debug("DeviceScreenObserverService", "Ignore screen with class: ".concat(className));
         }
         return contains;
     }
@@ -248,14 +248,14 @@ public abstract class ScreenObserver {
      * menu, modal). For example, activity to modal 300 ms apart is not the same. After 500 ms only
      * an equal class name counts. A null first screen is never the same.
      */
-    public static boolean isSameScreen(final ScreenInfo screenInfo, final ScreenInfo screenInfo2) {
-        if (screenInfo != null) {
-            if (Math.abs(screenInfo2.timestamp - screenInfo.timestamp) <= 500L) {
-                final boolean b = DeviceScreenType.DRAWER_LAYOUT == screenInfo.type || DeviceScreenType.MENU == screenInfo.type || DeviceScreenType.MODAL == screenInfo.type;
-                final boolean b2 = DeviceScreenType.DRAWER_LAYOUT == screenInfo2.type || DeviceScreenType.MENU == screenInfo2.type || DeviceScreenType.MODAL == screenInfo2.type;
-                return b == b2;
+    public static boolean isSameScreen(final ScreenInfo previous, final ScreenInfo next) {
+        if (previous != null) {
+            if (Math.abs(next.timestamp - previous.timestamp) <= 500L) {
+                final boolean firstIsOverlay = DeviceScreenType.DRAWER_LAYOUT == previous.type || DeviceScreenType.MENU == previous.type || DeviceScreenType.MODAL == previous.type;
+                final boolean secondIsOverlay = DeviceScreenType.DRAWER_LAYOUT == next.type || DeviceScreenType.MENU == next.type || DeviceScreenType.MODAL == next.type;
+                return firstIsOverlay == secondIsOverlay;
             }
-            if (kotlin.jvm.internal.Intrinsics.areEqual(screenInfo.className, screenInfo2.className)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(previous.className, next.className)) {
                 return true;
             }
         }
@@ -274,7 +274,7 @@ public abstract class ScreenObserver {
             DeviceScreenType type = null;
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                final TouchTarget target = (TouchTarget)iterator.next();
+                final RootWindowInfo target = (RootWindowInfo)iterator.next();
                 final Rect bounds = target.bounds;
                 // Windows whose bounds start at the left or top edge are skipped, which includes
                 // the full-screen main window.
@@ -376,11 +376,10 @@ public abstract class ScreenObserver {
             return;
         }
         final ScreenNameRequest screenNameRequest = new ScreenNameRequest(currentActivityRequest.getUniqueId(), screenInfo.className, screenInfo.label, screenInfo.timestamp, screenInfo.type, screenInfo.custom, screenInfo.sameScreen);
-        final JsonSerializer serializer = CrashReporter.serializer;
         // Appended under a key holding the request's unique id, so each activity request keeps
         // its screens in order.
-        CrashReporter.appendData(screenNameRequest, "screen_name" + currentActivityRequest.getUniqueId());
-        CrashReporter.saveActivity(currentActivityRequest);
+        SessionFileStore.appendData(screenNameRequest, "screen_name" + currentActivityRequest.getUniqueId());
+        SessionFileStore.saveActivity(currentActivityRequest);
     }
     
     static {

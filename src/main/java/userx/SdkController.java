@@ -30,13 +30,13 @@ import pro.userx.server.model.request.ScreenOrientation;
  */
 public final class SdkController extends RecordingState implements UserXApi {
 
-    public final ArrayBlockingQueue pendingRequests;
-    public final ArrayBlockingQueue completedRequests;
+    public final ArrayBlockingQueue eventQueue;
+    public final ArrayBlockingQueue captureQueue;
     public ScreenCaptureTask captureTask;
 
     public final RecordingSettings settings;
     public final AtomicBoolean stopRequested;
-    public final ActivityLifecycleHandler eventListener;
+    public final ActivityLifecycleHandler lifecycleHandler;
 
     public static SdkController instance;
 
@@ -50,7 +50,7 @@ public final class SdkController extends RecordingState implements UserXApi {
     public static Vector pendingParams = new Vector();
     public static final Vector registeredViews = new Vector();
 
-    public static int clientId = 0;
+    public static int pixelScale = 0;
 
     public static HashMap config;
 
@@ -130,8 +130,8 @@ public final class SdkController extends RecordingState implements UserXApi {
                 long actTime = SystemClock.elapsedRealtime() - ActivityProvider.lastActivityTime;
                 // True when the last activity was within 100 ms, which lets a call arriving just
                 // after the activity vanished still be stored.
-                boolean actExpired = actTime < 100;
-                if (actExpired) {
+                boolean recentActivity = actTime < 100;
+                if (recentActivity) {
                     isAlive = true;
                 }
             }
@@ -141,14 +141,14 @@ public final class SdkController extends RecordingState implements UserXApi {
             }
             Logger.info("UserX", "addClientParams: isAlive (firstArg: " + request.getFirstArg() + ")");
             request.setActivityId(currentActivityRequest.getUniqueId());
-            CrashReporter.saveClientParams(currentActivityRequest.getUniqueId(), request);
-            CrashReporter.saveActivity(currentActivityRequest);
+            SessionFileStore.saveClientParams(currentActivityRequest.getUniqueId(), request);
+            SessionFileStore.saveActivity(currentActivityRequest);
             return;
         } else {
             Logger.info("UserX", "addClientParams: hasActivity (firstArg: " + request.getFirstArg() + ")");
             request.setActivityId(currentActivityRequest.getUniqueId());
-            CrashReporter.saveClientParams(currentActivityRequest.getUniqueId(), request);
-            CrashReporter.saveActivity(currentActivityRequest);
+            SessionFileStore.saveClientParams(currentActivityRequest.getUniqueId(), request);
+            SessionFileStore.saveActivity(currentActivityRequest);
             return;
         }
         pendingParams.add(request);
@@ -201,16 +201,14 @@ public final class SdkController extends RecordingState implements UserXApi {
         }
         this.settings = RecordingSettings.instance;
         // Both queues hold at most 1000 entries.
-        this.pendingRequests = new ArrayBlockingQueue(1000);
-        this.completedRequests = new ArrayBlockingQueue(1000);
+        this.eventQueue = new ArrayBlockingQueue(1000);
+        this.captureQueue = new ArrayBlockingQueue(1000);
         this.stopRequested = new AtomicBoolean(false);
-        this.eventListener = new ActivityLifecycleHandler(this);
+        this.lifecycleHandler = new ActivityLifecycleHandler(this);
     }
 
     public final void registerGoogleMap(int containerId, Object googleMap, long cameraUpdateThrottleTime) {
-        final AtomicBoolean atomicBoolean = enabled;
-
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
 
@@ -238,9 +236,7 @@ public final class SdkController extends RecordingState implements UserXApi {
     }
 
     public final void unregisterView(View view) {
-        final AtomicBoolean atomicBoolean = enabled;
-
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
         Iterator iterator = registeredViews.iterator();
@@ -256,9 +252,7 @@ public final class SdkController extends RecordingState implements UserXApi {
     }
 
     public final void registerYandexMapView(Object yandexMapView, long cameraUpdateThrottleTime) {
-        final AtomicBoolean atomicBoolean = enabled;
-
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
 
@@ -275,9 +269,7 @@ public final class SdkController extends RecordingState implements UserXApi {
     }
 
     public final void registerSupportMapFragment(Object supportMapFragment, Object googleMap, long cameraUpdateThrottleTime) {
-        final AtomicBoolean atomicBoolean = enabled;
-
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
 
@@ -322,16 +314,16 @@ public final class SdkController extends RecordingState implements UserXApi {
         if (!RecordingState.isRecordingAllowed()) { return; }
 
         // An empty or null name gives the hash 0, so all unnamed custom screens share one id.
-        final int hash1 = TextUtils.isEmpty(name) ? 0 : name.hashCode();
+        final int nameHash = TextUtils.isEmpty(name) ? 0 : name.hashCode();
 
-        final String hash = "UserXCustomScreen-" + hash1;
+        final String screenId = "UserXCustomScreen-" + nameHash;
 
         final ScreenInfo screenInfo;
         if (currentScreen == null) {
-            screenInfo = new ScreenInfo(hash, name, hash,
+            screenInfo = new ScreenInfo(screenId, name, screenId,
                     DeviceScreenType.ACTIVITY, SystemClock.elapsedRealtime());
         } else {
-            screenInfo = new ScreenInfo(hash, name, hash,
+            screenInfo = new ScreenInfo(screenId, name, screenId,
                     currentScreen.type, currentScreen.parent, SystemClock.elapsedRealtime());
         }
 
@@ -345,15 +337,13 @@ public final class SdkController extends RecordingState implements UserXApi {
     }
 
     public final void sendClientParams(final String key, final String value, final String compare) {
-        final ScreenOrientation pkg = ScreenOrientation.of(getApplication());
-        final ClientParamsRequest request = new ClientParamsRequest(pkg, clientId, null, key, value, compare);
+        final ScreenOrientation orientation = ScreenOrientation.of(getApplication());
+        final ClientParamsRequest request = new ClientParamsRequest(orientation, pixelScale, null, key, value, compare);
         addClientParams(request, false);
     }
 
     public final void registerGoogleMapView(Object googleMapView, long cameraUpdateThrottleTime) {
-        final AtomicBoolean atomicBoolean = enabled;
-
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
 
@@ -379,21 +369,20 @@ public final class SdkController extends RecordingState implements UserXApi {
     }
 
     public final void addEventParam(String param) {
-        final ScreenOrientation pkg = ScreenOrientation.of(getApplication());
-        final ClientParamsRequest request = new ClientParamsRequest(pkg, clientId, null, param);
+        final ScreenOrientation orientation = ScreenOrientation.of(getApplication());
+        final ClientParamsRequest request = new ClientParamsRequest(orientation, pixelScale, null, param);
         addClientParams(request, false);
     }
 
     /** Stores an event (category, name, value) as a client parameter of the current activity. */
     public final void logEvent(final String category, final String name, final String value) {
         final ScreenOrientation orientation = ScreenOrientation.of(getApplication());
-        addClientParams(new ClientParamsRequest(orientation, clientId, null, category, name, value), false);
+        addClientParams(new ClientParamsRequest(orientation, pixelScale, null, category, name, value), false);
     }
 
     public final void stopScreenRecording(boolean sendParam) {
         Logger.info("UserX", "stopScreenRecording requested");
-        final AtomicBoolean atomicBoolean = enabled;
-        if (!atomicBoolean.get()) {
+        if (!enabled.get()) {
             return;
         }
 

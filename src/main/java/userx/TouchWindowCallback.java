@@ -337,11 +337,11 @@ public final class TouchWindowCallback implements Window.Callback {
          TouchInfo touchInfo = ViewUtils.describeViewAt(null, startPoint.x, startPoint.y, isSwipe);
          if (isSwipe) {
             Logger.debug("WindowCallback", "Send SWIPE");
-            UserXInitializer.instance.pendingRequests.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.SWIPE, gesture, touchInfo));
+            UserXInitializer.instance.eventQueue.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.SWIPE, gesture, touchInfo));
             SdkController.instance.captureTask.nextAllowedTime.set(SystemClock.elapsedRealtime() + 150L);
          } else {
             Logger.debug("WindowCallback", "Send CLICK");
-            UserXInitializer.instance.pendingRequests.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.CLICK, gesture, touchInfo));
+            UserXInitializer.instance.eventQueue.put(new pro.userx.ActivityEvent(SdkController.currentActivityRequest, pro.userx.EventType.CLICK, gesture, touchInfo));
          }
       } catch (Throwable e) {
          Logger.error("WindowCallback", e);
@@ -359,7 +359,7 @@ public final class TouchWindowCallback implements Window.Callback {
       } else {
          Activity activity = activities.ActivityProvider.getCurrentActivity();
          List windowRoots = ViewUtils.getRootWindowInfos(activity);
-         Rect rect = ((TouchTarget)windowRoots.get(windowRoots.size() - 1)).bounds;
+         Rect rect = ((RootWindowInfo)windowRoots.get(windowRoots.size() - 1)).bounds;
          return new TouchPoint((int)ev.getX(pointerIndex) + rect.left, (int)ev.getY(pointerIndex) + rect.top);
       }
    }

@@ -8,7 +8,7 @@ public abstract class UserXInitializer {
 
 		Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// The previous default handler is saved first, then replaced.
-		CrashConfig.uncaughtExceptionHandler = defaultExceptionHandler;
+		CrashConfig.previousHandler = defaultExceptionHandler;
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 		instance = SdkController.instance;
 	}

@@ -35,7 +35,7 @@ public abstract class ViewUtils {
      * Each ancestor's fully qualified class name is passed to contains() in buildViewInfo to set
      * the ignored-parent flag.
      */
-    public static final java.util.Set<String> helper = new java.util.HashSet<>(java.util.Arrays.asList("android.widget.ListView", "android.widget.GridView", "android.widget.ExpandableListView", "androidx.recyclerview.widget.RecyclerView"));
+    public static final java.util.Set<String> dynamicListClasses = new java.util.HashSet<>(java.util.Arrays.asList("android.widget.ListView", "android.widget.GridView", "android.widget.ExpandableListView", "androidx.recyclerview.widget.RecyclerView"));
 
     /**
      * Depth-first hit test in screen coordinates. A hidden view gives null. A group returns its
@@ -52,12 +52,12 @@ public abstract class ViewUtils {
             } else {
                 ViewGroup group = (ViewGroup) view;
                 int i = 0;
-                boolean drawerLayOutShown = false;
+                boolean drawerShown = false;
                 // The exact class name is compared, so subclasses of DrawerLayout are scanned like
                 // any other group.
                 if (view.getClass().getName().equals("androidx.drawerlayout.widget.DrawerLayout")) {
-                    drawerLayOutShown = ScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == ScreenObserver.currentScreen.type;
-                    if (drawerLayOutShown) {
+                    drawerShown = ScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == ScreenObserver.currentScreen.type;
+                    if (drawerShown) {
                         // only the topmost child (the open drawer) is hit-tested
                         i = group.getChildCount() - 1;
                     }
@@ -118,12 +118,12 @@ public abstract class ViewUtils {
                 info = buildViewInfo(target, dialogFrame, noText);
             } else {
                 // A null activity gives an empty list, and then an empty TouchInfo.
-                List<TouchTarget> rootWindows = getRootWindowInfos(ActivityProvider.getCurrentActivity());
+                List<RootWindowInfo> rootWindows = getRootWindowInfos(ActivityProvider.getCurrentActivity());
                 for (int i = rootWindows.size() - 1; i >= 0; i--) {
-                    TouchTarget operationWindow = rootWindows.get(i);
-                    View target = findViewAt(operationWindow.view, x - operationWindow.bounds.left, y - operationWindow.bounds.top);
+                    RootWindowInfo rootWindow = rootWindows.get(i);
+                    View target = findViewAt(rootWindow.view, x - rootWindow.bounds.left, y - rootWindow.bounds.top);
                     if (target != null) {
-                        return buildViewInfo(target, operationWindow.bounds, noText);
+                        return buildViewInfo(target, rootWindow.bounds, noText);
                     }
                 }
                 info = TouchInfo.empty();
@@ -138,7 +138,7 @@ public abstract class ViewUtils {
     /**
      * Walks from the target up to the first parent that is not a ViewGroup. Example: a clickable
      * Button in a LinearLayout inside a FrameLayout gives parents "FrameLayout.LinearLayout" and
-     * cIds "FrameLayout.LinearLayout.Button". If only the LinearLayout were clickable, cIds would
+     * clickablePath "FrameLayout.LinearLayout.Button". If only the LinearLayout were clickable, clickablePath would
      * be "FrameLayout.LinearLayout". The target's own name never enters parents.
      */
     public static TouchInfo buildViewInfo(View target, Rect frameInRoot, boolean noText) {
@@ -147,7 +147,7 @@ public abstract class ViewUtils {
                 return TouchInfo.empty();
             }
             StringBuilder parents = new StringBuilder();
-            StringBuilder cIds = new StringBuilder();
+            StringBuilder clickablePath = new StringBuilder();
             String className = target.getClass().getSimpleName();
             boolean reachedRoot = false;
             View current = target;
@@ -155,7 +155,7 @@ public abstract class ViewUtils {
             View clickable = null;
             boolean isClickable = target.isClickable();
             if (isClickable) {
-                cIds.append(className);
+                clickablePath.append(className);
             }
             Rect src = new Rect();
             target.getGlobalVisibleRect(src);
@@ -169,18 +169,18 @@ public abstract class ViewUtils {
             int targetIndex = -1;
             int clickableIndex = -1;
             boolean firstParent = true;
-            String tag = "";
+            String idName = "";
             while (!reachedRoot) {
                 ViewParent parent = current.getParent();
                 if (parent instanceof ViewGroup) {
                     current = (ViewGroup) parent;
                     // Sticky: one registered ancestor anywhere in the chain is enough.
-                    hasRegisteredParent = isInRootRegistry(current) || hasRegisteredParent;
+                    hasRegisteredParent = isRegisteredView(current) || hasRegisteredParent;
 
                     parentClassName = parent.getClass().getName();
                     simpleName = parent.getClass().getSimpleName();
                     parents.insert(0, simpleName + (parents.length() == 0 ? "" : "."));
-                    hasIgnoredParent = helper.contains(parentClassName) || hasIgnoredParent;
+                    hasIgnoredParent = dynamicListClasses.contains(parentClassName) || hasIgnoredParent;
 
                     int index;
                     // The index becomes the target's position if the target is clickable.
@@ -202,7 +202,7 @@ public abstract class ViewUtils {
                         clickable = current;
                     }
                     if (isClickable) {
-                        cIds.insert(0, simpleName + (cIds.length() == 0 ? "" : "."));
+                        clickablePath.insert(0, simpleName + (clickablePath.length() == 0 ? "" : "."));
                         if (index == -1) {
                             ViewParent grandParent = current.getParent();
                             if (grandParent instanceof ViewGroup) {
@@ -218,9 +218,9 @@ public abstract class ViewUtils {
             }
             CharSequence text = "";
             // Text is gathered only when nothing in the chain is registered and noText is false.
-            // In every other branch tag is still empty, so the text is empty.
+            // In every other branch idName is still empty, so the text is empty.
             if (!hasRegisteredParent) {
-                if (!isInRootRegistry(target) && !isInRootRegistry(clickable)) {
+                if (!isRegisteredView(target) && !isRegisteredView(clickable)) {
                     if (!noText) {
                         // EditText has to be tested before TextView because it is a TextView. Its
                         // text stays empty, so it falls through to the id-name fallback below.
@@ -240,35 +240,35 @@ public abstract class ViewUtils {
                                 int id = target.getId();
                                 try {
                                     if (id != View.NO_ID) {
-                                        tag = context.getResources().getResourceEntryName(id);
+                                        idName = context.getResources().getResourceEntryName(id);
                                     }
                                 } catch (Throwable ignored) {
                                 }
-                                text = tag;
+                                text = idName;
                             } else if (clickable != null && clickable.getId() != View.NO_ID) {
                                 Context context = ActivityProvider.getCurrentActivity();
                                 int id = clickable.getId();
 
                                 try {
                                     if (id != View.NO_ID) {
-                                        tag = context.getResources().getResourceEntryName(id);
+                                        idName = context.getResources().getResourceEntryName(id);
                                     }
                                 } catch (Throwable ignored) {
                                 }
-                                text = tag;
+                                text = idName;
                             }
                         }
                     }
                 } else {
-                    text = tag;
+                    text = idName;
                 }
             } else {
-                text = tag;
+                text = idName;
             }
-            // The path is cIds when anything in the chain is clickable and parents otherwise. The
+            // The path is clickablePath when anything in the chain is clickable and parents otherwise. The
             // fourth argument is true only when nothing was clickable.
             return new TouchInfo(
-                    isClickable ? cIds.toString() : parents.toString(),
+                    isClickable ? clickablePath.toString() : parents.toString(),
                     className,
                     text.toString(),
                     !isClickable,
@@ -308,32 +308,32 @@ public abstract class ViewUtils {
      * activity. The roots and params lists are re-read only when some cached part is null. Without
      * a cache entry or a cached activity, the result is empty.
      */
-    public static List<TouchTarget> getRootWindowInfos(Activity activity) {
-        List<TouchTarget> roots;
+    public static List<RootWindowInfo> getRootWindowInfos(Activity activity) {
+        List<RootWindowInfo> roots;
         if (activity == null || activity.getWindowManager() == null) {
             return Collections.emptyList();
         }
         WindowRootsCache rootsCache = ActivityProvider.rootsCache;
-        WindowRoots calculatorDao = null;
+        WindowRoots windowRoots = null;
         if (rootsCache != null) {
             Activity cachedActivity = (Activity) rootsCache.activity;
             if (cachedActivity != null) {
-                calculatorDao = (WindowRoots) rootsCache.roots;
-                if (calculatorDao == null || calculatorDao.first == null || calculatorDao.second == null || calculatorDao.third == null) {
+                windowRoots = (WindowRoots) rootsCache.roots;
+                if (windowRoots == null || windowRoots.first == null || windowRoots.second == null || windowRoots.third == null) {
                     // re-read the global window manager state and cache it
                     Object global = ReflectionUtil.getFieldValue(cachedActivity.getWindowManager(), "mGlobal");
                     Object rootImpls = ReflectionUtil.getFieldValue(global, "mRoots");
                     Object params = ReflectionUtil.getFieldValue(global, "mParams");
-                    calculatorDao = new WindowRoots(global, rootImpls, params);
-                    ActivityProvider.rootsCache.roots = calculatorDao;
+                    windowRoots = new WindowRoots(global, rootImpls, params);
+                    ActivityProvider.rootsCache.roots = windowRoots;
                 }
             }
         }
-        if (calculatorDao == null) {
+        if (windowRoots == null) {
             roots = Collections.emptyList();
         } else {
-            List<?> viewRoots = (List<?>) calculatorDao.second;
-            List<WindowManager.LayoutParams> layoutParams = (List) calculatorDao.third;
+            List<?> viewRoots = (List<?>) windowRoots.second;
+            List<WindowManager.LayoutParams> layoutParams = (List) windowRoots.third;
             // toArray copies both lists, so later window changes cannot shift the loop's indices.
             // The two lists are indexed in parallel.
             Object[] viewArray = viewRoots.toArray();
@@ -361,7 +361,7 @@ public abstract class ViewUtils {
                         view.getLocationOnScreen(xy);
                         frame = new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
                     }
-                    roots.add(new TouchTarget(view, frame, layoutParamsArray[i]));
+                    roots.add(new RootWindowInfo(view, frame, layoutParamsArray[i]));
                 }
             }
         }
@@ -375,7 +375,7 @@ public abstract class ViewUtils {
         int offsetX = Integer.MAX_VALUE;
         int offsetY = Integer.MAX_VALUE;
         {
-            for (TouchTarget rootWindowInfo : roots) {
+            for (RootWindowInfo rootWindowInfo : roots) {
                 Rect frame = rootWindowInfo.bounds;
                 if (frame.top < offsetY) {
                     offsetY = frame.top;
@@ -385,7 +385,7 @@ public abstract class ViewUtils {
                 }
             }
         }
-        for (TouchTarget rootWindowInfo : roots) {
+        for (RootWindowInfo rootWindowInfo : roots) {
             rootWindowInfo.bounds.offset(-offsetX, -offsetY);
         }
         // For each TYPE_APPLICATION window, the next later TYPE_BASE_APPLICATION window is moved
@@ -394,7 +394,7 @@ public abstract class ViewUtils {
         if (roots.size() > 1) {
             {
                 for (int i = 0; i < roots.size() - 1; i++) {
-                    TouchTarget rootWindowInfo = roots.get(i);
+                    RootWindowInfo rootWindowInfo = roots.get(i);
                     if (rootWindowInfo.layoutParams.type == WindowManager.LayoutParams.TYPE_APPLICATION) {
                         Activity ownerActivity = null;
                         Context context = rootWindowInfo.view.getContext();
@@ -419,10 +419,10 @@ public abstract class ViewUtils {
                             return roots;
                         }
                         for (int j = i + 1; j < roots.size(); j++) {
-                            TouchTarget rootWindowInfo2 = roots.get(j);
-                            if (rootWindowInfo2.layoutParams.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                                roots.remove(rootWindowInfo2);
-                                roots.add(i, rootWindowInfo2);
+                            RootWindowInfo laterWindow = roots.get(j);
+                            if (laterWindow.layoutParams.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                                roots.remove(laterWindow);
+                                roots.add(i, laterWindow);
                                 break;
                             }
                         }
@@ -436,7 +436,7 @@ public abstract class ViewUtils {
     /**
      * Compares by identity. Cleared weak references return null and never match a non-null target.
      */
-    public static boolean isInRootRegistry(View target) {
+    public static boolean isRegisteredView(View target) {
         if (target == null) {
             return false;
         }

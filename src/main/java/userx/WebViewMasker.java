@@ -141,35 +141,35 @@ public abstract class WebViewMasker {
         return pendingNow;
     }
 
-    public static void drawMasks(Activity activity, boolean dispatched, int[] location, Canvas canvas) {
+    public static void drawMasks(Activity activity, boolean firstWindow, int[] location, Canvas canvas) {
         WebView webView = findWebView(activity);
         if (webView == null) return;
-        Rect rectB = new Rect();
-        webView.getGlobalVisibleRect(rectB);
+        Rect webViewRect = new Rect();
+        webView.getGlobalVisibleRect(webViewRect);
         long now = System.currentTimeMillis();
         // When the current views are not empty, each current view is re-stamped as pending at this
         // time. Older pending masks are drawn at their saved location only if no current view has
         // the same key.
-        if (dispatched && !currentViews.isEmpty()) {
+        if (firstWindow && !currentViews.isEmpty()) {
             ArrayList<PendingMask> pendingNow = collectExpired(webView, now);
-            int[] wl = new int[2];
-            webView.getLocationInWindow(wl);
+            int[] webViewLocation = new int[2];
+            webView.getLocationInWindow(webViewLocation);
             for (Integer key : currentViews.keySet()) {
                 AbstractValue view = currentViews.get(key);
                 if (view != null) {
-                    pendingViews.put(view.hashCode(), new PendingMask(wl, now, view));
-                    drawMask(rectB, view, location, wl, canvas);
+                    pendingViews.put(view.hashCode(), new PendingMask(webViewLocation, now, view));
+                    drawMask(webViewRect, view, location, webViewLocation, canvas);
                 }
             }
             for (PendingMask pending : pendingNow) {
                 if (!currentViews.containsKey(pending.hashCode())) {
-                    drawMask(rectB, null, location, pending.location, canvas);
+                    drawMask(webViewRect, null, location, pending.location, canvas);
                 }
             }
         } else {
             ArrayList<PendingMask> pendingNow = collectExpired(webView, now);
             for (PendingMask pending : pendingNow) {
-                drawMask(rectB, null, location, pending.location, canvas);
+                drawMask(webViewRect, null, location, pending.location, canvas);
             }
         }
     }
@@ -208,11 +208,11 @@ public abstract class WebViewMasker {
      * a mask kept while the page loads, the whole visible WebView is covered. location is the
      * drawn root view's window location, since the canvas draws in that view's coordinates.
      */
-    public static void drawMask(Rect rectB, AbstractValue view, int[] location, int[] viewLocation, Canvas canvas) {
+    public static void drawMask(Rect webViewRect, AbstractValue view, int[] location, int[] viewLocation, Canvas canvas) {
         int top = location[1];
         int left = location[0];
-        Rect visible = new Rect(rectB);
-        Rect webViewOnScreen = new Rect(viewLocation[0], viewLocation[1], viewLocation[0] + rectB.width(), viewLocation[1] + rectB.height());
+        Rect visible = new Rect(webViewRect);
+        Rect webViewOnScreen = new Rect(viewLocation[0], viewLocation[1], viewLocation[0] + webViewRect.width(), viewLocation[1] + webViewRect.height());
         Rect mask;
         if (view instanceof WebViewRect) {
             WebViewRect rect = (WebViewRect) view;

@@ -61,7 +61,7 @@ public final class e_2 implements Runnable {
             case 25: {
                 SdkController controller = SdkController.instance;
                 if (controller != null && SdkController.currentActivityRequest != null && RecordingState.isRecordingAllowed()) {
-                    controller.completedRequests.offer(new ActivityEvent(SdkController.currentActivityRequest, EventType.REDRAW, SystemClock.elapsedRealtime()));
+                    controller.captureQueue.offer(new ActivityEvent(SdkController.currentActivityRequest, EventType.REDRAW, SystemClock.elapsedRealtime()));
                 }
                 return;
             }

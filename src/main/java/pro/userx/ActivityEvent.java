@@ -11,14 +11,14 @@ import userx.TouchInfo;
 public class ActivityEvent {
     private ActivityRequest request;
     private EventType type;
-    private PointerTrack state;
-    private TouchInfo session;
+    private PointerTrack track;
+    private TouchInfo touchInfo;
 
     /**
-     * The timestamp is not stored. State stays null, and a fresh TouchInfo is used as the session.
+     * The timestamp is not stored. The track stays null, and a fresh TouchInfo is used.
      */
     public ActivityEvent(ActivityRequest request, EventType type, long timestamp){
-        session = TouchInfo.empty();
+        touchInfo = TouchInfo.empty();
         this.request = request;
         this.type = type;
     }
@@ -26,15 +26,13 @@ public class ActivityEvent {
     public ActivityEvent(
             ActivityRequest request,
             EventType type,
-            PointerTrack state,
-            TouchInfo session
+            PointerTrack track,
+            TouchInfo touchInfo
             ){
-        // This TouchInfo is created but never stored. The given session is kept instead.
-        TouchInfo window = TouchInfo.empty();
         this.request = request;
         this.type = type;
-        this.state = state;
-        this.session = session;
+        this.track = track;
+        this.touchInfo = touchInfo;
         SystemClock.elapsedRealtime();
     }
 
@@ -42,8 +40,8 @@ public class ActivityEvent {
 
     public EventType getType(){ return type; }
 
-    public PointerTrack getState() { return state; }
+    public PointerTrack getTrack() { return track; }
 
-    public TouchInfo getSession() { return session; }
+    public TouchInfo getTouchInfo() { return touchInfo; }
     
 }

@@ -23,7 +23,7 @@ public final class UserX {
     /** Uncaught exceptions are stored in the session store and then passed on. */
     public static void setCatchExceptions(boolean catchExceptions) {
         UserX2.instance();
-        SdkController.instance.settings.enabled = catchExceptions;
+        SdkController.instance.settings.catchExceptions = catchExceptions;
     }
 
     /**

@@ -92,13 +92,13 @@ public class UserX2 {
                     application = SdkController.getApplication();
                 }
                 SdkController controller = SdkController.instance;
-                RequestProcessor requestProcessor = new RequestProcessor(controller.pendingRequests);
-                controller.captureTask = new ScreenCaptureTask(controller.completedRequests);
+                RequestProcessor requestProcessor = new RequestProcessor(controller.eventQueue);
+                controller.captureTask = new ScreenCaptureTask(controller.captureQueue);
                 // One thread processes requests and one takes screenshots, each draining its own
                 // queue.
                 new Thread(requestProcessor).start();
                 new Thread(controller.captureTask).start();
-                ActivityLifecycleHandler lifecycleHandler = controller.eventListener;
+                ActivityLifecycleHandler lifecycleHandler = controller.lifecycleHandler;
                 application.registerActivityLifecycleCallbacks(lifecycleHandler);
                 Activity activity = ActivityProvider.getCurrentActivity();
                 // The current activity is already resumed, so report it by hand.

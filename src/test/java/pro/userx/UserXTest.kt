@@ -149,7 +149,7 @@ class UserXTest {
     fun job2_crash_uncaughtExceptionIsStoredAndPassedOn() {
         startSdk()
         val passedOn = mutableListOf<Throwable>()
-        CrashConfig.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
+        CrashConfig.previousHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
 
         val crash = crashOnThread("Деление на ноль")
 
@@ -178,7 +178,7 @@ class UserXTest {
         startSdk()
         UserX.setCatchExceptions(false)
         val passedOn = mutableListOf<Throwable>()
-        CrashConfig.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
+        CrashConfig.previousHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
 
         val crash = crashOnThread("Не сохранять")
 
@@ -373,10 +373,10 @@ class UserXTest {
         SdkController.applicationRef = null
         SdkController.currentActivityRequest = null
         SdkController.pendingParams.clear()
-        SdkController.instance.pendingRequests.clear()
-        SdkController.instance.completedRequests.clear()
-        SdkController.instance.eventListener.resumed = false
-        SdkController.instance.eventListener.lastPausedTime = 0
+        SdkController.instance.eventQueue.clear()
+        SdkController.instance.captureQueue.clear()
+        SdkController.instance.lifecycleHandler.resumed = false
+        SdkController.instance.lifecycleHandler.lastPausedTime = 0
         UserXPreferences.instance = null
         UserXPreferences.init(app)
         UserXConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -477,9 +477,9 @@ class UserXTest {
     @Test
     fun job2_crashThatCannotBeStoredIsStillPassedOn() {
         startSdk()
-        val previous = CrashConfig.uncaughtExceptionHandler
+        val previous = CrashConfig.previousHandler
         val passedOn = mutableListOf<Throwable>()
-        CrashConfig.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
+        CrashConfig.previousHandler = Thread.UncaughtExceptionHandler { _, e -> passedOn.add(e) }
         try {
             UserXConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             val unstored = crashOnThread("Нет папки")
@@ -489,7 +489,7 @@ class UserXTest {
             // The SDK's own threads may crash too while its preferences are gone; only these two are checked.
             assertTrue(early in passedOn)
         } finally {
-            CrashConfig.uncaughtExceptionHandler = previous
+            CrashConfig.previousHandler = previous
             UserXPreferences.init(app)
             UserXConfig.getInstance(app)
         }

@@ -65,7 +65,6 @@ public abstract class BaseService extends Worker {
         } catch (Exception e) {
             // Load or init failures are logged and swallowed, so a broken resource never stops the
             // worker from being built.
-            boolean enabled = Logger.enabled;
             Log.e("BaseService", "Unable to init api_cloud ssl", e);
         } finally {
             try {
@@ -101,7 +100,6 @@ public abstract class BaseService extends Worker {
             consoleSslContext = SSLContext.getInstance("TLS");
             consoleSslContext.init(null, trustManagerFactory.getTrustManagers(), null);
         } catch (Exception e) {
-            boolean enabled = Logger.enabled;
             Log.e("BaseService", "Unable to init api_console ssl", e);
         } finally {
             try {

@@ -74,7 +74,7 @@ public class DownloadService extends BaseService {
             int responseCode = urlConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                ClientConfigApiResponse response = (ClientConfigApiResponse) jsonMapper.fromJson(reader, ClientConfigApiResponse.class);
+                ClientConfigApiResponse response = jsonMapper.fromJson(reader, ClientConfigApiResponse.class);
                 reader.close();
                 // Compares the numeric status values, not the enum instances.
                 if (response.status.getValue() == Status.OK.getValue()) {

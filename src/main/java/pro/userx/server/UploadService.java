@@ -112,8 +112,8 @@ public class UploadService {
             if (requests.size() != 0) {
                 WorkManager.getInstance(context).enqueue(requests);
             }
-        } catch (Exception | OutOfMemoryError e1) {
-            Logger.exception("uploadData onHandleIntent", e1);
+        } catch (Exception | OutOfMemoryError e) {
+            Logger.exception("uploadData onHandleIntent", e);
         }
 
     }

@@ -23,7 +23,7 @@ import pro.userx.server.model.request.UploadCrashRequest;
 import pro.userx.server.model.response.BaseApiResponse;
 import pro.userx.server.model.response.Status;
 
-import userx.CrashReporter;
+import userx.SessionFileStore;
 import userx.Logger;
 
 /**
@@ -45,7 +45,7 @@ public class UploadCrashWorker extends BaseService {
 
     private void uploadCrashes(String excludedSessionId) {
         try {
-            List<File> files = CrashReporter.listDataFiles(new File(UserXConfig.getSessionsDir()), "unmanaged_crash", excludedSessionId);
+            List<File> files = SessionFileStore.listDataFiles(new File(UserXConfig.getSessionsDir()), "unmanaged_crash", excludedSessionId);
             for (File f : files) {
                 boolean uploadSucceed = false;
 
@@ -74,7 +74,7 @@ public class UploadCrashWorker extends BaseService {
         Context context = getApplicationContext();
         final UploadCrashRequest uploadCrashRequest = new UploadCrashRequest(context);
 
-        LinkedList<String> crashesJson = CrashReporter.readLines(f);
+        LinkedList<String> crashesJson = SessionFileStore.readLines(f);
         for (String json : crashesJson) {
             // A malformed line throws out of this method before any network call, and the caller
             // counts that as a failed attempt.

@@ -42,7 +42,7 @@ import pro.userx.server.model.request.UploadSessionRequest;
 import pro.userx.server.model.response.BaseApiResponse;
 import pro.userx.server.model.response.Status;
 
-import userx.CrashReporter;
+import userx.SessionFileStore;
 import com.google.gson.reflect.TypeToken;
 import userx.Logger;
 
@@ -77,7 +77,7 @@ public class UploadDataWorker extends BaseService {
         String thirdPartyIdsStr = getInputData().getString("THIRD_PARTY_IDS");
         Map<ThirdPartyId, String> thirdPartyIds = jsonMapper.fromJsonType(thirdPartyIdsStr, thirdPartyIdsType);
         String appKey = UserXPreferences.getAppKey();
-        List<File> activities = CrashReporter.listDataFiles(new File(UserXConfig.getSessionsDir()), "activity", excludedSessionId);
+        List<File> activities = SessionFileStore.listDataFiles(new File(UserXConfig.getSessionsDir()), "activity", excludedSessionId);
         for (File f : activities) {
             // ret starts nonzero so the loop runs at least once. A result of 0 means the session
             // is finished, 1 means it was uploaded with images left over, and -1 means it failed.
@@ -108,7 +108,7 @@ public class UploadDataWorker extends BaseService {
     }
 
     private int uploadActivity(File f, String googleAid, String appKey, Map<ThirdPartyId, String> thirdPartyIds) {
-        LinkedList<String> lines = CrashReporter.readLines(f);
+        LinkedList<String> lines = SessionFileStore.readLines(f);
         // The first line of the file holds the ActivityRequest JSON. An empty file yields an empty
         // string.
         String activityInfoString = lines.size() > 0 ? lines.get(0).toString() : "";
@@ -139,7 +139,7 @@ public class UploadDataWorker extends BaseService {
         );
 
         // Records that fail to parse are logged and dropped, and the rest are still sent.
-        final LinkedList<String> clicks = CrashReporter.readData("click" + sessionId);
+        final LinkedList<String> clicks = SessionFileStore.readData("click" + sessionId);
         for (String json : clicks) {
             try {
                 uploadDataRequest.clicks.add(jsonMapper.fromJson(SingleClickRequest.class, json));
@@ -147,7 +147,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse SingleClickRequest from json: " + json);
             }
         }
-        final LinkedList<String> swipes = CrashReporter.readData("swipe" + sessionId);
+        final LinkedList<String> swipes = SessionFileStore.readData("swipe" + sessionId);
         for (String json : swipes) {
             try {
                 uploadDataRequest.swipes.add(jsonMapper.fromJson(SwipeRequest.class, json));
@@ -155,7 +155,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse SwipeRequest from json: " + json);
             }
         }
-        final LinkedList<String> clientParams = CrashReporter.readData("client_params" + sessionId);
+        final LinkedList<String> clientParams = SessionFileStore.readData("client_params" + sessionId);
         for (String json : clientParams) {
             try {
                 uploadDataRequest.clientParams.add(jsonMapper.fromJson(ClientParamsRequest.class, json));
@@ -163,7 +163,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse ClientParamsRequest from json: " + json);
             }
         }
-        final LinkedList<String> screenNames = CrashReporter.readData("screen_name" + sessionId);
+        final LinkedList<String> screenNames = SessionFileStore.readData("screen_name" + sessionId);
         for (String json : screenNames) {
             try {
                 uploadDataRequest.screenNames.add(jsonMapper.fromJson(ScreenNameRequest.class, json));
@@ -171,7 +171,7 @@ public class UploadDataWorker extends BaseService {
                 Logger.warning("UploadDataWorker", "Unable to parse ScreenNameRequest from json: " + json);
             }
         }
-        final LinkedList<String> crashesJson = CrashReporter.readData("managed_crash" + sessionId);
+        final LinkedList<String> crashesJson = SessionFileStore.readData("managed_crash" + sessionId);
         for (String json : crashesJson) {
             try {
                 uploadDataRequest.crashes.add(jsonMapper.fromJson(SingleCrashRequest.class, json));
@@ -193,16 +193,16 @@ public class UploadDataWorker extends BaseService {
             // built from its title hash. For example, with a manual screen at 1000, a screen at
             // 1150 is removed but one at 1300 is kept.
             // An absorbed screen absorbs nothing, so of two manual screens at one tick the first stays.
-            for (ScreenNameRequest s1: screens) {
-                if (s1.isManual() && !toDelete.contains(s1)) {
+            for (ScreenNameRequest manual: screens) {
+                if (manual.isManual() && !toDelete.contains(manual)) {
                     boolean first = true;
-                    for (ScreenNameRequest s2: screens) {
-                        if (!s1.equals(s2) && s2.getTick() >= s1.getTick() && s2.getTick()-s1.getTick()<300) {
+                    for (ScreenNameRequest other: screens) {
+                        if (!manual.equals(other) && other.getTick() >= manual.getTick() && other.getTick()-manual.getTick()<300) {
                             if (first) {
                                 first = false;
-                                s1.setClassName("UserXCustomScreen-"+s1.getTitle().hashCode());
+                                manual.setClassName("UserXCustomScreen-"+manual.getTitle().hashCode());
                             }
-                            toDelete.add(s2);
+                            toDelete.add(other);
                         }
                     }
                 }
@@ -217,15 +217,15 @@ public class UploadDataWorker extends BaseService {
             // unflagged screen. For example, with A=100 (unflagged), B=200 and C=300 both flagged,
             // C gets tick 100 and only C remains.
             for (int i = screens.size()-1; i >= 0; i--) {
-                ScreenNameRequest s1 = screens.get(i);
-                if (s1.isReplaceWithPrevious()) {
+                ScreenNameRequest screen = screens.get(i);
+                if (screen.isReplaceWithPrevious()) {
                     boolean stop = false;
                     int j = i-1;
-                    long t1 = -1;
+                    long earlierTick = -1;
                     while (!stop) {
-                        ScreenNameRequest s2 = screens.get(j);
-                        t1 = s2.getTick();
-                        if (s2.isReplaceWithPrevious()) {
+                        ScreenNameRequest earlier = screens.get(j);
+                        earlierTick = earlier.getTick();
+                        if (earlier.isReplaceWithPrevious()) {
                             j--;
                             if (j < 0) {
                                 stop = true;
@@ -234,22 +234,22 @@ public class UploadDataWorker extends BaseService {
                             stop = true;
                         }
                     }
-                    if (t1 > -1) {
-                        s1.setTick(t1);
-                        newScreens.add(0, s1);
+                    if (earlierTick > -1) {
+                        screen.setTick(earlierTick);
+                        newScreens.add(0, screen);
                         // Setting i to j skips the merged screens. The loop's decrement then also
                         // passes over the unflagged screen whose tick was taken.
                         i = j;
                     }
                 } else {
-                    newScreens.add(0, s1);
+                    newScreens.add(0, screen);
                 }
             }
             screens.clear();
             screens.addAll(newScreens);
         }
 
-        final LinkedList<String> activityInfoStringList = CrashReporter.readData("activity" + sessionId);
+        final LinkedList<String> activityInfoStringList = SessionFileStore.readData("activity" + sessionId);
         String activityInfoString = activityInfoStringList.size() > 0 ? activityInfoStringList.get(0).toString() : "";
         ActivityRequest activityInfo = null;
         try {
@@ -264,7 +264,7 @@ public class UploadDataWorker extends BaseService {
         }
 
         int imagesSize = 0;
-        final LinkedList<String> images = CrashReporter.readData("image" + sessionId);
+        final LinkedList<String> images = SessionFileStore.readData("image" + sessionId);
         final LinkedList<String> deferredImages = new LinkedList<>();
         long activityEndTick = -1;
         if (activityInfo != null && activityInfo.getEndTimes() != null) {
@@ -334,8 +334,8 @@ public class UploadDataWorker extends BaseService {
                 || Math.abs(uploadDataRequest.activities.get(0).getStartTimes().getTick() - uploadDataRequest.activities.get(0).getEndTimes().getTick()) < 100 );
 
         if (skipNoDataSession) {
-            CrashReporter.deleteData("image" + sessionId);
-            CrashReporter.deleteData("activity" + sessionId);
+            SessionFileStore.deleteData("image" + sessionId);
+            SessionFileStore.deleteData("activity" + sessionId);
             Logger.info("Upload session success (zero data)");
             return 0;
         } else {
@@ -374,23 +374,23 @@ public class UploadDataWorker extends BaseService {
                         // Local files are removed only after HTTP 200 and an OK status. Otherwise
                         // everything stays on disk for a retry.
                         for (SingleImageRequest image : uploadDataRequest.images) {
-                            CrashReporter.deleteImage(image.uniqueId);
+                            SessionFileStore.deleteImage(image.uniqueId);
                         }
-                        CrashReporter.deleteData("click" + sessionId);
-                        CrashReporter.deleteData("swipe" + sessionId);
-                        CrashReporter.deleteData("client_params" + sessionId);
-                        CrashReporter.deleteData("screen_name" + sessionId);
-                        CrashReporter.deleteData("managed_crash" + sessionId);
+                        SessionFileStore.deleteData("click" + sessionId);
+                        SessionFileStore.deleteData("swipe" + sessionId);
+                        SessionFileStore.deleteData("client_params" + sessionId);
+                        SessionFileStore.deleteData("screen_name" + sessionId);
+                        SessionFileStore.deleteData("managed_crash" + sessionId);
                         if (deferredImages.size() == 0) {
-                            CrashReporter.deleteData("image" + sessionId);
-                            CrashReporter.deleteData("activity" + sessionId);
+                            SessionFileStore.deleteData("image" + sessionId);
+                            SessionFileStore.deleteData("activity" + sessionId);
                             result = 0;
                         } else {
                             // keep the images that did not fit for the next upload round
-                            CrashReporter.saveDataLines(sessionId, deferredImages);
+                            SessionFileStore.saveDataLines(sessionId, deferredImages);
                             // Rewrites the activity file with only the session id, so the next
                             // round finds the session and sends the deferred images.
-                            CrashReporter.putData(new ActivityRequest(sessionId, null, null, null), "activity" + sessionId);
+                            SessionFileStore.putData(new ActivityRequest(sessionId, null, null, null), "activity" + sessionId);
                             result = 1;
                         }
                     } else {
@@ -415,7 +415,7 @@ public class UploadDataWorker extends BaseService {
             // The cache folder size is only logged, with -1 if it cannot be measured.
             long size = -1;
             try {
-                size = CrashReporter.getFolderSize(new File(UserXConfig.getCacheRoot()));
+                size = SessionFileStore.getFolderSize(new File(UserXConfig.getCacheRoot()));
             } catch (Exception e) {
             }
             Logger.warning("UploadDataWorker", "folder size: " + size);

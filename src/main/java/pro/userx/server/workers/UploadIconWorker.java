@@ -63,7 +63,7 @@ public class UploadIconWorker extends BaseService {
             // carried inside the JSON string.
             iconBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-            final UploadAppIconRequest uploadDataRequest = new UploadAppIconRequest(getApplicationContext(), iconBase64);
+            final UploadAppIconRequest uploadIconRequest = new UploadAppIconRequest(getApplicationContext(), iconBase64);
 
             URL url = new URL(UserXConfig.getC3Url(UserXPreferences.getApiKey()) + "api/uploadAppIcon");
 
@@ -85,7 +85,7 @@ public class UploadIconWorker extends BaseService {
             connection.connect();
 
             DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-            outputStream.write(jsonMapper.toJson(uploadDataRequest).getBytes("UTF-8"));
+            outputStream.write(jsonMapper.toJson(uploadIconRequest).getBytes("UTF-8"));
             outputStream.flush();
             outputStream.close();
 

@@ -27,7 +27,7 @@ import pro.userx.server.model.request.BaseEventRequest;
  * Static file helpers. Session data is text files in the sessions dir, one JSON value per line,
  * and screenshots go in the screenshots dir.
  */
-public abstract class CrashReporter {
+public abstract class SessionFileStore {
 
     public static final JsonSerializer serializer = new JsonSerializer();
 

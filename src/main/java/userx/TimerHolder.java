@@ -7,12 +7,12 @@ import pro.userx.RecordingState;
 /**
  * The shared instance lives in a static field. Both times start at zero.
  */
-public final class SessionTracker extends RecordingState {
+public final class TimerHolder extends RecordingState {
 
-    public static SessionTracker instance;
+    public static TimerHolder instance;
 
     public Timer timer;
-    public PageInitializer session;
+    public RepeatingTask task;
 
     public long startedAt = 0;
     public long accumulatedTime = 0;
