@@ -4,6 +4,7 @@ import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -21,9 +22,9 @@ import java.util.Map;
 
 /**
  * The SDK's JSON mapper, handing on to com.google.gson.Gson. Field and enum-constant names come
- * from the ApiField, JsonName and LookupAlias annotations (the SDK's names for Gson's
- * SerializedName). factories is the chain the SDK's own adapters (LazyTypeAdapter) search: the
- * Excluder, then an adapter from Gson for any type.
+ * from Gson's SerializedName and from LookupAlias, the SDK's own copy of it. factories is the
+ * chain the SDK's own adapters (LazyTypeAdapter) search: the Excluder, then an adapter from Gson
+ * for any type.
  */
 public final class JsonSerializer {
     public final Gson gson;
@@ -78,13 +79,9 @@ public final class JsonSerializer {
     }
 
     static String annotatedName(Field field) {
-        ApiField apiField = field.getAnnotation(ApiField.class);
-        if (apiField != null) {
-            return apiField.value();
-        }
-        JsonName jsonName = field.getAnnotation(JsonName.class);
-        if (jsonName != null) {
-            return jsonName.value();
+        SerializedName serializedName = field.getAnnotation(SerializedName.class);
+        if (serializedName != null) {
+            return serializedName.value();
         }
         LookupAlias alias = field.getAnnotation(LookupAlias.class);
         return alias != null ? alias.value() : null;

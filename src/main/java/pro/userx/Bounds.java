@@ -2,26 +2,26 @@ package pro.userx;
 
 import androidx.annotation.Keep;
 
-import userx.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A rectangle from (x1, y1) to (x2, y2), serialized under these names. No ordering of the corners
  * is enforced.
  */
 public class Bounds {
-    @JsonName("x1")
+    @SerializedName("x1")
     @Keep
     private int x1;
 
-    @JsonName("y1")
+    @SerializedName("y1")
     @Keep
     private int y1;
 
-    @JsonName("x2")
+    @SerializedName("x2")
     @Keep
     private int x2;
 
-    @JsonName("y2")
+    @SerializedName("y2")
     @Keep
     private int y2;
 

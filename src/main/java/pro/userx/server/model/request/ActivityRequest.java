@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.UUID;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One activity record in an upload; the random unique id from generate() is what the server keys
@@ -12,23 +12,23 @@ import userx.ApiField;
  */
 public class ActivityRequest {
 
-    @ApiField("manualScreenRecording")
+    @SerializedName("manualScreenRecording")
     @Keep
     private boolean manualScreenRecording;
 
-    @ApiField("uniqueId")
+    @SerializedName("uniqueId")
     @Keep
     private String uniqueId;
 
-    @ApiField("stats")
+    @SerializedName("stats")
     @Keep
     private ActivityStats stats;
 
-    @ApiField("startTimes")
+    @SerializedName("startTimes")
     @Keep
     private Times startTimes;
 
-    @ApiField("endTimes")
+    @SerializedName("endTimes")
     @Keep
     private Times endTimes;
 

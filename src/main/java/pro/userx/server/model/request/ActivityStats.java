@@ -2,23 +2,23 @@ package pro.userx.server.model.request;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivityStats {
 
-    @ApiField("screensCount")
+    @SerializedName("screensCount")
     @Keep
     private int screensCount;
 
-    @ApiField("clicksCount")
+    @SerializedName("clicksCount")
     @Keep
     private int clicksCount;
 
-    @ApiField("swipesCount")
+    @SerializedName("swipesCount")
     @Keep
     private int swipesCount;
 
-    @ApiField("paramsCount")
+    @SerializedName("paramsCount")
     @Keep
     private int paramsCount;
 

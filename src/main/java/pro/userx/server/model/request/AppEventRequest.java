@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Body of api/appevent: the app was opened, with the time it happened. */
 public class AppEventRequest extends BaseApiRequest {
-    @ApiField("timestamp")
+    @SerializedName("timestamp")
     @Keep
     public long timestamp;
 

@@ -7,37 +7,37 @@ import android.provider.Settings;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields common to every API request body: which app, app version, device and OS sent it.
  */
 public class BaseApiRequest {
-    @ApiField("packageName")
+    @SerializedName("packageName")
     @Keep
     public String packageName;
 
-    @ApiField("appVersion")
+    @SerializedName("appVersion")
     @Keep
     public String appVersion;
 
-    @ApiField("appVersionCode")
+    @SerializedName("appVersionCode")
     @Keep
     public long appVersionCode;
 
-    @ApiField("deviceId")
+    @SerializedName("deviceId")
     @Keep
     public String deviceId;
 
-    @ApiField("deviceModel")
+    @SerializedName("deviceModel")
     @Keep
     public String deviceModel;
 
-    @ApiField("osVersion")
+    @SerializedName("osVersion")
     @Keep
     public String osVersion;
 
-    @ApiField("sdkVersion")
+    @SerializedName("sdkVersion")
     @Keep
     public int sdkVersion = 193;
 

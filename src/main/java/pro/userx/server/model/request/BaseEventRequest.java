@@ -4,26 +4,26 @@ import android.os.SystemClock;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the per-activity event records (images, clicks, swipes, client params): orientation,
  * pixel scale, the activity id and the elapsed-realtime tick, which starts at construction time.
  */
 public class BaseEventRequest {
-    @ApiField("orientation")
+    @SerializedName("orientation")
     @Keep
     public ScreenOrientation orientation;
 
-    @ApiField("pixelScale")
+    @SerializedName("pixelScale")
     @Keep
     public float pixelScale;
 
-    @ApiField("activityId")
+    @SerializedName("activityId")
     @Keep
     public String activityId;
 
-    @ApiField("tick")
+    @SerializedName("tick")
     @Keep
     public long tick;
 

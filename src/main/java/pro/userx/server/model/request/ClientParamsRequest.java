@@ -2,7 +2,7 @@ package pro.userx.server.model.request;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A client parameter (key, value and compare value) or a named event, attached to an activity.
@@ -10,19 +10,19 @@ import userx.ApiField;
  * local and not sent.
  */
 public class ClientParamsRequest extends BaseEventRequest {
-    @ApiField("key")
+    @SerializedName("key")
     @Keep
     public String key;
 
-    @ApiField("value")
+    @SerializedName("value")
     @Keep
     public String value;
 
-    @ApiField("compare")
+    @SerializedName("compare")
     @Keep
     public String compare;
 
-    @ApiField("event")
+    @SerializedName("event")
     @Keep
     public String event;
 

@@ -2,18 +2,18 @@ package pro.userx.server.model.request;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public enum DeviceScreenType {
 
-    @ApiField("UNKNOWN") @Keep UNKNOWN,
-    @ApiField("ACTIVITY") @Keep ACTIVITY,
-    @ApiField("FRAGMENT") @Keep FRAGMENT,
-    @ApiField("MODAL") @Keep MODAL,
-    @ApiField("MENU") @Keep MENU,
+    @SerializedName("UNKNOWN") @Keep UNKNOWN,
+    @SerializedName("ACTIVITY") @Keep ACTIVITY,
+    @SerializedName("FRAGMENT") @Keep FRAGMENT,
+    @SerializedName("MODAL") @Keep MODAL,
+    @SerializedName("MENU") @Keep MENU,
     /**
      * DRAWER_LAYOUT is sent as "MENU", so the server cannot tell it apart from MENU.
      */
-    @ApiField("MENU") @Keep DRAWER_LAYOUT
+    @SerializedName("MENU") @Keep DRAWER_LAYOUT
 
 }

@@ -2,38 +2,38 @@ package pro.userx.server.model.request;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A screen shown during an activity, stamped with the elapsed-realtime tick it was seen at.
  */
 public class ScreenNameRequest {
 
-    @ApiField("activityId")
+    @SerializedName("activityId")
     @Keep
     private String activityId;
 
-    @ApiField("className")
+    @SerializedName("className")
     @Keep
     private String className;
 
-    @ApiField("title")
+    @SerializedName("title")
     @Keep
     private String title;
 
-    @ApiField("tick")
+    @SerializedName("tick")
     @Keep
     private long tick;
 
-    @ApiField("type")
+    @SerializedName("type")
     @Keep
     private DeviceScreenType type;
 
-    @ApiField("manual")
+    @SerializedName("manual")
     @Keep
     private boolean manual;
 
-    @ApiField("replaceWithPrevious")
+    @SerializedName("replaceWithPrevious")
     @Keep
     private boolean replaceWithPrevious;
 

@@ -5,13 +5,13 @@ import android.content.res.Configuration;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Screen orientation sent with every event, read from the context's configuration. */
 public enum ScreenOrientation {
-    @ApiField("PORTRAIT") @Keep PORTRAIT,
-    @ApiField("LANDSCAPE") @Keep LANDSCAPE,
-    @ApiField("UNKNOWN") @Keep UNKNOWN;
+    @SerializedName("PORTRAIT") @Keep PORTRAIT,
+    @SerializedName("LANDSCAPE") @Keep LANDSCAPE,
+    @SerializedName("UNKNOWN") @Keep UNKNOWN;
 
     /** A null context, or one without a configuration, gives UNKNOWN. */
     public static ScreenOrientation of(Context context) {

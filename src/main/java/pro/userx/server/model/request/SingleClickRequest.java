@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import pro.userx.Bounds;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 import userx.TouchInfo;
 
 /**
@@ -16,43 +16,43 @@ public class SingleClickRequest extends BaseEventRequest {
     /**
      * Public alongside its getter and setter, so it can be read or written either way.
      */
-    @ApiField("pointX")
+    @SerializedName("pointX")
     @Keep
     public float pointX;
 
-    @ApiField("pointY")
+    @SerializedName("pointY")
     @Keep
     public float pointY;
 
-    @ApiField("screenShotUniqueId")
+    @SerializedName("screenShotUniqueId")
     @Keep
     public String screenShotUniqueId;
 
-    @ApiField("viewClassName")
+    @SerializedName("viewClassName")
     @Keep
     public String viewClassName;
 
-    @ApiField("viewTitle")
+    @SerializedName("viewTitle")
     @Keep
     public String viewTitle;
 
-    @ApiField("viewTreePath")
+    @SerializedName("viewTreePath")
     @Keep
     private String viewTreePath;
 
-    @ApiField("unresponsive")
+    @SerializedName("unresponsive")
     @Keep
     private boolean unresponsive;
 
-    @ApiField("insideDynamicList")
+    @SerializedName("insideDynamicList")
     @Keep
     private boolean insideDynamicList;
 
-    @ApiField("bounds")
+    @SerializedName("bounds")
     @Keep
     private Bounds bounds;
 
-    @ApiField("viewIndex")
+    @SerializedName("viewIndex")
     @Keep
     private int viewIndex;
 

@@ -5,30 +5,30 @@ import android.os.SystemClock;
 import androidx.annotation.Keep;
 
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One crash report with the wall-clock time and the elapsed-realtime tick taken at construction.
  */
 public class SingleCrashRequest {
 
-    @ApiField("crashLog")
+    @SerializedName("crashLog")
     @Keep
     private String crashLog;
 
-    @ApiField("externalId")
+    @SerializedName("externalId")
     @Keep
     private String externalId;
 
-    @ApiField("timestamp")
+    @SerializedName("timestamp")
     @Keep
     private long timestamp;
 
-    @ApiField("activityId")
+    @SerializedName("activityId")
     @Keep
     private String activityId;
 
-    @ApiField("tick")
+    @SerializedName("tick")
     @Keep
     private long tick;
 

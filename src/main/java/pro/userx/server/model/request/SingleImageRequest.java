@@ -2,22 +2,22 @@ package pro.userx.server.model.request;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One screenshot; base64 is not set by the constructor and stays null until setBase64 is called.
  */
 public class SingleImageRequest extends BaseEventRequest {
 
-    @ApiField("base64")
+    @SerializedName("base64")
     @Keep
     public String base64;
 
-    @ApiField("uniqueId")
+    @SerializedName("uniqueId")
     @Keep
     public String uniqueId;
 
-    @ApiField("size")
+    @SerializedName("size")
     @Keep
     public long size;
 

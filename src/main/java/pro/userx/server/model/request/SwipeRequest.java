@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import pro.userx.Bounds;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 import userx.TouchInfo;
 
 /**
@@ -16,55 +16,55 @@ public class SwipeRequest extends BaseEventRequest {
      * The point fields are public and also have accessors, so they can be changed without the
      * setters.
      */
-    @ApiField("startPointX")
+    @SerializedName("startPointX")
     @Keep
     public float startPointX;
 
-    @ApiField("startPointY")
+    @SerializedName("startPointY")
     @Keep
     public float startPointY;
 
-    @ApiField("endPointX")
+    @SerializedName("endPointX")
     @Keep
     public float endPointX;
 
-    @ApiField("endPointY")
+    @SerializedName("endPointY")
     @Keep
     public float endPointY;
 
-    @ApiField("tickStart")
+    @SerializedName("tickStart")
     @Keep
     private long tickStart;
 
-    @ApiField("tickStop")
+    @SerializedName("tickStop")
     @Keep
     private long tickStop;
 
-    @ApiField("viewClassName")
+    @SerializedName("viewClassName")
     @Keep
     public String viewClassName;
 
-    @ApiField("viewTitle")
+    @SerializedName("viewTitle")
     @Keep
     public String viewTitle;
 
-    @ApiField("viewTreePath")
+    @SerializedName("viewTreePath")
     @Keep
     private String viewTreePath;
 
-    @ApiField("unresponsive")
+    @SerializedName("unresponsive")
     @Keep
     private boolean unresponsive;
 
-    @ApiField("insideDynamicList")
+    @SerializedName("insideDynamicList")
     @Keep
     private boolean insideDynamicList;
 
-    @ApiField("bounds")
+    @SerializedName("bounds")
     @Keep
     private Bounds bounds;
 
-    @ApiField("viewIndex")
+    @SerializedName("viewIndex")
     @Keep
     private int viewIndex;
 

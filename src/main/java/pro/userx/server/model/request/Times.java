@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import sync.NetworkTime;
 
@@ -14,15 +14,15 @@ import sync.NetworkTime;
  */
 public class Times {
 
-    @ApiField("deviceTime")
+    @SerializedName("deviceTime")
     @Keep
     private long deviceTime;
 
-    @ApiField("syncTime")
+    @SerializedName("syncTime")
     @Keep
     private Long syncTime;
 
-    @ApiField("tick")
+    @SerializedName("tick")
     @Keep
     private long tick;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Body of api/uploadAppIcon: the launcher icon as base64 PNG. */
 public class UploadAppIconRequest extends BaseApiRequest {
-    @ApiField("icon")
+    @SerializedName("icon")
     @Keep
     public String icon;
 

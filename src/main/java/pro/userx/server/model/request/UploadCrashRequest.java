@@ -7,14 +7,14 @@ import androidx.annotation.Keep;
 import java.util.LinkedList;
 import java.util.List;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A crash upload batch; the list starts empty and is filled by the caller.
  */
 public class UploadCrashRequest extends BaseApiRequest {
 
-    @ApiField("crashes")
+    @SerializedName("crashes")
     @Keep
     public List<SingleCrashRequest> crashes;
 

@@ -8,54 +8,54 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One session upload; every event list starts empty so callers can add to it without null checks.
  */
 public class UploadSessionRequest extends BaseApiRequest {
 
-    @ApiField("images")
+    @SerializedName("images")
     @Keep
     public List<SingleImageRequest> images;
 
-    @ApiField("clicks")
+    @SerializedName("clicks")
     @Keep
     public List<SingleClickRequest> clicks;
 
-    @ApiField("activities")
+    @SerializedName("activities")
     @Keep
     public List<ActivityRequest> activities;
 
-    @ApiField("swipes")
+    @SerializedName("swipes")
     @Keep
     public List<SwipeRequest> swipes;
 
-    @ApiField("clientParams")
+    @SerializedName("clientParams")
     @Keep
     public List<ClientParamsRequest> clientParams;
 
-    @ApiField("screenNames")
+    @SerializedName("screenNames")
     @Keep
     public List<ScreenNameRequest> screenNames;
 
-    @ApiField("crashes")
+    @SerializedName("crashes")
     @Keep
     public List<SingleCrashRequest> crashes;
 
-    @ApiField("googleAid")
+    @SerializedName("googleAid")
     @Keep
     public String googleAid;
 
-    @ApiField("libVersion")
+    @SerializedName("libVersion")
     @Keep
     public String libVersion;
 
-    @ApiField("externalDeviceId")
+    @SerializedName("externalDeviceId")
     @Keep
     public String externalDeviceId;
 
-    @ApiField("thirdPartyIds")
+    @SerializedName("thirdPartyIds")
     @Keep
     public Map<ThirdPartyId, String> thirdPartyIds;
 

@@ -2,11 +2,11 @@ package pro.userx.server.model.response;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Reply of the upload calls. */
 public class BaseApiResponse {
-    @ApiField("status")
+    @SerializedName("status")
     @Keep
     public Status status;
 }

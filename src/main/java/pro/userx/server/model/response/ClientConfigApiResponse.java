@@ -2,30 +2,30 @@ package pro.userx.server.model.response;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Reply of api/getConfigs. */
 public class ClientConfigApiResponse extends BaseApiResponse {
-    @ApiField("errorCode")
+    @SerializedName("errorCode")
     @Keep
     public ErrorCode errorCode;
 
-    @ApiField("data")
+    @SerializedName("data")
     @Keep
     public Data data;
 
     /** The recording configuration for this app, or the inactivity period with ACCOUNT_INACTIVE. */
     public static class Data {
-        @ApiField("allowSaveVideo") @Keep public boolean allowSaveVideo;
-        @ApiField("fps") @Keep public int fps;
-        @ApiField("sendingMethod") @Keep public SendingMethod sendingMethod;
-        @ApiField("crashlyticsEnabled") @Keep public boolean crashlyticsEnabled;
-        @ApiField("googleAnalyticsEnabled") @Keep public boolean googleAnalyticsEnabled;
-        @ApiField("needToUploadAppIcon") @Keep public boolean needToUploadAppIcon;
-        @ApiField("allowRecordSession") @Keep public boolean allowRecordSession;
-        @ApiField("manualVideoRecordEnabled") @Keep public boolean manualVideoRecordEnabled;
-        @ApiField("debug") @Keep public boolean debug;
-        @ApiField("screensCompareDisabled") @Keep public boolean screensCompareDisabled;
-        @ApiField("millis") @Keep public long millis;
+        @SerializedName("allowSaveVideo") @Keep public boolean allowSaveVideo;
+        @SerializedName("fps") @Keep public int fps;
+        @SerializedName("sendingMethod") @Keep public SendingMethod sendingMethod;
+        @SerializedName("crashlyticsEnabled") @Keep public boolean crashlyticsEnabled;
+        @SerializedName("googleAnalyticsEnabled") @Keep public boolean googleAnalyticsEnabled;
+        @SerializedName("needToUploadAppIcon") @Keep public boolean needToUploadAppIcon;
+        @SerializedName("allowRecordSession") @Keep public boolean allowRecordSession;
+        @SerializedName("manualVideoRecordEnabled") @Keep public boolean manualVideoRecordEnabled;
+        @SerializedName("debug") @Keep public boolean debug;
+        @SerializedName("screensCompareDisabled") @Keep public boolean screensCompareDisabled;
+        @SerializedName("millis") @Keep public long millis;
     }
 }

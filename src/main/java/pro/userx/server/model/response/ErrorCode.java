@@ -2,10 +2,10 @@ package pro.userx.server.model.response;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Error codes of a failed API call. */
 public enum ErrorCode {
-    @ApiField("ACCOUNT_INACTIVE") @Keep ACCOUNT_INACTIVE,
-    @ApiField("OTHER_ERROR") @Keep OTHER_ERROR
+    @SerializedName("ACCOUNT_INACTIVE") @Keep ACCOUNT_INACTIVE,
+    @SerializedName("OTHER_ERROR") @Keep OTHER_ERROR
 }

@@ -2,10 +2,10 @@ package pro.userx.server.model.response;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Which networks session uploads may use. */
 public enum SendingMethod {
-    @ApiField("ANY") @Keep ANY,
-    @ApiField("WIFI") @Keep WIFI
+    @SerializedName("ANY") @Keep ANY,
+    @SerializedName("WIFI") @Keep WIFI
 }

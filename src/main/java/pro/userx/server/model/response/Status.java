@@ -2,12 +2,12 @@ package pro.userx.server.model.response;
 
 import androidx.annotation.Keep;
 
-import userx.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /** Outcome of an API call as the server reports it. */
 public enum Status {
-    @ApiField("OK") @Keep OK(0),
-    @ApiField("ERROR") @Keep ERROR(1);
+    @SerializedName("OK") @Keep OK(0),
+    @SerializedName("ERROR") @Keep ERROR(1);
 
     private final int value;
 
