@@ -368,7 +368,7 @@ class UserXTest {
 
     /** The SDK's process-wide state as a new process of the app has it, for this test's Application. */
     private fun asNewProcess() {
-        UserX2.instance()
+        UserX.instance()
         SdkController.enabled.set(false)
         SdkController.applicationRef = null
         SdkController.currentActivityRequest = null
