@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 
 import activities.ActivityProvider;
-import kotlin.collections.CollectionsKt;
 import fragments.FragmentsDataHolder;
 import holders.ActivityInfo;
 import prefs.UserXPreferences;
@@ -23,9 +22,7 @@ import pro.userx.server.model.request.ScreenOrientation;
 import androidx.work.WorkManager;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -346,9 +343,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         long last = System.currentTimeMillis() - UserXPreferences.instance.preferences.getLong("LAST_CONFIG_TIMESTAMP", 0L);
         if (last > 60 * 1_000) {
             try {
-                Set set = CollectionsKt.toSet(new LinkedHashSet<>());
-                // Constraints for the DownloadService work request, built from an empty trigger
-                // set.
+                // Constraints for the DownloadService work request.
                 androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
                 androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(DownloadService.class);
                 builder.setConstraints(constraints);

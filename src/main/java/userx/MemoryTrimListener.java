@@ -34,7 +34,7 @@ public final class MemoryTrimListener implements ComponentCallbacks2  {
             cache.roots = null;
         }
         ScreenObserver.currentScreen = null;
-        if (level >= 20) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             new Handler().postDelayed(new androidx.activity.e_2(24, this), 300L);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,7 @@ import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
@@ -109,11 +111,11 @@ public abstract class ScreenCapture {
      * over the snapshot.
      */
     public static void drawGoogleMapViews(View view, View mapView, AtomicBoolean snapshotDrawn, Canvas canvas) {
-        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != -1;
+        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != View.NO_ID;
         if ((isContainer || view == mapView) && googleMapSnapshot != null) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(-256);
+            paint.setColor(Color.YELLOW);
             int[] location = new int[2];
             view.getLocationInWindow(location);
             canvas.drawBitmap(googleMapSnapshot, location[0], location[1], (Paint) null);
@@ -171,7 +173,7 @@ public abstract class ScreenCapture {
      * non-empty global visible rect.
      */
     public static boolean isViewVisibleInTree(View view, View mapView) {
-        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != -1;
+        boolean isContainer = view.getId() == MapRegistry.containerId && view.getId() != View.NO_ID;
         if (isContainer || view == mapView) {
             Rect rect = new Rect();
             return view.isShown() && view.getGlobalVisibleRect(rect);
@@ -206,7 +208,7 @@ public abstract class ScreenCapture {
         if (view == mapView && yandexMapSnapshot != null) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(-256);
+            paint.setColor(Color.YELLOW);
             int[] location = new int[2];
             view.getLocationInWindow(location);
             canvas.drawBitmap(yandexMapSnapshot, location[0], location[1], (Paint) null);
@@ -310,15 +312,15 @@ public abstract class ScreenCapture {
                 if (fieldValue == null) {
                     fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, "this$0");
                 }
-                // 8192 is FLAG_SECURE. The window is looked up under either field name.
-                secureWindow = (fieldValue instanceof Window) && (((Window) fieldValue).getAttributes().flags & 8192) == 8192;
+                // The window is looked up under either field name.
+                secureWindow = (fieldValue instanceof Window) && (((Window) fieldValue).getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) == WindowManager.LayoutParams.FLAG_SECURE;
             }
             // True only for the first root window, and passed to the WebView masking.
             boolean firstWindow = windowIndex == 0;
             try {
-                // 2 is FLAG_DIM_BEHIND. Windows already drawn are darkened before this one is
+                // With FLAG_DIM_BEHIND, windows already drawn are darkened before this one is
                 // drawn over them. Example: dimAmount 0.6 gives alpha 153.
-                if ((rootWindow.layoutParams.flags & 2) == 2) {
+                if ((rootWindow.layoutParams.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
                     new Canvas(bitmap).drawARGB((int) (rootWindow.layoutParams.dimAmount * 255.0f), 0, 0, 0);
                 }
                 int[] location = new int[2];
@@ -337,7 +339,7 @@ public abstract class ScreenCapture {
                 } else {
                     boolean useViewDraw = SdkController.instance.settings.disablePixelCopy;
                     // PixelCopy with a Window needs API 26, so older devices always use View.draw.
-                    if (!useViewDraw && Build.VERSION.SDK_INT < 26) {
+                    if (!useViewDraw && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         useViewDraw = true;
                     }
                     if (flutterBitmap != null) {
@@ -348,7 +350,7 @@ public abstract class ScreenCapture {
                             background.draw(canvas);
                         }
                         // Try PixelCopy first; fall back to View.draw when it fails or yields nothing
-                        if (!useViewDraw && Build.VERSION.SDK_INT >= 26) {
+                        if (!useViewDraw && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Window window = (Window) ReflectionUtil.getFieldValue(view, "mWindow");
                             if (window == null) {
                                 useViewDraw = true;
@@ -445,12 +447,12 @@ public abstract class ScreenCapture {
             float bandBottom = keyboard.second;
             if (PaintCache.keyboardBackgroundPaint == null) {
                 (PaintCache.keyboardBackgroundPaint = new Paint()).setStyle(Paint.Style.FILL);
-                PaintCache.keyboardBackgroundPaint.setColor(-16777216);
+                PaintCache.keyboardBackgroundPaint.setColor(Color.BLACK);
             }
             keyboardCanvas.drawRect(0.0f, bandTop, keyboard.third, bandBottom, PaintCache.keyboardBackgroundPaint);
             if (PaintCache.keyboardTextPaint == null) {
                 (PaintCache.keyboardTextPaint = new Paint()).setStyle(Paint.Style.FILL);
-                PaintCache.keyboardTextPaint.setColor(-1);
+                PaintCache.keyboardTextPaint.setColor(Color.WHITE);
                 PaintCache.keyboardTextPaint.setTextSize(50.0f);
             }
             keyboardCanvas.drawText("Keyboard", (keyboard.third / 2) - 100, keyboard.second - (keyboard.second / 6), PaintCache.keyboardTextPaint);
@@ -463,11 +465,11 @@ public abstract class ScreenCapture {
             timestampCanvas.scale(timestampScale, timestampScale);
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(-7829368);
+            paint.setColor(Color.GRAY);
             paint.setAlpha(150);
             timestampCanvas.drawRect(0.0f, 0.0f, Resources.getSystem().getDisplayMetrics().widthPixels, 50.0f, paint);
             Paint paint2 = new Paint();
-            paint2.setColor(-1);
+            paint2.setColor(Color.WHITE);
             paint2.setTextSize(40.0f);
             timestampCanvas.drawText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z").format(new Date(System.currentTimeMillis())), (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - 250, 40.0f, paint2);
         }

@@ -158,9 +158,9 @@ public abstract class ScreenObserver {
                         if (destinationLabel != null) {
                             label = (String)destinationLabel;
                         }
-                        final DeviceScreenType fragment = DeviceScreenType.FRAGMENT;
+                        final DeviceScreenType screenType = DeviceScreenType.FRAGMENT;
                         final long elapsedRealtime = SystemClock.elapsedRealtime();
-                        changeScreen(new ScreenInfo(screenId, label, className, fragment, elapsedRealtime));
+                        changeScreen(new ScreenInfo(screenId, label, className, screenType, elapsedRealtime));
                         return;
                     }
                 }
@@ -213,9 +213,9 @@ public abstract class ScreenObserver {
         // string reads, not per class.
         final String screenId = screenObject.toString();
         final String name = screenObject.getClass().getName();
-        final DeviceScreenType fragment = DeviceScreenType.FRAGMENT;
+        final DeviceScreenType screenType = DeviceScreenType.FRAGMENT;
         final long elapsedRealtime = SystemClock.elapsedRealtime();
-        final ScreenInfo screenInfo = new ScreenInfo(screenId, null, name, fragment, elapsedRealtime);
+        final ScreenInfo screenInfo = new ScreenInfo(screenId, null, name, screenType, elapsedRealtime);
         changeScreen(screenInfo);
     }
     

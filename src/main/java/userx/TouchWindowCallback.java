@@ -54,8 +54,8 @@ public final class TouchWindowCallback implements Window.Callback {
    public final boolean dispatchTouchEvent(MotionEvent ev) {
       boolean result = false;
       int action = ev.getActionMasked();
-      // Action 0 is DOWN and 5 is POINTER_DOWN. Each starts a new track with one point.
-      if ((action == 0 || action == 5)
+      // DOWN and POINTER_DOWN each start a new track with one point.
+      if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN)
          && SdkController.instance.settings.trackTouches) {
          int pointerIndex = ev.getActionIndex();
 
@@ -76,17 +76,17 @@ public final class TouchWindowCallback implements Window.Callback {
             this.lock.unlock();
             
          }
-      } else if (action == 2) {
+      } else if (action == MotionEvent.ACTION_MOVE) {
          long cur = System.currentTimeMillis();
          float appCurrentX = ev.getX();
          float appCurrentY = ev.getY();
          long moveTime = cur - this.lastMoveTime;
          float moveX = appCurrentX - this.lastX;
          float moveY = appCurrentY - this.lastY;
-         double speed = Math.sqrt(moveX * moveX + moveY * moveY) / (double)moveTime;
+         double speed = Math.sqrt(moveX * moveX + moveY * moveY) / moveTime;
          this.lastMoveTime = System.currentTimeMillis();
-         this.lastX = (float)ev.getX();
-         this.lastY = (float)ev.getY();
+         this.lastX = ev.getX();
+         this.lastY = ev.getY();
          boolean isFastMove = !SdkController.instance.settings.captureDuringScroll
             && speed > 0.2;
          boolean isWebFastMove = !WebViewMasker.active.get()
@@ -120,7 +120,7 @@ public final class TouchWindowCallback implements Window.Callback {
                
             }
          }
-      } else if ((action == 1 || action == 6)
+      } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP)
          && SdkController.instance.settings.trackTouches) {
          int endPointerIndex = ev.getActionIndex();
 
@@ -136,8 +136,8 @@ public final class TouchWindowCallback implements Window.Callback {
             this.lock.unlock();
             
          }
-      } else if (action == 3) {
-         // Action 3 is CANCEL: the gesture ends without a touch to report.
+      } else if (action == MotionEvent.ACTION_CANCEL) {
+         // The gesture ends without a touch to report.
          this.pointerTracks.clear();
       }
 
@@ -151,24 +151,24 @@ public final class TouchWindowCallback implements Window.Callback {
 
    @Override
    public final boolean dispatchKeyEvent(KeyEvent event) {
-      // Only key-up (action 1) is logged. Codes 4, 24 and 25 are BACK, VOLUME_UP and VOLUME_DOWN.
+      // Only key-up is logged.
       if (SdkController.instance.settings.trackSystemKeys
-         && event.getAction() == 1) {
+         && event.getAction() == KeyEvent.ACTION_UP) {
          if (SdkController.instance.settings.trackSystemKeys
-            && event.getKeyCode() == 4) {
+            && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Logger.debug("SystemEventsService", "onSystemKeyClicked: KEYCODE_BACK");
             SystemEventsService.lastBackPressed.set(System.currentTimeMillis());
             UserXInitializer.instance
                .logEvent("SYSTEM_EVENT", "KEY_PRESSED", "BACK");
          } else if (SdkController.instance.settings.trackSystemKeys
-            && event.getKeyCode() == 24) {
+            && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
             Logger.debug(
                "SystemEventsService", "onSystemKeyClicked: KEYCODE_VOLUME_UP"
             );
             UserXInitializer.instance
                .logEvent("SYSTEM_EVENT", "KEY_PRESSED", "VOLUME_UP");
          } else if (SdkController.instance.settings.trackSystemKeys
-            && event.getKeyCode() == 25) {
+            && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Logger.debug(
                "SystemEventsService",
                "onSystemKeyClicked: KEYCODE_VOLUME_DOWN"
@@ -325,12 +325,12 @@ public final class TouchWindowCallback implements Window.Callback {
                TouchPoint p2 = (TouchPoint)points.get(j);
                int slideY = p2.y - p1.y;
                int slideX = p2.x - p1.x;
-               moveDistance += (int)Math.sqrt((double)(slideX * slideX + slideY * slideY));
+               moveDistance += (int)Math.sqrt(slideX * slideX + slideY * slideY);
             }
          }
 
          // A gesture that moved at least 15 px in total is a swipe
-         boolean isSwipe = (float)moveDistance >= 15.0F;
+         boolean isSwipe = moveDistance >= 15.0F;
 
          // An empty track throws here. The error is caught and logged, and no event is sent.
          TouchPoint startPoint = (TouchPoint)points.get(0);
