@@ -34,9 +34,9 @@ public final class CollectionOrEnumAdapter extends ValueAdapter {
         this.valueAdapter = new RuntimeTypeAdapter(context, valueAdapter, elementType);
     }
 
-    public CollectionOrEnumAdapter(final TypeAdapterFactory2 adapterFactory2, final Class<?> clazz) {
+    public CollectionOrEnumAdapter(final TypeAdapterFactory2 typeAdapterFactory, final Class<?> clazz) {
         this.kind = 1;
-        this.delegate = adapterFactory2;
+        this.delegate = typeAdapterFactory;
         this.valueAdapter = clazz;
     }
 

@@ -17,9 +17,9 @@ public final class ReflectiveTypeAdapter extends ValueAdapter {
     public final Map boundFields;
     public final Factory constructor;
 
-    public ReflectiveTypeAdapter(Factory factory, LinkedHashMap linkedHashMap) {
+    public ReflectiveTypeAdapter(Factory factory, LinkedHashMap boundFields) {
         this.constructor = factory;
-        this.boundFields = linkedHashMap;
+        this.boundFields = boundFields;
     }
 
     @Override // userx.AdaptorBase
@@ -29,7 +29,7 @@ public final class ReflectiveTypeAdapter extends ValueAdapter {
             jsonReader.nextNull();
             return null;
         }
-        Object obj = this.constructor.get();
+        Object instance = this.constructor.get();
         try {
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
@@ -37,24 +37,24 @@ public final class ReflectiveTypeAdapter extends ValueAdapter {
                 // Unknown names and fields not marked for deserialization are skipped, not
                 // rejected.
                 if (boundField != null && boundField.deserialized) {
-                    Object read = boundField.adapter.read(jsonReader);
+                    Object value = boundField.adapter.read(jsonReader);
                     // For null-safe fields, a JSON null is not assigned, so the constructor's
                     // value is kept.
-                    if (read != null || !boundField.nullSafe) {
-                        boundField.field.set(obj, read);
+                    if (value != null || !boundField.nullSafe) {
+                        boundField.field.set(instance, value);
                     }
                 } else {
                     jsonReader.skipValue();
                 }
             }
-        } catch (IllegalAccessException e2) {
-            throw new AssertionError(e2);
-        } catch (IllegalStateException e3) {
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        } catch (IllegalStateException e) {
             // Malformed structure surfaces as JsonParseException.
-            throw new JsonParseException(e3);
+            throw new JsonParseException(e);
         }
         jsonReader.endObject();
-        return obj;
+        return instance;
     }
 
     @Override // userx.AdaptorBase
@@ -69,24 +69,24 @@ public final class ReflectiveTypeAdapter extends ValueAdapter {
             Iterator it = this.boundFields.values().iterator();
             while (it.hasNext()) {
                 BoundField boundField = (BoundField) it.next();
-                boolean z = false;
+                boolean include = false;
                 // A field holding the object itself is left out, so a direct self-reference does
                 // not recurse forever.
                 if (boundField.serialized && boundField.field.get(obj) != obj) {
-                    z = true;
+                    include = true;
                 }
-                if (z) {
+                if (include) {
                     jsonWriter.name(boundField.name);
-                    Object obj2 = boundField.field.get(obj);
-                    boolean z2 = boundField.primitive;
+                    Object value = boundField.field.get(obj);
+                    boolean primitive = boundField.primitive;
                     ValueAdapter valueAdapter = boundField.adapter;
                     // Non-primitive values go through a runtime-type wrapper that is given the
                     // field's declared type.
-                    if (!z2) {
+                    if (!primitive) {
                         Type type = boundField.factory.getType();
                         valueAdapter = new RuntimeTypeAdapter(boundField.sink, valueAdapter, type);
                     }
-                    valueAdapter.write(jsonWriter, obj2);
+                    valueAdapter.write(jsonWriter, value);
                 }
             }
             jsonWriter.endObject();

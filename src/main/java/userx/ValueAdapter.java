@@ -8,11 +8,11 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
 /**
- * Base for reading and writing one value type; asFactory wraps this adapter with the fixed mode 2.
+ * Base for reading and writing one value type; nullSafe wraps this adapter with the fixed mode 2.
  */
 public abstract class ValueAdapter {
-    public final AdapterFactory asFactory() {
-        return new AdapterFactory(this, 2);
+    public final NullSafeAdapter nullSafe() {
+        return new NullSafeAdapter(this, 2);
     }
 
     public abstract Object read(JsonReader jsonReader) throws IOException;

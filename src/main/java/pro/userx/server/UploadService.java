@@ -139,7 +139,7 @@ public class UploadService {
         builder.setInputData(buildInputData(excludedSessionId, googleAid, thirdPartyIds));
         WorkRequest.Builder delayedBuilder = builder.setInitialDelay(5000L, TimeUnit.MILLISECONDS);
         delayedBuilder.addTag("DATA_SERVICE_ID");
-        return (WorkRequest) delayedBuilder.build();
+        return delayedBuilder.build();
     }
 
     private WorkRequest createCrashRequest(String excludedSessionId) {
@@ -152,7 +152,7 @@ public class UploadService {
                 .setInitialDelay(3000L, TimeUnit.MILLISECONDS);
         // The builder's work spec receives the input data
         builder.setInputData(data);
-        return (WorkRequest) builder.build();
+        return builder.build();
     }
 
     private Data buildInputData(String excludedSessionId, String googleAid, HashMap<ThirdPartyId, String> thirdPartyIds) {

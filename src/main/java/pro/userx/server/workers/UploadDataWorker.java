@@ -111,10 +111,10 @@ public class UploadDataWorker extends BaseService {
         LinkedList<String> lines = SessionFileStore.readLines(f);
         // The first line of the file holds the ActivityRequest JSON. An empty file yields an empty
         // string.
-        String activityInfoString = lines.size() > 0 ? lines.get(0).toString() : "";
+        String activityInfoString = lines.size() > 0 ? lines.get(0) : "";
         ActivityRequest activityInfo = null;
         try {
-            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString.toString());
+            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString);
         } catch (Exception e) {
             Logger.logException("UploadDataWorker", "Unable to parse ActivityRequest", e);
         }
@@ -250,10 +250,10 @@ public class UploadDataWorker extends BaseService {
         }
 
         final LinkedList<String> activityInfoStringList = SessionFileStore.readData("activity" + sessionId);
-        String activityInfoString = activityInfoStringList.size() > 0 ? activityInfoStringList.get(0).toString() : "";
+        String activityInfoString = activityInfoStringList.size() > 0 ? activityInfoStringList.get(0) : "";
         ActivityRequest activityInfo = null;
         try {
-            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString.toString());
+            activityInfo = jsonMapper.fromJson(ActivityRequest.class, activityInfoString);
         } catch (Exception e) {}
         if (activityInfo != null && activityInfo.getStartTimes() != null) {
             int imagesCount = 0;

@@ -7,11 +7,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /** A null-safe wrapper of an adapter (mode 2): JSON null reads and writes as null. */
-public final class AdapterFactory extends ValueAdapter {
+public final class NullSafeAdapter extends ValueAdapter {
     public final ValueAdapter delegate;
     public final int mode;
 
-    public AdapterFactory(ValueAdapter delegate, int mode) {
+    public NullSafeAdapter(ValueAdapter delegate, int mode) {
         this.delegate = delegate;
         this.mode = mode;
     }
