@@ -84,10 +84,10 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 List<RootWindowInfo> rootWindows = ViewUtils.getRootWindowInfos(current);
                 for (RootWindowInfo rootWindow : rootWindows) {
                     View view = rootWindow.view;
-                    String pkgPopupMenu = "PopupWindow";
+                    String popupWindowClass = "PopupWindow";
                     // Popup windows get a touch listener instead of a wrapped window callback, and
                     // skip the window lookup below.
-                    if (view.getClass().getName().toLowerCase().contains(pkgPopupMenu.toLowerCase())) {
+                    if (view.getClass().getName().toLowerCase().contains(popupWindowClass.toLowerCase())) {
                         Logger.info(TAG, "PopupMenuTouchListener installed");
                         PopupTouchListener.install(view, current);
                         continue;
@@ -101,19 +101,19 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         fieldValue = ReflectionUtil.getFieldValue(view, fieldName);
                     }
                     if (fieldValue instanceof Window) {
-                        Window mWindow = (Window) fieldValue;
-                        Window.Callback oldWindowCallback = mWindow.getCallback();
-                        String mAppName = "mAppName";
-                        Object mAppNameValue = ReflectionUtil.getFieldValue(mWindow, mAppName);
+                        Window window = (Window) fieldValue;
+                        Window.Callback oldWindowCallback = window.getCallback();
+                        String appNameField = "mAppName";
+                        Object appName = ReflectionUtil.getFieldValue(window, appNameField);
                         if (!((oldWindowCallback instanceof TouchWindowCallback))) {
                             // A window whose app name does not end with the current activity's
                             // class name belongs to another activity and is not wrapped. A missing
                             // app name does not block wrapping.
-                            if (mAppNameValue != null && !mAppNameValue.toString().endsWith(current.getClass().getName())) {
+                            if (appName != null && !appName.toString().endsWith(current.getClass().getName())) {
                                 continue;
                             }
-                            Window.Callback useWindowCallback = new TouchWindowCallback(current, oldWindowCallback);
-                            mWindow.setCallback(useWindowCallback);
+                            Window.Callback touchCallback = new TouchWindowCallback(current, oldWindowCallback);
+                            window.setCallback(touchCallback);
                             Logger.info(TAG, "WindowCallback installed");
                         }
                     }
@@ -185,12 +185,12 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, fieldName);
                     }
                     if (fieldValue instanceof Window) {
-                        Window mWindow = (Window) fieldValue;
-                        Window.Callback oldWindowCallback = mWindow.getCallback();
+                        Window window = (Window) fieldValue;
+                        Window.Callback oldWindowCallback = window.getCallback();
                         // Puts back the original callback wrapped in installWindowCallbacks, so a
                         // paused window no longer reports touches.
                         if ((oldWindowCallback instanceof TouchWindowCallback)) {
-                            mWindow.setCallback(((TouchWindowCallback) oldWindowCallback).callback);
+                            window.setCallback(((TouchWindowCallback) oldWindowCallback).callback);
                             TouchWindowCallback.instance = null;
                         }
                     }

@@ -10,11 +10,11 @@ import java.lang.reflect.Method;
  */
 public final class SnapshotHandler implements InvocationHandler {
     @Override
-    public final Object invoke(Object obj, Method method, Object[] objArr) {
+    public final Object invoke(Object proxy, Method method, Object[] args) {
         Object bitmap = null;
         try {
             if (method.getName().equals("onSnapshotReady")) {
-                bitmap = objArr[0];
+                bitmap = args[0];
                 // A non-Bitmap argument throws here and leaves the previous snapshot in place.
                 ScreenCapture.googleMapSnapshot = (Bitmap) bitmap;
             }

@@ -77,12 +77,12 @@ public final class TouchWindowCallback implements Window.Callback {
             
          }
       } else if (action == MotionEvent.ACTION_MOVE) {
-         long cur = System.currentTimeMillis();
-         float appCurrentX = ev.getX();
-         float appCurrentY = ev.getY();
-         long moveTime = cur - this.lastMoveTime;
-         float moveX = appCurrentX - this.lastX;
-         float moveY = appCurrentY - this.lastY;
+         long now = System.currentTimeMillis();
+         float x = ev.getX();
+         float y = ev.getY();
+         long moveTime = now - this.lastMoveTime;
+         float moveX = x - this.lastX;
+         float moveY = y - this.lastY;
          double speed = Math.sqrt(moveX * moveX + moveY * moveY) / moveTime;
          this.lastMoveTime = System.currentTimeMillis();
          this.lastX = ev.getX();

@@ -112,7 +112,7 @@ public abstract class WebViewMasker {
      * is younger than visibleThresholdMs, or at any age while the page is below 100% progress and
      * hiding is allowed. A failed progress read counts as loaded.
      */
-    public static ArrayList<PendingMask> collectExpired(WebView webView, long now) {
+    public static ArrayList<PendingMask> dropExpiredMasks(WebView webView, long now) {
         final ArrayList<Integer> expiredKeys = new ArrayList<>();
         final ArrayList<PendingMask> pendingNow = new ArrayList<>();
         boolean pageLoading = false;
@@ -151,7 +151,7 @@ public abstract class WebViewMasker {
         // time. Older pending masks are drawn at their saved location only if no current view has
         // the same key.
         if (firstWindow && !currentViews.isEmpty()) {
-            ArrayList<PendingMask> pendingNow = collectExpired(webView, now);
+            ArrayList<PendingMask> pendingNow = dropExpiredMasks(webView, now);
             int[] webViewLocation = new int[2];
             webView.getLocationInWindow(webViewLocation);
             for (Integer key : currentViews.keySet()) {
@@ -167,7 +167,7 @@ public abstract class WebViewMasker {
                 }
             }
         } else {
-            ArrayList<PendingMask> pendingNow = collectExpired(webView, now);
+            ArrayList<PendingMask> pendingNow = dropExpiredMasks(webView, now);
             for (PendingMask pending : pendingNow) {
                 drawMask(webViewRect, null, location, pending.location, canvas);
             }
