@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 
 import activities.ActivityProvider;
-import kotlin.collections.CollectionsKt;
 import fragments.FragmentsDataHolder;
 import holders.ActivityInfo;
 import prefs.UserXPreferences;
@@ -23,9 +22,7 @@ import pro.userx.server.model.request.ScreenOrientation;
 import androidx.work.WorkManager;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -84,13 +81,13 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         try {
             Activity current = ActivityProvider.getCurrentActivity();
             if (current != null) {
-                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(current);
-                for (TouchTarget touchTarget : touchTargets) {
-                    View view = touchTarget.view;
-                    String pkgPopupMenu = "PopupWindow";
+                List<RootWindowInfo> rootWindows = ViewUtils.getRootWindowInfos(current);
+                for (RootWindowInfo rootWindow : rootWindows) {
+                    View view = rootWindow.view;
+                    String popupWindowClass = "PopupWindow";
                     // Popup windows get a touch listener instead of a wrapped window callback, and
                     // skip the window lookup below.
-                    if (view.getClass().getName().toLowerCase().contains(pkgPopupMenu.toLowerCase())) {
+                    if (view.getClass().getName().toLowerCase().contains(popupWindowClass.toLowerCase())) {
                         Logger.info(TAG, "PopupMenuTouchListener installed");
                         PopupTouchListener.install(view, current);
                         continue;
@@ -104,19 +101,19 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         fieldValue = ReflectionUtil.getFieldValue(view, fieldName);
                     }
                     if (fieldValue instanceof Window) {
-                        Window mWindow = (Window) fieldValue;
-                        Window.Callback oldWindowCallback = mWindow.getCallback();
-                        String mAppName = "mAppName";
-                        Object mAppNameValue = ReflectionUtil.getFieldValue(mWindow, mAppName);
+                        Window window = (Window) fieldValue;
+                        Window.Callback oldWindowCallback = window.getCallback();
+                        String appNameField = "mAppName";
+                        Object appName = ReflectionUtil.getFieldValue(window, appNameField);
                         if (!((oldWindowCallback instanceof TouchWindowCallback))) {
                             // A window whose app name does not end with the current activity's
                             // class name belongs to another activity and is not wrapped. A missing
                             // app name does not block wrapping.
-                            if (mAppNameValue != null && !mAppNameValue.toString().endsWith(current.getClass().getName())) {
+                            if (appName != null && !appName.toString().endsWith(current.getClass().getName())) {
                                 continue;
                             }
-                            Window.Callback useWindowCallback = new TouchWindowCallback(current, oldWindowCallback);
-                            mWindow.setCallback(useWindowCallback);
+                            Window.Callback touchCallback = new TouchWindowCallback(current, oldWindowCallback);
+                            window.setCallback(touchCallback);
                             Logger.info(TAG, "WindowCallback installed");
                         }
                     }
@@ -126,8 +123,8 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     // A REDRAW event is queued only while more than 100 slots remain, so these
                     // periodic events never fill the queue. put would otherwise block this timer
                     // thread.
-                    if (sdk.completedRequests.remainingCapacity() > 100) {
-                        sdk.completedRequests.put(new ActivityEvent(
+                    if (sdk.captureQueue.remainingCapacity() > 100) {
+                        sdk.captureQueue.put(new ActivityEvent(
                                 SdkController.currentActivityRequest,
                                 EventType.REDRAW,
                                 SystemClock.elapsedRealtime()
@@ -179,21 +176,21 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         Activity currentActivity = ActivityProvider.getCurrentActivity();
         if (currentActivity != null && currentActivity.getWindow() != null) {
             try {
-                List<TouchTarget> touchTargets = ViewUtils.getRootWindowInfos(currentActivity);
-                for (TouchTarget touchTarget : touchTargets) {
+                List<RootWindowInfo> rootWindows = ViewUtils.getRootWindowInfos(currentActivity);
+                for (RootWindowInfo rootWindow : rootWindows) {
                     String fieldName = "mWindow";
-                    Object fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, fieldName);
+                    Object fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, fieldName);
                     if (fieldValue == null) {
                         fieldName = "this$0";
-                        fieldValue = ReflectionUtil.getFieldValue(touchTarget.view, fieldName);
+                        fieldValue = ReflectionUtil.getFieldValue(rootWindow.view, fieldName);
                     }
                     if (fieldValue instanceof Window) {
-                        Window mWindow = (Window) fieldValue;
-                        Window.Callback oldWindowCallback = mWindow.getCallback();
+                        Window window = (Window) fieldValue;
+                        Window.Callback oldWindowCallback = window.getCallback();
                         // Puts back the original callback wrapped in installWindowCallbacks, so a
                         // paused window no longer reports touches.
                         if ((oldWindowCallback instanceof TouchWindowCallback)) {
-                            mWindow.setCallback(((TouchWindowCallback) oldWindowCallback).callback);
+                            window.setCallback(((TouchWindowCallback) oldWindowCallback).callback);
                             TouchWindowCallback.instance = null;
                         }
                     }
@@ -204,15 +201,15 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         // Double-checked lazy creation of the shared timer holder, also used in onActivityResumed.
-        if (SessionTracker.instance == null) {
-            synchronized (SessionTracker.class) {
-                if (SessionTracker.instance == null) {
-                    SessionTracker.instance = new SessionTracker();
+        if (TimerHolder.instance == null) {
+            synchronized (TimerHolder.class) {
+                if (TimerHolder.instance == null) {
+                    TimerHolder.instance = new TimerHolder();
                 }
             }
         }
-        SessionTracker timerHolder = SessionTracker.instance;
-        TimerTask task = timerHolder.session;
+        TimerHolder timerHolder = TimerHolder.instance;
+        TimerTask task = timerHolder.task;
         if (task != null) {
             // Stops the 300 ms window-callback sweep while no activity is resumed.
             task.cancel();
@@ -223,7 +220,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
 
         if (RecordingState.isRecordingAllowed()) {
-            CrashReporter.saveActivity(SdkController.currentActivityRequest);
+            SessionFileStore.saveActivity(SdkController.currentActivityRequest);
         }
     }
 
@@ -275,7 +272,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     controller.stopScreenRecording(false);
                     SdkController.pendingParams.add(new ClientParamsRequest(
                             ScreenOrientation.of(SdkController.getApplication()),
-                            SdkController.clientId,
+                            SdkController.pixelScale,
                             SdkController.currentActivityRequest.getUniqueId(),
                             "USERX_MANUAL_VIDEO_RECORD_STOP"));
                 }
@@ -294,10 +291,10 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             continue;
                         }
                         request.setActivityId(SdkController.currentActivityRequest.getUniqueId());
-                        CrashReporter.saveClientParams(SdkController.currentActivityRequest.getUniqueId(), request);
+                        SessionFileStore.saveClientParams(SdkController.currentActivityRequest.getUniqueId(), request);
                     }
                     if (SdkController.pendingParams.size() > 0) {
-                        CrashReporter.saveActivity(SdkController.currentActivityRequest);
+                        SessionFileStore.saveActivity(SdkController.currentActivityRequest);
                     }
                     SdkController.pendingParams = new Vector<>();
                 } catch (Exception ignored) {
@@ -318,15 +315,15 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             }
         }
 
-        if (SessionTracker.instance == null) {
-            synchronized (SessionTracker.class) {
-                if (SessionTracker.instance == null) {
-                    SessionTracker.instance = new SessionTracker();
+        if (TimerHolder.instance == null) {
+            synchronized (TimerHolder.class) {
+                if (TimerHolder.instance == null) {
+                    TimerHolder.instance = new TimerHolder();
                 }
             }
         }
-        SessionTracker holder = SessionTracker.instance;
-        TimerTask task = holder.session;
+        TimerHolder holder = TimerHolder.instance;
+        TimerTask task = holder.task;
         if (task != null) {
             task.cancel();
         }
@@ -336,9 +333,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         }
         // Any earlier timer is cancelled before a new one is made, so only one sweep is ever
         // scheduled. It starts after 700 ms and repeats every 300 ms until the next pause.
-        holder.session = new PageInitializer(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
+        holder.task = new RepeatingTask(holder, () -> installWindowCallbacks(ActivityLifecycleHandler.this));
         holder.timer = new Timer();
-        holder.timer.schedule(holder.session, 700L, 300L);
+        holder.timer.schedule(holder.task, 700L, 300L);
 
         // A missing LAST_CONFIG_TIMESTAMP reads as 0, so the first resume always refreshes. After
         // that, refresh runs at most about once per minute of resumes, e.g. 61,000 ms since the
@@ -346,9 +343,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         long last = System.currentTimeMillis() - UserXPreferences.instance.preferences.getLong("LAST_CONFIG_TIMESTAMP", 0L);
         if (last > 60 * 1_000) {
             try {
-                Set set = CollectionsKt.toSet(new LinkedHashSet<>());
-                // Constraints for the DownloadService work request, built from an empty trigger
-                // set.
+                // Constraints for the DownloadService work request.
                 androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
                 androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(DownloadService.class);
                 builder.setConstraints(constraints);
@@ -374,10 +369,10 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         List<ActivityManager.RunningTaskInfo> recentTasks = manager.getRunningTasks(1);
         // True when the top task now belongs to a different package, meaning the app left the
         // foreground as this activity stopped.
-        boolean isTopActivity = !recentTasks.isEmpty() && recentTasks.get(0).topActivity != null
+        boolean otherAppOnTop = !recentTasks.isEmpty() && recentTasks.get(0).topActivity != null
                 && !recentTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName());
 
-        if (isTopActivity) {
+        if (otherAppOnTop) {
             // A home press is logged only when the config enables tracking and the last recorded
             // home press was more than 1000 ms ago, so one press is not logged twice.
             if (SdkController.instance.settings.trackHomePress
