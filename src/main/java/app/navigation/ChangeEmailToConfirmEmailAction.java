@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import app.flow.f0_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import ru.ixviza.drhelp.R;
  * Navigation action carrying the new email from the change-email screen to the confirm-email
  * screen; the key "newEmail" must match what ConfirmEmailFragmentArgs.fromBundle reads.
  */
-public final class ChangeEmailToConfirmEmailAction implements f0_2
+public final class ChangeEmailToConfirmEmailAction implements NavDirections
 {
     public final HashMap arguments;
 
@@ -29,7 +29,7 @@ public final class ChangeEmailToConfirmEmailAction implements f0_2
 
 
     @Override
-    public final Bundle a()
+    public final Bundle getArguments()
     {
         Bundle bundle = new Bundle();
         // The key is always present after construction, so the bundle always carries "newEmail".
@@ -42,7 +42,7 @@ public final class ChangeEmailToConfirmEmailAction implements f0_2
 
 
     @Override
-    public final int b()
+    public final int getActionId()
     {
         return R.id.action_changeEmailFragment_to_confirmEmailFragment;
     }
@@ -77,7 +77,7 @@ public final class ChangeEmailToConfirmEmailAction implements f0_2
         result = 31 * result + (this.getNewEmail() != null ? this.getNewEmail().hashCode() : 0);
         // The action id is mixed into the hash, so equal arguments under different actions hash
         // apart.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -85,7 +85,7 @@ public final class ChangeEmailToConfirmEmailAction implements f0_2
     @Override
     public final String toString()
     {
-        return "ActionChangeEmailFragmentToConfirmEmailFragment(actionId=" + b() + "){" + "newEmail=" + this.getNewEmail() + "}";
+        return "ActionChangeEmailFragmentToConfirmEmailFragment(actionId=" + getActionId() + "){" + "newEmail=" + this.getNewEmail() + "}";
     }
 
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import app.flow.f0_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import ru.ixviza.drhelp.R;
  * Navigation action from the change-phone screen to the confirm-phone screen; its four bundle keys
  * must match the names the destination reads.
  */
-public final class ChangePhoneToConfirmPhoneAction implements f0_2
+public final class ChangePhoneToConfirmPhoneAction implements NavDirections
 {
     public final HashMap arguments;
 
@@ -31,7 +31,7 @@ public final class ChangePhoneToConfirmPhoneAction implements f0_2
             throw new IllegalArgumentException("Argument \"phoneToSend\" is marked as non-null but was passed a null value.");
         }
         this.arguments.put("phoneToSend", phoneToSend);
-        // Autoboxed to Integer here, which is why getCodeDestination and a() cast the stored value
+        // Autoboxed to Integer here, which is why getCodeDestination and getArguments() cast the stored value
         // back to Integer.
         this.arguments.put("codeDestination", codeDestination);
         if (selectedCountry == null) {
@@ -42,7 +42,7 @@ public final class ChangePhoneToConfirmPhoneAction implements f0_2
 
 
     @Override
-    public final Bundle a()
+    public final Bundle getArguments()
     {
         // Every key is always present after construction, so the containsKey checks never skip a
         // value.
@@ -68,7 +68,7 @@ public final class ChangePhoneToConfirmPhoneAction implements f0_2
 
 
     @Override
-    public final int b()
+    public final int getActionId()
     {
         return R.id.action_changePhoneFragment_to_confirmPhoneFragment;
     }
@@ -124,7 +124,7 @@ public final class ChangePhoneToConfirmPhoneAction implements f0_2
         result = 31 * result + (this.getPhoneToSend() != null ? this.getPhoneToSend().hashCode() : 0);
         result = 31 * result + this.getCodeDestination();
         result = 31 * result + (this.getSelectedCountry() != null ? this.getSelectedCountry().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -132,7 +132,7 @@ public final class ChangePhoneToConfirmPhoneAction implements f0_2
     @Override
     public final String toString()
     {
-        return "ActionChangePhoneFragmentToConfirmPhoneFragment(actionId=" + b() + "){" + "formattedPhone=" + this.getFormattedPhone() + ", " + "phoneToSend=" + this.getPhoneToSend() + ", " + "codeDestination=" + this.getCodeDestination() + ", " + "selectedCountry=" + this.getSelectedCountry() + "}";
+        return "ActionChangePhoneFragmentToConfirmPhoneFragment(actionId=" + getActionId() + "){" + "formattedPhone=" + this.getFormattedPhone() + ", " + "phoneToSend=" + this.getPhoneToSend() + ", " + "codeDestination=" + this.getCodeDestination() + ", " + "selectedCountry=" + this.getSelectedCountry() + "}";
     }
 
 }

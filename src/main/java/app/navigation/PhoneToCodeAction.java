@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import app.flow.f0_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import ru.ixviza.drhelp.R;
  * Navigation action from the phone screen to the code screen; its keys must match those
  * CodeFragmentArgs.fromBundle requires, or that method throws.
  */
-public final class PhoneToCodeAction implements f0_2
+public final class PhoneToCodeAction implements NavDirections
 {
     public final HashMap arguments;
 
@@ -40,7 +40,7 @@ public final class PhoneToCodeAction implements f0_2
 
 
     @Override
-    public final Bundle a()
+    public final Bundle getArguments()
     {
         // All four keys are always present, so the bundle always satisfies the required arguments
         // on the receiving side.
@@ -66,7 +66,7 @@ public final class PhoneToCodeAction implements f0_2
 
 
     @Override
-    public final int b()
+    public final int getActionId()
     {
         return R.id.action_phoneFragment_to_codeFragment;
     }
@@ -121,7 +121,7 @@ public final class PhoneToCodeAction implements f0_2
         result = 31 * result + this.getCodeDestination();
         result = 31 * result + (this.getSelectedCountry() != null ? this.getSelectedCountry().hashCode() : 0);
         // The action id joins the hash after the arguments.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -129,7 +129,7 @@ public final class PhoneToCodeAction implements f0_2
     @Override
     public final String toString()
     {
-        return "ActionPhoneFragmentToCodeFragment(actionId=" + b() + "){" + "formattedPhone=" + this.getFormattedPhone() + ", " + "phoneToSend=" + this.getPhoneToSend() + ", " + "codeDestination=" + this.getCodeDestination() + ", " + "selectedCountry=" + this.getSelectedCountry() + "}";
+        return "ActionPhoneFragmentToCodeFragment(actionId=" + getActionId() + "){" + "formattedPhone=" + this.getFormattedPhone() + ", " + "phoneToSend=" + this.getPhoneToSend() + ", " + "codeDestination=" + this.getCodeDestination() + ", " + "selectedCountry=" + this.getSelectedCountry() + "}";
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.core.widget.addTextChangedListener
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
 
 import actions.EmailSubmitLambda
 import app.auth2.AuthBaseFragment
@@ -24,8 +25,6 @@ import navigation.ChangeEmailToHelpAction
 import app.extensions.setVisible
 
 import com.evbeza.dnrlogin.presentation.presenter.ChangeEmailFragmentPresenter
-
-import ed.x_2
 
 import moxy.ktx.MoxyKtxDelegate
 
@@ -119,7 +118,7 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun openHelp() {
-        x_2.q(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ChangeEmailToHelpAction(
                 R.id.action_changeEmailFragment_to_helpFragment
             )
@@ -127,7 +126,7 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun navigateToConfirmEmail(newEmail: String) {
-        x_2.q(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ChangeEmailToConfirmEmailAction(
                 newEmail
             )
