@@ -1,9 +1,9 @@
 // Stand-in for the app's SIM-push status task under the obfuscated name o1.t_2 that the stale poll runner in the
-// t5.v6_2 copy (its default case; the app's path is app.auth.sim.TaskRunner) builds: it hands on to
-// app.auth.tasks.LoginAsyncTask, whose kind 8 reposts a TaskRunner for the same verifier.
+// t5.v6_2 copy (its default case; the app's path is app.auth.sim.SimPushStatusPoll) builds: it hands on to
+// app.auth.tasks.LoginAsyncTask, whose kind 8 reposts a SimPushStatusPoll for the same verifier.
 package o1;
 
-import app.auth.sim.TaskRunner;
+import app.auth.sim.SimPushStatusPoll;
 import app.auth.tasks.LoginAsyncTask;
 import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
 
@@ -22,6 +22,6 @@ public final class t_2 implements Runnable {
 
     @Override
     public void run() {
-        new LoginAsyncTask(fragment, codeVerifier, new TaskRunner(fragment, codeVerifier, 21), kind).run();
+        new LoginAsyncTask(fragment, codeVerifier, new SimPushStatusPoll(fragment, codeVerifier, 21), kind).run();
     }
 }

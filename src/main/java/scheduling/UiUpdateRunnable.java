@@ -25,7 +25,7 @@ import kotlin.Result.Failure;
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
 
-import app.auth.sim.TaskRunner;
+import app.auth.sim.SimPushStatusPoll;
 
 import transport.TransportEvent;
 import transport.TransportContext;
@@ -98,7 +98,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // A result that is not a Failure holds the verifier string. The poll starts after
                 // 2500 ms, and its runnable is kept on the fragment.
                 if (!(first instanceof Failure)) {
-                    TaskRunner simPushRunnable = new TaskRunner(loginPhoneCallAuthFragment, (String) first, 21);
+                    SimPushStatusPoll simPushRunnable = new SimPushStatusPoll(loginPhoneCallAuthFragment, (String) first, 21);
                     loginPhoneCallAuthFragment.simPushRunnable = simPushRunnable;
                     loginPhoneCallAuthFragment.mainHandler.postDelayed(simPushRunnable, 2500);
                 }
@@ -115,7 +115,7 @@ public final class UiUpdateRunnable implements Runnable {
             default:
                 LoginPhoneCallAuthFragment loginPhoneCallAuthFragment2 = (LoginPhoneCallAuthFragment) first;
                 String simCodeVerifier = (String) this.third;
-                TaskRunner self = (TaskRunner) this.fourth;
+                SimPushStatusPoll self = (SimPushStatusPoll) this.fourth;
                 Intrinsics.checkNotNullParameter(loginPhoneCallAuthFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(simCodeVerifier, "$simCodeVerifier");
                 Intrinsics.checkNotNullParameter(self, "$self");

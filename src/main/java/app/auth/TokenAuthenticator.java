@@ -40,28 +40,28 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import prefs.AppPrefs;
 
 public final class TokenAuthenticator implements Authenticator, IdApiProvider {
-  public final CurlLoggingInterceptor apiFactory;
-  public final Lazy authApi;
+  public final CurlLoggingInterceptor curlLoggingInterceptor;
+  public final Lazy refreshService;
   public final Context context;
-  public final HttpLoggingInterceptor sessionSource;
+  public final HttpLoggingInterceptor loggingInterceptor;
   public final AppPrefs tokenStorage;
 
-  public TokenAuthenticator(Context context, HttpLoggingInterceptor sessionSource, AppPrefs tokenStorage, CurlLoggingInterceptor apiFactory) {
+  public TokenAuthenticator(Context context, HttpLoggingInterceptor loggingInterceptor, AppPrefs tokenStorage, CurlLoggingInterceptor curlLoggingInterceptor) {
     this.tokenStorage = tokenStorage;
-    this.sessionSource = sessionSource;
-    this.apiFactory = apiFactory;
+    this.loggingInterceptor = loggingInterceptor;
+    this.curlLoggingInterceptor = curlLoggingInterceptor;
     this.context = context;
-    this.authApi = LazyKt.lazy(new SwitchFunction(23, this));
+    this.refreshService = LazyKt.lazy(new SwitchFunction(23, this));
   }
 
   @Override
   public final HttpLoggingInterceptor getLoggingInterceptor() {
-    return this.sessionSource;
+    return this.loggingInterceptor;
   }
 
   @Override
   public final CurlLoggingInterceptor getCurlLoggingInterceptor() {
-    return this.apiFactory;
+    return this.curlLoggingInterceptor;
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
     AppPrefs tokenStorage = this.tokenStorage;
     // The refresh call runs synchronously on the calling thread and sends the stored refresh token
     // together with the device id.
-    retrofit2.Response response = ((RefreshService) this.authApi.getValue()).refresh(new RefreshTokenRequest(tokenStorage.get("refresh_token"), tokenStorage.get("device_id"))).execute();
+    retrofit2.Response response = ((RefreshService) this.refreshService.getValue()).refresh(new RefreshTokenRequest(tokenStorage.get("refresh_token"), tokenStorage.get("device_id"))).execute();
     if (response.isSuccessful()) {
       RefreshToken refreshToken = (RefreshToken) response.body();
       if (refreshToken != null) {

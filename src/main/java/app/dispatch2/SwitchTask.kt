@@ -318,7 +318,7 @@ class SwitchTask(
                 val fragment = dispatch2 as LoginPhoneCallAuthFragment
                 val self = o as e_2
                 val codeVerifier = fragment.codeVerifier
-                val api = fragment.eventHandler
+                val api = fragment.authApi
                 val status = api.fetchVerificationStatus(api.buildGetRequest("/api/v1/access/phone-call-auth-status?codeVerifier="
                         + codeVerifier))
                 val activity = fragment.activity
@@ -337,7 +337,7 @@ class SwitchTask(
                     connection = URL(trackingUrl).openConnection() as HttpURLConnection
                     connection.requestMethod = "POST"
                     connection.setRequestProperty("Application-Id", "YOUR_APPLICATION_ID")
-                    val token = (activity.navigator.prefsHolder as PrefsHolder).prefs.getString("access_token")
+                    val token = (activity.settingsUseCase.prefsHolder as PrefsHolder).prefs.getString("access_token")
                     // The Authorization header is sent only for a non-blank token. An empty or
                     // whitespace-only token sends the request without it.
                     if (!token.isBlank()) {

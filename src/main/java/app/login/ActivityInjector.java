@@ -34,12 +34,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
     public final void onContextAvailable(Context context) {
         switch (this.variant) {
             case 0:
-                MultidocLoginActivity activity = (MultidocLoginActivity) this.owner;
+                MultidocLoginActivity loginActivity = (MultidocLoginActivity) this.owner;
                 // The flag is set before any work, so each owner is handled at most once, even if
                 // a later step throws.
-                if (!activity.injected) {
-                    activity.injected = true;
-                    ((LoginHost) activity.generatedComponent()).getClass();
+                if (!loginActivity.injected) {
+                    loginActivity.injected = true;
+                    ((LoginHost) loginActivity.generatedComponent()).getClass();
                 }
                 return;
             case 1:
@@ -54,19 +54,18 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.navigatorHolder = (NavigatorHolder) viewModelComponent.activityComponent.navigatorHolderProvider.get();
                     AppComponent singletonComponent = viewModelComponent.singletonComponent;
                     ApiService apiService = (ApiService) singletonComponent.apiServiceProvider.get();
-                    AppPrefs api = (AppPrefs) singletonComponent.apiProvider.get();
+                    AppPrefs appPrefs = (AppPrefs) singletonComponent.apiProvider.get();
                     // Each injection builds a new PushTokenRegistrar from the singleton
                     // component's Api and ApiService.
-                    mainActivity.pushTokenRegistrar = new PushTokenRegistrar(api, apiService);
+                    mainActivity.pushTokenRegistrar = new PushTokenRegistrar(appPrefs, apiService);
                 }
                 return;
             default:
-                MultiDocWelcomeActivity activity2 = (MultiDocWelcomeActivity) this.owner;
-                // This branch uses handled, not injected, as its run-once flag.
-                if (!activity2.handled) {
-                    activity2.handled = true;
-                    AppComponent singletonComponent2 = ((ViewModelComponent) (WelcomeHost) activity2.generatedComponent()).singletonComponent;
-                    activity2.navigator = AppComponent.createMainRepository(singletonComponent2);
+                MultiDocWelcomeActivity welcomeActivity = (MultiDocWelcomeActivity) this.owner;
+                if (!welcomeActivity.injected) {
+                    welcomeActivity.injected = true;
+                    AppComponent welcomeSingletonComponent = ((ViewModelComponent) (WelcomeHost) welcomeActivity.generatedComponent()).singletonComponent;
+                    welcomeActivity.settingsUseCase = AppComponent.createMainRepository(welcomeSingletonComponent);
                     return;
                 }
                 return;

@@ -37,7 +37,7 @@ public final class CompleteAuthRequest implements Runnable {
             String codeVerifier = this.codeVerifier;
             // A null verifier throws here, before any request is sent.
             Intrinsics.checkNotNullParameter(codeVerifier, "$verifier");
-            AuthApi api = fragment.eventHandler;
+            AuthApi api = fragment.authApi;
             // Completes either the SIM push flow or the phone call flow.
             Object completeSimPushAuth = this.simPush
                     ? api.fetchAuthTokens(api.buildPostRequest("/api/v1/access/complete-sim-push-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"))

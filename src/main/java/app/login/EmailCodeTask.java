@@ -28,7 +28,7 @@ public final class EmailCodeTask implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A failed request skips step 1 and goes to step 2, so resend is enabled again at once.
                 Object result;
-                try { result = fragment.eventHandler.requestValidationCode(fragment.userEmail); } catch (org.json.JSONException e) { throw new RuntimeException(e); }
+                try { result = fragment.authApi.requestValidationCode(fragment.userEmail); } catch (org.json.JSONException e) { throw new RuntimeException(e); }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new EmailCodeTask(fragment, button, result instanceof kotlin.Result.Failure ? 2 : 1));

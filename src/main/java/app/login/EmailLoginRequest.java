@@ -49,7 +49,7 @@ public final class EmailLoginRequest implements Runnable {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             String email = fragment.userEmail;
             String deviceId = this.deviceId;
-            AuthApi api = fragment.eventHandler;
+            AuthApi api = fragment.authApi;
             // The code goes as a JSON number, not as the typed text, e.g.
             // {"code":1234,"email":...,"deviceId":...}.
             String body = new JSONObject().put("code", this.code).put("email", email).put("deviceId", deviceId).toString();

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 
 import app.auth.AuthTokens
-import app.auth.sim.TaskRunner
+import app.auth.sim.SimPushStatusPoll
 import app.flow.FlowLambda
 
 import network.ActiveCall
@@ -42,7 +42,7 @@ import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource as TaskListener
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class LoginAsyncTask : Runnable {
 
@@ -72,106 +72,106 @@ class LoginAsyncTask : Runnable {
         // Each kind unpacks first, second and third with its own casts, so a task built with the
         // wrong kind for its arguments fails here with a ClassCastException.
         if (kind == 7) {
-            val loginPhoneCallAuthFragment = first as LoginPhoneCallAuthFragment
-            val rawSafeItem = second
-            val e2 = third as androidx.activity.e_2
+            val fragment = first as LoginPhoneCallAuthFragment
+            val statusResult = second
+            val statusPoll = third as androidx.activity.e_2
             // A result that arrives after the fragment is detached, or after verification has
             // already started, is dropped so it can't start verification twice.
-            if (loginPhoneCallAuthFragment.isAdded && !loginPhoneCallAuthFragment.verificationStarted) {
-                val handler = loginPhoneCallAuthFragment.mainHandler
-                // Any non-Failure result must be a Boolean; false means not verified yet, so e2 is
+            if (fragment.isAdded && !fragment.verificationStarted) {
+                val handler = fragment.mainHandler
+                // Any non-Failure result must be a Boolean; false means not verified yet, so statusPoll is
                 // posted to check again in 2.5 seconds.
-                if (ErrorExtractor.exceptionOrNull(rawSafeItem) == null) {
-                    val isVerified = rawSafeItem as Boolean
+                if (ErrorExtractor.exceptionOrNull(statusResult) == null) {
+                    val isVerified = statusResult as Boolean
                     if (isVerified) {
                         LoginPhoneCallAuthFragment.startVerification(
-                            loginPhoneCallAuthFragment,
-                            loginPhoneCallAuthFragment.codeVerifier,
+                            fragment,
+                            fragment.codeVerifier,
                             false
                         )
                     } else {
-                        handler.postDelayed(e2, 2500L)
+                        handler.postDelayed(statusPoll, 2500L)
                     }
                 }
                 // A failed status check is treated like "not verified yet" and retried on the same
                 // 2.5 second delay, so polling stops only on success or when the fragment goes
                 // away.
-                val error = ErrorExtractor.exceptionOrNull(rawSafeItem)
+                val error = ErrorExtractor.exceptionOrNull(statusResult)
                 if (error != null) {
-                    handler.postDelayed(e2, 2500L)
+                    handler.postDelayed(statusPoll, 2500L)
                 }
             }
         } else if (kind == 8) {
-            val loginPhoneCallAuthFragment2 = first as LoginPhoneCallAuthFragment
+            val fragment = first as LoginPhoneCallAuthFragment
             val simCodeVerifier = second as String
-            val taskRunner = third as TaskRunner
-            val phoneAuthBottomSheetApiEventHandler = loginPhoneCallAuthFragment2.eventHandler
+            val statusPoll = third as SimPushStatusPoll
+            val api = fragment.authApi
             // This is a blocking network call, so kind 8 must run off the main thread; only the
             // result is handed to the UI thread.
-            val isVerifiedResult = phoneAuthBottomSheetApiEventHandler.fetchVerificationStatus(
-                phoneAuthBottomSheetApiEventHandler.buildGetRequest(
+            val isVerifiedResult = api.fetchVerificationStatus(
+                api.buildGetRequest(
                     "/api/v1/access/sim-push-auth-status?codeVerifier=$simCodeVerifier"
                 )
             )
-            val fragmentActivity = loginPhoneCallAuthFragment2.activity
+            val fragmentActivity = fragment.activity
             // If the fragment is no longer attached to an activity, the result is discarded and
             // nothing else is scheduled.
             if (fragmentActivity != null) {
                 fragmentActivity.runOnUiThread(
-                    UiUpdateRunnable(loginPhoneCallAuthFragment2, isVerifiedResult, simCodeVerifier, taskRunner, 2)
+                    UiUpdateRunnable(fragment, isVerifiedResult, simCodeVerifier, statusPoll, 2)
                 )
             }
         } else if (kind == 6) {
-            val loginPhoneCallAuthFragment3 = first as LoginPhoneCallAuthFragment
-            val onLoginSuccess = second
-            val textView = third as TextView?
-            if (loginPhoneCallAuthFragment3.isAdded) {
-                val handler2 = loginPhoneCallAuthFragment3.mainHandler
+            val fragment = first as LoginPhoneCallAuthFragment
+            val tokensResult = second
+            val statusView = third as TextView?
+            if (fragment.isAdded) {
+                val handler = fragment.mainHandler
                 // On success the tokens and device id are stored before the success text is shown,
                 // so the runnable posted 500 ms later already sees them saved.
-                if (ErrorExtractor.exceptionOrNull(onLoginSuccess) == null) {
-                    val tokens = onLoginSuccess as AuthTokens
+                if (ErrorExtractor.exceptionOrNull(tokensResult) == null) {
+                    val tokens = tokensResult as AuthTokens
                     val deviceId = Settings.Secure.getString(
-                        loginPhoneCallAuthFragment3.requireContext().contentResolver,
+                        fragment.requireContext().contentResolver,
                         "android_id"
                     )
-                    loginPhoneCallAuthFragment3.settingsUseCase!!.setAccessToken(tokens.accessToken)
-                    loginPhoneCallAuthFragment3.settingsUseCase!!.setRefreshToken(tokens.refreshToken)
-                    loginPhoneCallAuthFragment3.settingsUseCase!!.setDeviceId(deviceId)
-                    textView?.setText(R.string.login_success)
-                    handler2.postDelayed(androidx.activity.b_2(14, loginPhoneCallAuthFragment3), 500L)
+                    fragment.settingsUseCase!!.setAccessToken(tokens.accessToken)
+                    fragment.settingsUseCase!!.setRefreshToken(tokens.refreshToken)
+                    fragment.settingsUseCase!!.setDeviceId(deviceId)
+                    statusView?.setText(R.string.login_success)
+                    handler.postDelayed(androidx.activity.b_2(14, fragment), 500L)
                 }
                 // The Failure branch clears verificationStarted so the kind 7 polling guard lets a
                 // new attempt through, and keeps the new runnable in callTimeoutRunnable.
-                val error2 = ErrorExtractor.exceptionOrNull(onLoginSuccess)
-                if (error2 != null) {
-                    loginPhoneCallAuthFragment3.verificationStarted = false
-                    loginPhoneCallAuthFragment3.callTimeoutRunnable = androidx.activity.e_2(22, loginPhoneCallAuthFragment3)
-                    handler2.postDelayed(loginPhoneCallAuthFragment3.callTimeoutRunnable!!, 2500L)
+                val error = ErrorExtractor.exceptionOrNull(tokensResult)
+                if (error != null) {
+                    fragment.verificationStarted = false
+                    fragment.callTimeoutRunnable = androidx.activity.e_2(22, fragment)
+                    handler.postDelayed(fragment.callTimeoutRunnable!!, 2500L)
                     Toast.makeText(
-                        loginPhoneCallAuthFragment3.requireContext(),
+                        fragment.requireContext(),
                         ru.ixviza.drhelp.R.string.login_error_unknown,
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }
         } else if (kind == 5)  {
-            val loginPhoneCallAuthFragment404 = first as LoginPhoneCallAuthFragment
+            val fragment = first as LoginPhoneCallAuthFragment
             val appCompatButton = second as AppCompatButton
             val progressBar = third as ProgressBar
-            val participantPhone404 = loginPhoneCallAuthFragment404.phoneNumber
-            val parser404 = loginPhoneCallAuthFragment404.eventHandler
-            val jsonBodyWithActivationCode =
-                 JSONObject().put("mobilePhone", participantPhone404).put("text", "phone") .toString()
+            val phone = fragment.phoneNumber
+            val api = fragment.authApi
+            val body =
+                 JSONObject().put("mobilePhone", phone).put("text", "phone") .toString()
             // Also blocking; the reply goes to the UI thread through UiUpdateRunnable kind 1
             // together with the button and progress bar it updates.
-            val responseWithActivationCode = parser404.fetchCodeVerifier(
-                parser404.buildPostRequest("/api/v1/access/initiate-sim-push-auth", jsonBodyWithActivationCode, "YOUR_APPLICATION_ID")
+            val codeVerifierResult = api.fetchCodeVerifier(
+                api.buildPostRequest("/api/v1/access/initiate-sim-push-auth", body, "YOUR_APPLICATION_ID")
 
             )
-            val fragmentActivity = loginPhoneCallAuthFragment404.activity
+            val fragmentActivity = fragment.activity
             fragmentActivity?.runOnUiThread(
-                UiUpdateRunnable(responseWithActivationCode, loginPhoneCallAuthFragment404, appCompatButton, progressBar, 1)
+                UiUpdateRunnable(codeVerifierResult, fragment, appCompatButton, progressBar, 1)
             )
 
         } else if (kind == 4) {
@@ -179,39 +179,39 @@ class LoginAsyncTask : Runnable {
             val callbackHandler = second as CallbackHandler
             callbackHandler.onFailure(callHolder.call as ActiveCall, third as Throwable)
         } else if (kind == 3) {
-            val callHolder2 = first as CallHolder
-            val callbackHandler2 = second as CallbackHandler
+            val callHolder = first as CallHolder
+            val callbackHandler = second as CallbackHandler
             val httpResponse = third as HttpResponse
-            val call = callHolder2.call as ActiveCall
+            val call = callHolder.call as ActiveCall
             // A call canceled before its response is delivered is reported as a failure with
             // IOException("Canceled"), so the callback gets exactly one of onFailure or
             // onResponse.
             if (call.delegate.isCanceled()) {
-                callbackHandler2.onFailure(call, IOException("Canceled"))
+                callbackHandler.onFailure(call, IOException("Canceled"))
             } else {
-                callbackHandler2.onResponse(call, httpResponse)
+                callbackHandler.onResponse(call, httpResponse)
             }
         } else if (kind == 2) {
             val intentHandler = first as IntentHandler
             val intent = second as Intent
-            val taskListener = third as TaskListener<Any?>
+            val taskSource = third as TaskCompletionSource<Any?>
             try {
                 intentHandler.handleIntent(intent)
             } finally {
-                taskListener.setResult(null)
+                taskSource.setResult(null)
             }
         } else if (kind == 1) {
             val callable = first as Callable<*>
             val executor = second as Executor
-            val taskListener = third as TaskListener<Any?>
+            val taskSource = third as TaskCompletionSource<Any?>
             val executorService = TaskExecutors.executorService
             try {
                 // Both a throwing callable and a result that isn't a Task end in setException;
                 // otherwise the outcome is forwarded once the returned task completes on executor.
                 val task = callable.call() as Task<Any?>
-                task.continueWith(executor, TaskCompletionForwarder(1, taskListener))
+                task.continueWith(executor, TaskCompletionForwarder(1, taskSource))
             } catch (e: Exception) {
-                taskListener.setException(e)
+                taskSource.setException(e)
             }
         } else if (kind == 0) {
             // Always fails with a NullPointerException.
@@ -219,12 +219,12 @@ class LoginAsyncTask : Runnable {
         } else {
             // Any other kind, including 9 from the secondary constructor, logs in with an auth
             // code over a blocking HTTP call, so it must run off the main thread.
-            val loginActivity = first as MultiDocWelcomeActivity
+            val welcomeActivity = first as MultiDocWelcomeActivity
             val authCode = second as String
             val completion = third as Completion
             try {
                 val url = URL("https://id.service.example/api/v2/auth/login-by-code")
-                val deviceId = Settings.Secure.getString(loginActivity.contentResolver, "android_id")
+                val deviceId = Settings.Secure.getString(welcomeActivity.contentResolver, "android_id")
 
                 val body = JSONObject()
                 body.put("code", authCode)
@@ -251,9 +251,9 @@ class LoginAsyncTask : Runnable {
                     // The refresh token may be stored as an empty string when the response omits
                     // it, because the check covers only the access token.
                     if (accessToken.isNotEmpty()) {
-                        loginActivity.navigator.setAccessToken(accessToken)
-                        loginActivity.navigator.setRefreshToken(refreshToken)
-                        loginActivity.navigator.setDeviceId(deviceId)
+                        welcomeActivity.settingsUseCase.setAccessToken(accessToken)
+                        welcomeActivity.settingsUseCase.setRefreshToken(refreshToken)
+                        welcomeActivity.settingsUseCase.setDeviceId(deviceId)
                         completion.invoke(true)
                     } else {
                         completion.invoke(false)
@@ -273,8 +273,8 @@ class LoginAsyncTask : Runnable {
      * completion third, matching how the default branch reads them.
      */
     constructor(
-        loginActivity: MultiDocWelcomeActivity,
+        welcomeActivity: MultiDocWelcomeActivity,
         completion: FlowLambda,
         authCode: String
-    ) : this(loginActivity, authCode, completion, 9)
+    ) : this(welcomeActivity, authCode, completion, 9)
 }

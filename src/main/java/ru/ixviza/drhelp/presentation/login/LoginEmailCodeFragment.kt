@@ -21,7 +21,7 @@ import app.auth.AuthApi
 import app.login.CodeTextWatcher as CodeInputWatcher
 import auth.LoginEmailCodeFragmentInjector
 import app.login.LoginClickListener as VerifyCodeClickListener
-import com.google.android.gms.internal.measurement.i4_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -38,17 +38,17 @@ import userx.Preconditions
  */
 class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     GeneratedComponentManager<Any> {
-    @JvmField val eventHandler = AuthApi()
+    @JvmField val authApi = AuthApi()
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    private var memoizedThrow = false
-    private var lookupOrder = false
+    private var injected = false
+    private var disableGetContextFix = false
     @JvmField var userEmail = ""
     @JvmField var settingsUseCase: SettingsUseCase? = null
     private var componentContext: ContextWrapper? = null
 
     @Volatile
-    private var require: FragmentComponentManager? = null
-    private val callStackLock = Any()
+    private var componentManager: FragmentComponentManager? = null
+    private val componentManagerLock = Any()
 
     /**
      * Attaching again to a different activity fails, because the cached componentContext would
@@ -102,23 +102,23 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     }
 
     /**
-     * Returns null only when the fragment is detached and lookupOrder is false; otherwise it
+     * Returns null only when the fragment is detached and disableGetContextFix is false; otherwise it
      * returns the wrapped component context, creating it if needed.
      */
     override fun getContext(): Context? {
-        return if (super.getContext() == null && !lookupOrder) null else {
+        return if (super.getContext() == null && !disableGetContextFix) null else {
             initComponentContext()
             componentContext
         }
     }
 
     /**
-     * The wrapper and lookupOrder are set only once, at the first call that has no wrapper yet.
+     * The wrapper and disableGetContextFix are set only once, at the first call that has no wrapper yet.
      */
     private fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            lookupOrder = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
+            disableGetContextFix = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
         }
     }
 
@@ -129,15 +129,15 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return i4_2.A(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
-     * memoizedThrow limits injection to once, although both onAttach overloads call this method.
+     * injected limits injection to once, although both onAttach overloads call this method.
      */
     private fun inject() {
-        if (!memoizedThrow) {
-            memoizedThrow = true
+        if (!injected) {
+            injected = true
             settingsUseCase = AppComponent.createMainRepository(
                 ((generatedComponent() as LoginEmailCodeFragmentInjector) as FragmentComponent).singletonComponent
             )
@@ -153,13 +153,13 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     }
 
     override fun generatedComponent(): Any {
-        if (require == null) {
-            synchronized(callStackLock) {
-                if (require == null) {
-                    require = FragmentComponentManager(this)
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return require!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 }

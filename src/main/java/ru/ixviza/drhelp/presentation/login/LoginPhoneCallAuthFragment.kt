@@ -22,7 +22,7 @@ import auth.LoginPhoneCallAuthFragmentInjector
 import app.login.PhoneCallClickListener
 import app.login.PhoneAuthClickListener as SimPushClickListener
 import callbacks.CallPermissionCallback
-import com.google.android.gms.internal.measurement.i4_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -30,24 +30,24 @@ import app.di.AppComponent
 import app.di.FragmentComponent
 import app.domain.SettingsUseCase
 import ru.ixviza.drhelp.R
-import app.auth.sim.TaskRunner
+import app.auth.sim.SimPushStatusPoll
 import userx.Preconditions
 
 class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     GeneratedComponentManager<Any> {
-    @JvmField val eventHandler = AuthApi()
+    @JvmField val authApi = AuthApi()
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    private var memoizedThrow = false
-    private var lookupOrder = false
+    private var injected = false
+    private var disableGetContextFix = false
     @JvmField var settingsUseCase: SettingsUseCase? = null
     private var componentContext: ContextWrapper? = null
 
     @Volatile
-    private var require: FragmentComponentManager? = null
-    private val callStackLock = Any()
+    private var componentManager: FragmentComponentManager? = null
+    private val componentManagerLock = Any()
 
     var callTimeoutRunnable: Runnable? = null
-    @JvmField var simPushRunnable: TaskRunner? = null
+    @JvmField var simPushRunnable: SimPushStatusPoll? = null
 
     /**
      * Only the tracked runnables are removed. The 30-second lambda that shows the SMS PUSH button
@@ -126,19 +126,19 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     }
 
     override fun getContext(): Context? {
-        return if (super.getContext() == null && !lookupOrder) null else {
+        return if (super.getContext() == null && !disableGetContextFix) null else {
             initComponentContext()
             componentContext
         }
     }
 
     /**
-     * lookupOrder is computed from the base context at the moment the wrapper is first created.
+     * disableGetContextFix is computed from the base context at the moment the wrapper is first created.
      */
     private fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            lookupOrder = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
+            disableGetContextFix = Preconditions.shouldDisableFragmentGetContextFix(super.getContext())
         }
     }
 
@@ -149,15 +149,15 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return i4_2.A(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
      * The settings use case is fetched once, from the component that generatedComponent() returns.
      */
     private fun inject() {
-        if (!memoizedThrow) {
-            memoizedThrow = true
+        if (!injected) {
+            injected = true
             settingsUseCase = AppComponent.createMainRepository(
                 ((generatedComponent() as LoginPhoneCallAuthFragmentInjector) as FragmentComponent).singletonComponent
             )
@@ -170,18 +170,18 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     }
 
     /**
-     * The component manager is created lazily under callStackLock, with a second check inside the
+     * The component manager is created lazily under componentManagerLock, with a second check inside the
      * lock.
      */
     override fun generatedComponent(): Any {
-        if (require == null) {
-            synchronized(callStackLock) {
-                if (require == null) {
-                    require = FragmentComponentManager(this)
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return require!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
     /**
@@ -191,7 +191,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     companion object {
         // Starts verification only once; the work runs on a background thread
         @JvmStatic
-        fun startVerification(fragment: LoginPhoneCallAuthFragment, payload: String, flag: Boolean) {
+        fun startVerification(fragment: LoginPhoneCallAuthFragment, codeVerifier: String, simPush: Boolean) {
             if (!fragment.verificationStarted) {
                 fragment.verificationStarted = true
                 fragment.cancelPendingCallbacks()
@@ -199,7 +199,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
                 // as null in that case.
                 val statusText = fragment.view?.findViewById<TextView>(R.id.status_text)
                 statusText?.setText(R.string.login_verifying)
-                Thread(CallVerificationTask(flag, fragment, payload, statusText)).start()
+                Thread(CallVerificationTask(simPush, fragment, codeVerifier, statusText)).start()
             }
         }
     }

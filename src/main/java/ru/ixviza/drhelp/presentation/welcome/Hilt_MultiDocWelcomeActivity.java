@@ -9,13 +9,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt_MultiDocWelcomeActivity: registers the given injector (ActivityInjector, the welcome
- * variant) before the activity is created, so the navigator is set by onCreate, and gives the
+ * variant) before the activity is created, so the settings use case is set by onCreate, and gives the
  * activity its activity component.
  */
 public abstract class Hilt_MultiDocWelcomeActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    public boolean handled = false;
+    public boolean injected = false;
 
     public Hilt_MultiDocWelcomeActivity() {
         super();

@@ -16,7 +16,7 @@ import app.domain.SettingsUseCase
 class MultiDocWelcomeActivity : Hilt_MultiDocWelcomeActivity() {
 
     @Inject
-    lateinit var navigator: SettingsUseCase
+    lateinit var settingsUseCase: SettingsUseCase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class MultiDocWelcomeActivity : Hilt_MultiDocWelcomeActivity() {
                 // The lookup runs off the main thread; the activity stays open until the callback
                 // opens the main screen.
                 Thread {
-                    navigator.getCalculatorByExternalId(externalId, onResolved)
+                    settingsUseCase.getCalculatorByExternalId(externalId, onResolved)
                 }.start()
                 handled = true
             } else if (isOwnHost) {

@@ -2,15 +2,11 @@ package com.google.android.gms.internal.measurement;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import app.logging2.LogTrees;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The app's outlined helper calls (R8 placed them in this class): tagged logging through the
- * app's LogTrees, view show/hide, the Dagger null check and the Hilt view model factory.
+ * app's LogTrees, view show/hide and the Dagger null check.
  */
 public final class i4_2 {
     private i4_2() {
@@ -47,11 +43,6 @@ public final class i4_2 {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return instance;
-    }
-
-    /** The Hilt factory for a fragment's view models. */
-    public static ViewModelProvider.Factory A(Fragment fragment, ViewModelProvider.Factory delegate) {
-        return DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
     }
 
     /** Shows the view. */

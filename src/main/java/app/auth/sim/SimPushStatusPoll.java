@@ -8,12 +8,12 @@ import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
  * code verifier has been confirmed (LoginAsyncTask kind 8), while the fragment is attached and
  * verification has not started.
  */
-public final class TaskRunner implements Runnable {
+public final class SimPushStatusPoll implements Runnable {
     public final LoginPhoneCallAuthFragment fragment;
     public final String codeVerifier;
     public final int kind;
 
-    public TaskRunner(LoginPhoneCallAuthFragment fragment, String codeVerifier, int kind) {
+    public SimPushStatusPoll(LoginPhoneCallAuthFragment fragment, String codeVerifier, int kind) {
         this.fragment = fragment;
         this.codeVerifier = codeVerifier;
         this.kind = kind;
