@@ -29,7 +29,7 @@ public final class ValueCallback implements InverseBindingListener {
         } else {
             ConfirmEmailFragmentBinding email = (ConfirmEmailFragmentBinding) binding;
             if (email.mPresenter != null) {
-                email.mPresenter.emailCode = email.emailInput.getText().toString();
+                email.mPresenter.emailCode = email.codeInput.getText().toString();
             }
         }
     }

@@ -24,13 +24,13 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
 import app.extensions.setVisible
-import app.registration.view.ChangeEmailView
+import app.registration.view.SmsCodeView
 import app.ui.ViewUtils
 import app.viewmodel.CodeEntryViewModel
 
 import ru.ixviza.drhelp.R
 
-abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), ChangeEmailView {
+abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), SmsCodeView {
 
     var primaryText: TextView? = null
     var primaryImage: ImageView? = null

@@ -14,7 +14,7 @@ import adapter.BindingAdapters;
 import callback.ClickCallback;
 import callback.ViewCallback;
 import listener.ValueCallback;
-import app.registration.view.ChangeEmailView;
+import app.registration.view.SmsCodeView;
 
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter;
 import com.evbeza.dnrlogin.presentation.presenter.base.CodeFragmentPresenterBase;
@@ -30,10 +30,10 @@ import ru.ixviza.drhelp.R;
 public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBindingBase implements ViewCallback {
     public long mDirtyFlags;
     public final ValueCallback mCallback = new ValueCallback(4, this);
-    public final ClickCallback mCloseClickListener = new ClickCallback(1, 0, this);
-    public final ClickCallback mSubmitClickListener = new ClickCallback(2, 0, this);
-    public final ClickCallback mBackClickListener = new ClickCallback(3, 0, this);
-    public final ClickCallback mResendClickListener = new ClickCallback(4, 0, this);
+    public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
+    public final ClickCallback mChangeDestinationClickListener = new ClickCallback(2, 0, this);
+    public final ClickCallback mResendClickListener = new ClickCallback(3, 0, this);
+    public final ClickCallback mSubmitClickListener = new ClickCallback(4, 0, this);
     public final ClickCallback mChangeNumberClickListener = new ClickCallback(5, 0, this);
     public static final SparseIntArray sViewIndexById = new SparseIntArray();
 
@@ -42,16 +42,16 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
         this(view, f_2.P(view, 10, null, sViewIndexById));
     }
 
-    private ConfirmCodeFragmentBinding(View view, Object[] objArr) {
-        super(view, (Button) objArr[5], (EditText) objArr[3], (ImageView) objArr[1], (ImageView) objArr[2], (TextView) objArr[6], (TextView) objArr[4], null);
+    private ConfirmCodeFragmentBinding(View view, Object[] bindings) {
+        super(view, (Button) bindings[5], (EditText) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[4], null);
         // Starts fully dirty. requestRebind replaces this with the full-rebind bit 2.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
-        this.confirmButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.titleText.setTag(null);
-        ((ScrollView) objArr[0]).setTag(null);
-        this.messageText.setTag(null);
+        this.continueButton.setTag(null);
+        this.confirmPhone.setTag(null);
+        this.codeDestinationDescription.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        this.resendCode.setTag(null);
         this.codeInput.setTag(null);
         view.setTag(R.id.dataBinding, this);
         requestRebind();
@@ -59,33 +59,33 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
 
     @Override
     public final void K() {
-        long j4;
+        long dirtyFlags;
         CodeFragmentPresenterBase codeFragmentPresenterBase;
         synchronized (this) {
-            j4 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Bits 1 and 2 both refresh the code text. Bit 2 alone also attaches listeners.
-        long j10 = j4 & 3;
-        String str = null;
+        long textDirtyFlags = dirtyFlags & 3;
+        String presenterCode = null;
         // The code is read through the CodeFragmentPresenterBase type. A null presenter leaves the
         // field text null.
-        if (j10 != 0 && (codeFragmentPresenterBase = this.mPresenter) != null) {
-            str = codeFragmentPresenterBase.code;
+        if (textDirtyFlags != 0 && (codeFragmentPresenterBase = this.mPresenter) != null) {
+            presenterCode = codeFragmentPresenterBase.code;
         }
-        String str2 = str;
+        String codeText = presenterCode;
         // Listeners are attached only on a full rebind.
-        if ((2 & j4) != 0) {
-            this.backButton.setOnClickListener(this.mCloseClickListener);
-            this.confirmButton.setOnClickListener(this.mResendClickListener);
-            this.closeButton.setOnClickListener(this.mSubmitClickListener);
-            this.titleText.setOnClickListener(this.mChangeNumberClickListener);
-            this.messageText.setOnClickListener(this.mBackClickListener);
+        if ((2 & dirtyFlags) != 0) {
+            this.backButton.setOnClickListener(this.mBackClickListener);
+            this.continueButton.setOnClickListener(this.mSubmitClickListener);
+            this.confirmPhone.setOnClickListener(this.mChangeDestinationClickListener);
+            this.codeDestinationDescription.setOnClickListener(this.mChangeNumberClickListener);
+            this.resendCode.setOnClickListener(this.mResendClickListener);
             BindingAdapters.setTextWatcher(this.codeInput, this.mCallback);
         }
         // Text is set after the watcher on a full rebind, so this write also reaches mCallback.
-        if (j10 != 0) {
-            BindingAdapters.setText(this.codeInput, str2);
+        if (textDirtyFlags != 0) {
+            BindingAdapters.setText(this.codeInput, codeText);
         }
     }
 
@@ -107,17 +107,17 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
     }
 
     @Override
-    public final void handleCallback(int i) {
-        boolean z = false;
-        if (i != 1) {
+    public final void handleCallback(int sourceId) {
+        boolean presenterSet = false;
+        if (sourceId != 1) {
             CodeFragmentPresenterBase codeFragmentPresenterBase;
-            if (i != 2) {
-                if (i == 3) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     ConfirmPhoneFragmentPresenter confirmPhoneFragmentPresenter2 = this.mPresenter;
                     if (confirmPhoneFragmentPresenter2 != null) {
-                        z = true;
+                        presenterSet = true;
                     }
-                    if (z) {
+                    if (presenterSet) {
                         // requestedPhone is overwritten with phone before the request. The "sent"
                         // notice and the countdown then start right after the call, regardless of
                         // its outcome.
@@ -127,17 +127,17 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
                     }
                     return;
                 }
-                if (i == 4) {
+                if (sourceId == 4) {
                     ConfirmPhoneFragmentPresenter confirmPhoneFragmentPresenter = this.mPresenter;
                     if (confirmPhoneFragmentPresenter != null) {
-                        z = true;
+                        presenterSet = true;
                     }
-                    if (z) {
+                    if (presenterSet) {
                         confirmPhoneFragmentPresenter.submitCode();
                     }
                     return;
                 }
-                if (i != 5) {
+                if (sourceId != 5) {
                     return;
                 }
                 codeFragmentPresenterBase = this.mPresenter;
@@ -153,13 +153,13 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
             codeFragmentPresenterBase.changeDestination();
             return;
         }
-        // Back goes through the view state cast to ChangeEmailView.
+        // Back goes through the view state cast to SmsCodeView.
         MvpPresenter mvpPresenter = this.mPresenter;
         if (mvpPresenter != null) {
-            z = true;
+            presenterSet = true;
         }
-        if (z) {
-            ((ChangeEmailView) mvpPresenter.getViewState()).navigateBack();
+        if (presenterSet) {
+            ((SmsCodeView) mvpPresenter.getViewState()).navigateBack();
         }
     }
 

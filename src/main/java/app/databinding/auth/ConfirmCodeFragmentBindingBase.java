@@ -16,25 +16,25 @@ import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter;
  */
 public abstract class ConfirmCodeFragmentBindingBase extends f_2 {
     public final ImageView backButton;
-    public final Button confirmButton;
+    public final Button continueButton;
     public final EditText codeInput;
-    public final ImageView closeButton;
-    public final TextView titleText;
-    public final TextView messageText;
+    public final ImageView confirmPhone;
+    public final TextView codeDestinationDescription;
+    public final TextView resendCode;
     public ConfirmPhoneFragmentPresenter mPresenter;
 
     /**
      * The parameter order differs from the field order: the first ImageView becomes backButton,
-     * the second closeButton, the first TextView titleText, and the second messageText.
+     * the second confirmPhone, the first TextView codeDestinationDescription, and the second resendCode.
      */
-    public ConfirmCodeFragmentBindingBase(View view, Button button, EditText editText, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, Object obj) {
-        super(0, view, obj);
-        this.backButton = imageView;
-        this.confirmButton = button;
-        this.closeButton = imageView2;
-        this.titleText = textView;
-        this.messageText = textView2;
-        this.codeInput = editText;
+    public ConfirmCodeFragmentBindingBase(View view, Button continueButton, EditText codeInput, ImageView backButton, ImageView confirmPhone, TextView codeDestinationDescription, TextView resendCode, Object bindingComponent) {
+        super(0, view, bindingComponent);
+        this.backButton = backButton;
+        this.continueButton = continueButton;
+        this.confirmPhone = confirmPhone;
+        this.codeDestinationDescription = codeDestinationDescription;
+        this.resendCode = resendCode;
+        this.codeInput = codeInput;
     }
 
     public ConfirmPhoneFragmentPresenter getPresenter() {

@@ -26,7 +26,7 @@ import ru.ixviza.drhelp.R;
  * Binding for the confirm-email screen. Maps button clicks and email edits to callback ids handled
  * in handleCallback, and pushes the presenter's emailCode into the email field.
  */
-public final class ConfirmEmailFragmentBinding extends ViewDataBindingBase implements ViewCallback {
+public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindingBase implements ViewCallback {
     /**
      * Bit 2 marks a full rebind and bit 1 a presenter-driven refresh. Any non-zero value means a
      * rebind is pending.
@@ -44,50 +44,50 @@ public final class ConfirmEmailFragmentBinding extends ViewDataBindingBase imple
         this(view, f_2.P(view, 9, null, sViewIndexById));
     }
 
-    private ConfirmEmailFragmentBinding(View view, Object[] objArr) {
-        super(null, view, (ImageView) objArr[1], (EditText) objArr[3], (Button) objArr[4], (ImageView) objArr[2], (TextView) objArr[5]);
+    private ConfirmEmailFragmentBinding(View view, Object[] bindings) {
+        super(null, view, (ImageView) bindings[1], (EditText) bindings[3], (Button) bindings[4], (ImageView) bindings[2], (TextView) bindings[5]);
         // All bits are set so the object counts as dirty until the first pass. requestRebind then
         // narrows this to 2.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
-        this.emailInput.setTag(null);
+        this.codeInput.setTag(null);
         this.resendButton.setTag(null);
         this.confirmButton.setTag(null);
         this.changeEmailButton.setTag(null);
-        ((ScrollView) objArr[0]).setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         requestRebind();
     }
 
     @Override
     public final void K() {
-        long j4;
+        long dirtyFlags;
         ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
         synchronized (this) {
-            j4 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Bit 1 or bit 2 means the text must be refreshed. For example, flags 2 give j10 == 2, so
+        // Bit 1 or bit 2 means the text must be refreshed. For example, flags 2 give textDirtyFlags == 2, so
         // both listeners and text are applied.
-        long j10 = j4 & 3;
-        String str = null;
-        // A null presenter leaves str null, so the field is set to null text.
-        if (j10 != 0 && (confirmEmailFragmentPresenter = this.mPresenter) != null) {
-            str = confirmEmailFragmentPresenter.emailCode;
+        long textDirtyFlags = dirtyFlags & 3;
+        String presenterCode = null;
+        // A null presenter leaves presenterCode null, so the field is set to null text.
+        if (textDirtyFlags != 0 && (confirmEmailFragmentPresenter = this.mPresenter) != null) {
+            presenterCode = confirmEmailFragmentPresenter.emailCode;
         }
-        String str2 = str;
+        String codeText = presenterCode;
         // Listeners are attached only on a full rebind.
-        if ((2 & j4) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.backButton.setOnClickListener(this.mBackClickListener);
-            BindingAdapters.setTextWatcher(this.emailInput, this.mCallback);
+            BindingAdapters.setTextWatcher(this.codeInput, this.mCallback);
             this.resendButton.setOnClickListener(this.mResendClickListener);
             this.confirmButton.setOnClickListener(this.mSubmitClickListener);
             this.changeEmailButton.setOnClickListener(this.mChangeEmailClickListener);
         }
         // Text is written after the watcher is attached on a full rebind, so that write also
         // passes through mCallback.
-        if (j10 != 0) {
-            BindingAdapters.setText(this.emailInput, str2);
+        if (textDirtyFlags != 0) {
+            BindingAdapters.setText(this.codeInput, codeText);
         }
     }
 
@@ -104,29 +104,29 @@ public final class ConfirmEmailFragmentBinding extends ViewDataBindingBase imple
     public final void requestRebind() {
         synchronized (this) {
             // Setting the flags overwrites any pending bits rather than OR-ing them in. Bit 2
-            // alone still covers the text, because j10 tests bits 1 and 2.
+            // alone still covers the text, because textDirtyFlags tests bits 1 and 2.
             this.mDirtyFlags = 2L;
         }
         Q();
     }
 
     @Override
-    public final void handleCallback(int i) {
-        boolean z = false;
-        if (i != 1) {
+    public final void handleCallback(int sourceId) {
+        boolean presenterSet = false;
+        if (sourceId != 1) {
             ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
-            if (i != 2) {
-                if (i == 3) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter2 = this.mPresenter;
                     if (confirmEmailFragmentPresenter2 != null) {
-                        z = true;
+                        presenterSet = true;
                     }
-                    if (z) {
+                    if (presenterSet) {
                         confirmEmailFragmentPresenter2.resendCode();
                     }
                     return;
                 }
-                if (i != 4) {
+                if (sourceId != 4) {
                     return;
                 }
                 confirmEmailFragmentPresenter = this.mPresenter;
@@ -146,9 +146,9 @@ public final class ConfirmEmailFragmentBinding extends ViewDataBindingBase imple
         // nothing before a presenter is set.
         MvpPresenter mvpPresenter = this.mPresenter;
         if (mvpPresenter != null) {
-            z = true;
+            presenterSet = true;
         }
-        if (z) {
+        if (presenterSet) {
             ((CodeInputView) mvpPresenter.getViewState()).goBack();
         }
     }

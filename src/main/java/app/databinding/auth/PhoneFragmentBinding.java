@@ -22,7 +22,7 @@ import ru.ixviza.drhelp.R;
 public final class PhoneFragmentBinding extends PhoneFragmentBindingBase implements ViewCallback {
     public long mDirtyFlags;
     public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
-    public final ClickCallback mSendClickListener = new ClickCallback(2, 0, this);
+    public final ClickCallback mCloseClickListener = new ClickCallback(2, 0, this);
     public static final SparseIntArray sViewIndexById = new SparseIntArray();
 
     public PhoneFragmentBinding(View view) {
@@ -30,28 +30,28 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
         this(view, f_2.P(view, 10, null, sViewIndexById));
     }
 
-    private PhoneFragmentBinding(View view, Object[] objArr) {
-        super(null, view, (ImageView) objArr[1], (TextView) objArr[2]);
+    private PhoneFragmentBinding(View view, Object[] bindings) {
+        super(null, view, (ImageView) bindings[1], (TextView) bindings[2]);
         // Fully dirty until requestRebind sets the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
         this.titleText.setTag(null);
-        ((ScrollView) objArr[0]).setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         requestRebind();
     }
 
     @Override
     public final void K() {
-        long j4;
+        long dirtyFlags;
         synchronized (this) {
-            j4 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Listeners are attached only on a full rebind.
-        if ((2 & j4) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.backButton.setOnClickListener(this.mBackClickListener);
-            this.titleText.setOnClickListener(this.mSendClickListener);
+            this.titleText.setOnClickListener(this.mCloseClickListener);
         }
     }
 
@@ -73,11 +73,11 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
     }
 
     @Override
-    public final void handleCallback(int i) {
-        boolean z = false;
+    public final void handleCallback(int sourceId) {
+        boolean presenterSet = false;
         PhoneFragmentPresenterBase phoneFragmentPresenterBase;
-        if (i != 1) {
-            if (i != 2) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
                 return;
             }
             phoneFragmentPresenterBase = this.mPresenter;
@@ -85,9 +85,9 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
             phoneFragmentPresenterBase = this.mPresenter;
         }
         if (phoneFragmentPresenterBase != null) {
-            z = true;
+            presenterSet = true;
         }
-        if (z) {
+        if (presenterSet) {
             phoneFragmentPresenterBase.closeScreen();
         }
     }

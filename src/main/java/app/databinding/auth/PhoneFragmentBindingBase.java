@@ -17,10 +17,10 @@ public abstract class PhoneFragmentBindingBase extends f_2 {
     public final TextView titleText;
     public PhoneFragmentPresenter mPresenter;
 
-    public PhoneFragmentBindingBase(Object obj, View view, ImageView imageView, TextView textView) {
-        super(0, view, obj);
-        this.backButton = imageView;
-        this.titleText = textView;
+    public PhoneFragmentBindingBase(Object bindingComponent, View view, ImageView backButton, TextView titleText) {
+        super(0, view, bindingComponent);
+        this.backButton = backButton;
+        this.titleText = titleText;
     }
 
     public PhoneFragmentPresenter getPresenter() {

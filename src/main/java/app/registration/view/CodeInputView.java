@@ -34,11 +34,11 @@ public interface CodeInputView extends MvpView {
     }
 
     default void navigateUp() {
-        navigateUp2();
+        navigateBack();
     }
 
     default void onChangeEmailSuccess() {
-        failWrongActivity();
+        finishEmailChange();
     }
 
     default void goBack() {
@@ -68,9 +68,9 @@ public interface CodeInputView extends MvpView {
     default void navigateToHelp() {
     }
 
-    default void navigateUp2() {
+    default void navigateBack() {
     }
 
-    default void failWrongActivity() {
+    default void finishEmailChange() {
     }
 }

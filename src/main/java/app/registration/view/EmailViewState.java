@@ -85,14 +85,14 @@ public final class EmailViewState extends MvpViewState<EmailView> implements Ema
     }
 
     @Override
-    public void navigateToConfirmFragment(String str) {
+    public void navigateToConfirmFragment(String email) {
         // Kind 0 selects the navigation command, and its text is passed on as given to the confirm
         // screen.
-        EmailTextCommand emailTextCommand = new EmailTextCommand(str, 0);
+        EmailTextCommand emailTextCommand = new EmailTextCommand(email, 0);
         this.viewCommands.beforeApply(emailTextCommand);
         if (!hasNotView()) {
             for (EmailView view : this.views) {
-                view.navigateToConfirmFragment(str);
+                view.navigateToConfirmFragment(email);
             }
             this.viewCommands.afterApply(emailTextCommand);
         }
@@ -123,14 +123,14 @@ public final class EmailViewState extends MvpViewState<EmailView> implements Ema
     }
 
     @Override
-    public void showEmailExists(String str) {
+    public void showEmailExists(String email) {
         // Kind 1 selects the replayed message command, so the text stays shown until
         // hideEmailExists replaces it in the queue.
-        EmailTextCommand emailTextCommand = new EmailTextCommand(str, 1);
+        EmailTextCommand emailTextCommand = new EmailTextCommand(email, 1);
         this.viewCommands.beforeApply(emailTextCommand);
         if (!hasNotView()) {
             for (EmailView view : this.views) {
-                view.showEmailExists(str);
+                view.showEmailExists(email);
             }
             this.viewCommands.afterApply(emailTextCommand);
         }

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Holds one of two unrelated commands. Kind 0 sends countdown text to ChangeEmailView, and kind 1
+ * Holds one of two unrelated commands. Kind 0 sends countdown text to SmsCodeView, and kind 1
  * sends an existing-phone message to PhoneView. The constructor used decides both the kind and the
  * view type that apply casts to.
  */
@@ -18,22 +18,22 @@ public final class PhoneTextCommand extends ViewCommand {
      * Countdown ticks are skipped, so a view that attaches later does not get stale time text
      * replayed.
      */
-    public PhoneTextCommand(String str) {
+    public PhoneTextCommand(String text) {
         super("updateCountdown", SkipStrategy.class);
         this.kind = 0;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public void apply(MvpView view) {
-        int i = this.kind;
-        String str = this.text;
-        switch (i) {
+        int kind = this.kind;
+        String text = this.text;
+        switch (kind) {
             case 0:
-                ((ChangeEmailView) view).updateCountdown(str);
+                ((SmsCodeView) view).updateCountdown(text);
                 return;
             default:
-                ((PhoneView) view).showPhoneExists(str);
+                ((PhoneView) view).showPhoneExists(text);
                 return;
         }
     }
@@ -41,9 +41,9 @@ public final class PhoneTextCommand extends ViewCommand {
     /**
      * The int argument is ignored: this constructor always sets kind 1.
      */
-    public PhoneTextCommand(String str, int i) {
+    public PhoneTextCommand(String text, int ignored) {
         super("showPhoneExists", AddToEndSingleStrategy.class);
         this.kind = 1;
-        this.text = str;
+        this.text = text;
     }
 }

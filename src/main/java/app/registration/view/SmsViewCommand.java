@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategy;
 
 /**
- * Commands for ChangeEmailView, using kinds 0 to 18. The name, strategy and apply switches all key
+ * Commands for SmsCodeView, using kinds 0 to 18. The name, strategy and apply switches all key
  * on the same numbers, so a new kind must be added to all three together.
  */
 public final class SmsViewCommand extends ViewCommand {
@@ -91,61 +91,61 @@ public final class SmsViewCommand extends ViewCommand {
     public void apply(MvpView view) {
         switch (this.kind) {
             case 0:
-                ((ChangeEmailView) view).disableContinue();
+                ((SmsCodeView) view).disableContinue();
                 return;
             case 1:
-                ((ChangeEmailView) view).disableResendCode();
+                ((SmsCodeView) view).disableResendCode();
                 return;
             case 2:
-                ((ChangeEmailView) view).disableSmsEdit();
+                ((SmsCodeView) view).disableSmsEdit();
                 return;
             case 3:
-                ((ChangeEmailView) view).enableContinue();
+                ((SmsCodeView) view).enableContinue();
                 return;
             case 4:
-                ((ChangeEmailView) view).enableResendCode();
+                ((SmsCodeView) view).enableResendCode();
                 return;
             case 5:
-                ((ChangeEmailView) view).enableSmsEdit();
+                ((SmsCodeView) view).enableSmsEdit();
                 return;
             case 6:
-                ((ChangeEmailView) view).hideCountdown();
+                ((SmsCodeView) view).hideCountdown();
                 return;
             case 7:
-                ((ChangeEmailView) view).hideProgress();
+                ((SmsCodeView) view).hideProgress();
                 return;
             case 8:
-                ((ChangeEmailView) view).navigateToHelpFragment();
+                ((SmsCodeView) view).navigateToHelpFragment();
                 return;
             case 9:
-                ((ChangeEmailView) view).navigateToUnconfirmedFragment();
+                ((SmsCodeView) view).navigateToUnconfirmedFragment();
                 return;
             case 10:
-                ((ChangeEmailView) view).navigateToUnregisteredFragment();
+                ((SmsCodeView) view).navigateToUnregisteredFragment();
                 return;
             case 11:
-                ((ChangeEmailView) view).navigateUp();
+                ((SmsCodeView) view).navigateUp();
                 return;
             case 12:
-                ((ChangeEmailView) view).onSignInSuccess();
+                ((SmsCodeView) view).onSignInSuccess();
                 return;
             case 13:
-                ((ChangeEmailView) view).restartCountdown();
+                ((SmsCodeView) view).restartCountdown();
                 return;
             case 14:
-                ((ChangeEmailView) view).shakeSmsEdit();
+                ((SmsCodeView) view).shakeSmsEdit();
                 return;
             case 15:
-                ((ChangeEmailView) view).showCountdown();
+                ((SmsCodeView) view).showCountdown();
                 return;
             case 16:
-                ((ChangeEmailView) view).showProgress();
+                ((SmsCodeView) view).showProgress();
                 return;
             case 17:
-                ((ChangeEmailView) view).smsEditUnderlineError();
+                ((SmsCodeView) view).smsEditUnderlineError();
                 return;
             default:
-                ((ChangeEmailView) view).smsEditUnderlineNormal();
+                ((SmsCodeView) view).smsEditUnderlineNormal();
                 return;
         }
     }

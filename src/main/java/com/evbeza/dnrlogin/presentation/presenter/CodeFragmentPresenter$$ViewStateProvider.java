@@ -1,6 +1,6 @@
 package com.evbeza.dnrlogin.presentation.presenter;
 
-import app.registration.view.ChangeEmailViewState;
+import app.registration.view.SmsCodeViewState;
 
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
@@ -9,6 +9,6 @@ import moxy.viewstate.MvpViewState;
 public final class CodeFragmentPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState getViewState() {
-        return new ChangeEmailViewState();
+        return new SmsCodeViewState();
     }
 }

@@ -156,11 +156,11 @@ class ConfirmEmailFragment : AuthBaseFragment(), CodeInputView {
      * Assumes the host is ChangeEmailActivity; any other host makes the cast throw
      * ClassCastException.
      */
-    override fun failWrongActivity() {
+    override fun finishEmailChange() {
         (activity as ChangeEmailActivity).onEmailConfirmed()
     }
 
-    override fun navigateUp2() {
+    override fun navigateBack() {
         // The keyboard is hidden after leaving so it does not stay over the next screen.
         NavHostFragment.findNavController(this).navigateUp()
         hideKeyboard(this)

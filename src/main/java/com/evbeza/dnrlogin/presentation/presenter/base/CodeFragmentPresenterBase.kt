@@ -1,10 +1,10 @@
 package com.evbeza.dnrlogin.presentation.presenter.base
 
-import app.registration.view.ChangeEmailView
+import app.registration.view.SmsCodeView
 import moxy.MvpPresenter
 
 /** What the code screens' presenters share: the typed code, the resend countdown, going back to the number. */
-abstract class CodeFragmentPresenterBase : MvpPresenter<ChangeEmailView>() {
+abstract class CodeFragmentPresenterBase : MvpPresenter<SmsCodeView>() {
     @JvmField
     var code: String? = null
 

@@ -14,18 +14,18 @@ import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter;
  * Shared fields for the confirm-e-mail screen binding: the views, assigned once in the
  * constructor, and the presenter, set later and may be null.
  */
-public abstract class ViewDataBindingBase extends f_2 {
+public abstract class ConfirmEmailFragmentBindingBase extends f_2 {
     public final ImageView backButton;
-    public final EditText emailInput;
+    public final EditText codeInput;
     public final Button confirmButton;
     public final ImageView changeEmailButton;
     public final TextView resendButton;
     public ConfirmEmailFragmentPresenter mPresenter;
 
-    public ViewDataBindingBase(Object bindingComponent, View view, ImageView backButton, EditText emailInput, Button confirmButton, ImageView changeEmailButton, TextView resendButton) {
+    public ConfirmEmailFragmentBindingBase(Object bindingComponent, View view, ImageView backButton, EditText codeInput, Button confirmButton, ImageView changeEmailButton, TextView resendButton) {
         super(0, view, bindingComponent);
         this.backButton = backButton;
-        this.emailInput = emailInput;
+        this.codeInput = codeInput;
         this.confirmButton = confirmButton;
         this.changeEmailButton = changeEmailButton;
         this.resendButton = resendButton;

@@ -7,7 +7,7 @@ import moxy.MvpView;
  * state queues and replays) hand on to the names the screens implement; a screen overrides only
  * the ones it has.
  */
-public interface ChangeEmailView extends MvpView {
+public interface SmsCodeView extends MvpView {
     void showProgress();
 
     void hideProgress();

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
  * and then forwards the call to every attached view, so a view that attaches later gets the
  * recorded commands replayed.
  */
-public final class ChangeEmailViewState extends MvpViewState implements ChangeEmailView {
+public final class SmsCodeViewState extends MvpViewState implements SmsCodeView {
    @Override
    public void navigateToUnconfirmedFragment() {
       // The kind number picks the tag, strategy and view method inside SmsViewCommand. It must
@@ -27,7 +27,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       // Every attached view gets the live call, not only the first one.
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.navigateToUnconfirmedFragment();
       }
       // afterApply runs only after all views have handled the call. This lets the command's
@@ -45,7 +45,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.hideCountdown();
       }
       this.viewCommands.afterApply(command);
@@ -61,7 +61,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.onSignInSuccess();
       }
       this.viewCommands.afterApply(command);
@@ -77,7 +77,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.shakeSmsEdit();
       }
       this.viewCommands.afterApply(command);
@@ -93,7 +93,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.smsEditUnderlineNormal();
       }
       this.viewCommands.afterApply(command);
@@ -111,7 +111,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.updateCountdown(phone);
       }
       this.viewCommands.afterApply(command);
@@ -127,7 +127,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.disableSmsEdit();
       }
       this.viewCommands.afterApply(command);
@@ -143,7 +143,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.enableSmsEdit();
       }
       this.viewCommands.afterApply(command);
@@ -159,7 +159,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.smsEditUnderlineError();
       }
       this.viewCommands.afterApply(command);
@@ -175,7 +175,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.enableResendCode();
       }
       this.viewCommands.afterApply(command);
@@ -191,7 +191,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.navigateToHelpFragment();
       }
       this.viewCommands.afterApply(command);
@@ -207,7 +207,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.showProgress();
       }
       this.viewCommands.afterApply(command);
@@ -223,7 +223,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.hideProgress();
       }
       this.viewCommands.afterApply(command);
@@ -239,7 +239,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.navigateUp();
       }
       this.viewCommands.afterApply(command);
@@ -255,7 +255,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.enableContinue();
       }
       this.viewCommands.afterApply(command);
@@ -271,7 +271,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.disableContinue();
       }
       this.viewCommands.afterApply(command);
@@ -287,7 +287,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.navigateToUnregisteredFragment();
       }
       this.viewCommands.afterApply(command);
@@ -303,7 +303,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.showCountdown();
       }
       this.viewCommands.afterApply(command);
@@ -319,7 +319,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.disableResendCode();
       }
       this.viewCommands.afterApply(command);
@@ -335,7 +335,7 @@ public final class ChangeEmailViewState extends MvpViewState implements ChangeEm
       }
       Iterator iterator = this.views.iterator();
       while(iterator.hasNext()) {
-         ChangeEmailView view = (ChangeEmailView)iterator.next();
+         SmsCodeView view = (SmsCodeView)iterator.next();
          view.restartCountdown();
       }
       this.viewCommands.afterApply(command);
