@@ -33,38 +33,38 @@ public final class AuthRequestTask implements Runnable {
         try {
             switch (this.variant) {
                 case 0:
-                    String str = this.login;
+                    String phone = this.login;
                     ProgressBar progressBar = this.progressBar;
-                    LoginPhoneEmailFragment loginPhoneEmailFragment = this.fragment;
-                    AppCompatButton appCompatButton = this.button;
-                    Intrinsics.checkNotNullParameter(loginPhoneEmailFragment, "this$0");
+                    LoginPhoneEmailFragment phoneFragment = this.fragment;
+                    AppCompatButton phoneButton = this.button;
+                    Intrinsics.checkNotNullParameter(phoneFragment, "this$0");
                     // A null phone throws here, before any request is sent.
-                    Intrinsics.checkNotNullParameter(str, "$phone");
-                    AuthApi api = loginPhoneEmailFragment.authApi;
+                    Intrinsics.checkNotNullParameter(phone, "$phone");
+                    AuthApi api = phoneFragment.authApi;
                     // Example: login "+79123456789" gives {"mobilePhone":"+79123456789"}.
-                    String body = new JSONObject().put("mobilePhone", str).toString();
+                    String body = new JSONObject().put("mobilePhone", phone).toString();
                     // The parsed value is passed on unchanged. AuthResultHandler reads a value
                     // that is not a Result failure as the verifier String.
-                    Serializable initPhoneCallAuth = api.fetchCodeVerifier(api.buildPostRequest("/api/v1/access/initiate-phone-call-auth", body, "YOUR_PHONE_AUTH_KEY"));
-                    Activity activity = loginPhoneEmailFragment.getActivity();
+                    Serializable codeVerifierResult = api.fetchCodeVerifier(api.buildPostRequest("/api/v1/access/initiate-phone-call-auth", body, "YOUR_PHONE_AUTH_KEY"));
+                    Activity activity = phoneFragment.getActivity();
                     // With a detached fragment there is no UI update, and the button stays
                     // disabled.
                     if (activity != null) {
-                        activity.runOnUiThread(new AuthResultHandler(progressBar, appCompatButton, initPhoneCallAuth, loginPhoneEmailFragment, str, 0));
+                        activity.runOnUiThread(new AuthResultHandler(progressBar, phoneButton, codeVerifierResult, phoneFragment, phone, 0));
                         return;
                     }
                     return;
                 default:
-                    String str2 = this.login;
-                    ProgressBar progressBar2 = this.progressBar;
-                    LoginPhoneEmailFragment loginPhoneEmailFragment2 = this.fragment;
-                    AppCompatButton appCompatButton2 = this.button;
-                    Intrinsics.checkNotNullParameter(loginPhoneEmailFragment2, "this$0");
-                    Intrinsics.checkNotNullParameter(str2, "$email");
-                    Object requestValidationCode = loginPhoneEmailFragment2.authApi.requestValidationCode(str2);
-                    Activity activity2 = loginPhoneEmailFragment2.getActivity();
-                    if (activity2 != null) {
-                        activity2.runOnUiThread(new AuthResultHandler(progressBar2, appCompatButton2, requestValidationCode, loginPhoneEmailFragment2, str2, 1));
+                    String email = this.login;
+                    ProgressBar emailProgressBar = this.progressBar;
+                    LoginPhoneEmailFragment emailFragment = this.fragment;
+                    AppCompatButton emailButton = this.button;
+                    Intrinsics.checkNotNullParameter(emailFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(email, "$email");
+                    Object validationCodeResult = emailFragment.authApi.requestValidationCode(email);
+                    Activity emailActivity = emailFragment.getActivity();
+                    if (emailActivity != null) {
+                        emailActivity.runOnUiThread(new AuthResultHandler(emailProgressBar, emailButton, validationCodeResult, emailFragment, email, 1));
                         return;
                     }
                     return;
@@ -80,11 +80,11 @@ public final class AuthRequestTask implements Runnable {
         throw (T) thrown;
     }
 
-    public AuthRequestTask(LoginPhoneEmailFragment loginPhoneEmailFragment, String str, ProgressBar progressBar, AppCompatButton appCompatButton, int i) {
-        this.variant = i;
-        this.fragment = loginPhoneEmailFragment;
-        this.login = str;
+    public AuthRequestTask(LoginPhoneEmailFragment fragment, String login, ProgressBar progressBar, AppCompatButton button, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.login = login;
         this.progressBar = progressBar;
-        this.button = appCompatButton;
+        this.button = button;
     }
 }

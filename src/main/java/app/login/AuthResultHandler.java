@@ -1,5 +1,6 @@
 package app.login;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
@@ -35,18 +36,18 @@ public final class AuthResultHandler implements Runnable {
                 Intrinsics.checkNotNullParameter(phone, "$phone");
                 // Progress, label and enabled state are restored before branching, so the button
                 // is usable again on either outcome.
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.button.setText(R.string.login_continue);
                 this.button.setEnabled(true);
                 Object result = this.result;
                 if (!(result instanceof kotlin.Result.Failure)) {
-                    String str = (String) result;
+                    String codeVerifier = (String) result;
                     // The phone and its codeVerifier travel as navigation arguments to the
                     // call-auth screen.
                     NavController navController = NavHostFragment.findNavController(this.fragment);
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
-                    bundle.putString("codeVerifier", str);
+                    bundle.putString("codeVerifier", codeVerifier);
                     navController.navigate(R.id.action_to_phoneCallAuth, bundle);
                 }
                 // The phone flow shows login_error_unregistered; the e-mail flow below uses
@@ -58,38 +59,38 @@ public final class AuthResultHandler implements Runnable {
                 }
                 return;
             default:
-                LoginPhoneEmailFragment fragment2 = this.fragment;
+                LoginPhoneEmailFragment emailFragment = this.fragment;
                 String email = this.login;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.button.setText(R.string.login_continue);
                 this.button.setEnabled(true);
-                Object result2 = this.result;
-                if (!(result2 instanceof kotlin.Result.Failure)) {
+                Object emailResult = this.result;
+                if (!(emailResult instanceof kotlin.Result.Failure)) {
                     // The cast only checks the type; the value itself is unused.
-                    kotlin.Unit unit = (kotlin.Unit) result2;
-                    NavController navController2 = NavHostFragment.findNavController(this.fragment);
-                    Bundle bundle2 = new Bundle();
+                    kotlin.Unit unit = (kotlin.Unit) emailResult;
+                    NavController emailNavController = NavHostFragment.findNavController(this.fragment);
+                    Bundle emailBundle = new Bundle();
                     // Only the e-mail address is passed on to the code screen.
-                    bundle2.putString("email", email);
-                    navController2.navigate(R.id.action_to_emailCode, bundle2);
+                    emailBundle.putString("email", email);
+                    emailNavController.navigate(R.id.action_to_emailCode, emailBundle);
                 }
-                Throwable error2 = results.ErrorExtractor.exceptionOrNull(this.result);
-                if (error2 != null) {
-                    this.fragment.showAuthError(error2, R.string.login_email_not_found);
+                Throwable emailError = results.ErrorExtractor.exceptionOrNull(this.result);
+                if (emailError != null) {
+                    this.fragment.showAuthError(emailError, R.string.login_email_not_found);
                     return;
                 }
                 return;
         }
     }
 
-    public AuthResultHandler(ProgressBar progressBar, AppCompatButton appCompatButton, Object obj, LoginPhoneEmailFragment loginPhoneEmailFragment, String str, int i) {
-        this.variant = i;
+    public AuthResultHandler(ProgressBar progressBar, AppCompatButton button, Object result, LoginPhoneEmailFragment fragment, String login, int variant) {
+        this.variant = variant;
         this.progressBar = progressBar;
-        this.button = appCompatButton;
-        this.result = obj;
-        this.fragment = loginPhoneEmailFragment;
-        this.login = str;
+        this.button = button;
+        this.result = result;
+        this.fragment = fragment;
+        this.login = login;
     }
 }

@@ -1,5 +1,6 @@
 package app.login;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -18,19 +19,19 @@ public final class CodeTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // A null editable counts as length 0; a fifth character disables the button again.
         this.submitButton.setEnabled((editable != null ? editable.length() : 0) == 4);
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public CodeTextWatcher(AppCompatButton appCompatButton, TextView textView) {
-        this.submitButton = appCompatButton;
-        this.errorView = textView;
+    public CodeTextWatcher(AppCompatButton submitButton, TextView errorView) {
+        this.submitButton = submitButton;
+        this.errorView = errorView;
     }
 }

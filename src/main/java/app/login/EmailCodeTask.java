@@ -36,33 +36,33 @@ public final class EmailCodeTask implements Runnable {
                 }
                 return;
             case 1:
-                LoginEmailCodeFragment fragment2 = this.fragment;
-                AppCompatButton button2 = this.button;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                LoginEmailCodeFragment sentFragment = this.fragment;
+                AppCompatButton sentButton = this.button;
+                Intrinsics.checkNotNullParameter(sentFragment, "this$0");
                 // Steps 1 and 2 do nothing once the fragment is removed; requireContext would
                 // throw otherwise.
-                if (fragment2.isAdded()) {
-                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.login_email_code_sent, fragment2.userEmail), 0).show();
+                if (sentFragment.isAdded()) {
+                    Toast.makeText(sentFragment.requireContext(), sentFragment.getString(R.string.login_email_code_sent, sentFragment.userEmail), Toast.LENGTH_SHORT).show();
                     // Resend stays disabled for 60000 ms, one minute, before step 2 runs.
-                    fragment2.mainHandler.postDelayed(new EmailCodeTask(fragment2, button2, 2), 60000L);
+                    sentFragment.mainHandler.postDelayed(new EmailCodeTask(sentFragment, sentButton, 2), 60000L);
                     return;
                 }
                 return;
             default:
-                LoginEmailCodeFragment fragment3 = this.fragment;
-                AppCompatButton button3 = this.button;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                if (fragment3.isAdded()) {
-                    button3.setEnabled(true);
+                LoginEmailCodeFragment resendFragment = this.fragment;
+                AppCompatButton resendButton = this.button;
+                Intrinsics.checkNotNullParameter(resendFragment, "this$0");
+                if (resendFragment.isAdded()) {
+                    resendButton.setEnabled(true);
                     return;
                 }
                 return;
         }
     }
 
-    public EmailCodeTask(LoginEmailCodeFragment loginEmailCodeFragment, AppCompatButton appCompatButton, int i) {
-        this.variant = i;
-        this.fragment = loginEmailCodeFragment;
-        this.button = appCompatButton;
+    public EmailCodeTask(LoginEmailCodeFragment fragment, AppCompatButton button, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.button = button;
     }
 }

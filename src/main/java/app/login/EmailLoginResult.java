@@ -1,5 +1,6 @@
 package app.login;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class EmailLoginResult implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
             // The progress bar is hidden and the label restored on every outcome.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.button.setText(R.string.login_email_code_verify);
             Object obj = this.result;
             // A result that is not a Result failure is cast to AuthTokens. Both tokens and the deviceId
@@ -71,7 +72,7 @@ public final class EmailLoginResult implements Runnable {
                     throw null;
                 }
                 settingsUseCase3.setDeviceId(this.deviceId);
-                Toast.makeText(this.fragment.requireContext(), R.string.login_success, 0).show();
+                Toast.makeText(this.fragment.requireContext(), R.string.login_success, Toast.LENGTH_SHORT).show();
                 this.fragment.requireActivity().finish();
             }
             // When the result carries a Throwable, the code field is cleared and a generic error
@@ -80,7 +81,7 @@ public final class EmailLoginResult implements Runnable {
                 this.button.setEnabled(true);
                 this.codeInput.getText().clear();
                 this.errorView.setText(this.fragment.getString(R.string.login_error_unknown));
-                this.errorView.setVisibility(0);
+                this.errorView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -40,58 +40,58 @@ public final class LoginClickListener implements View.OnClickListener {
                 // A null result here leaves the screen unchanged and shows no error.
                 Integer parsedCode = kotlin.text.StringsKt.toIntOrNull(code, 10);
                 if (parsedCode != null) {
-                    int intValue = parsedCode.intValue();
+                    int codeValue = parsedCode.intValue();
                     // The button is disabled and blanked while the progress bar shows, so another
                     // tap cannot start a second request. Only the error path in EmailLoginResult
                     // enables it again.
                     this.button.setEnabled(false);
                     this.button.setText("");
-                    this.progressBar.setVisibility(0);
-                    errorTextView.setVisibility(8);
+                    this.progressBar.setVisibility(View.VISIBLE);
+                    errorTextView.setVisibility(View.GONE);
                     // ANDROID_ID is read on the main thread and sent as deviceId.
-                    String string = Settings.Secure.getString(fragment.requireContext().getContentResolver(), "android_id");
-                    new Thread(new EmailLoginRequest(fragment, intValue, string, this.progressBar, this.button, this.input, errorTextView)).start();
+                    String deviceId = Settings.Secure.getString(fragment.requireContext().getContentResolver(), "android_id");
+                    new Thread(new EmailLoginRequest(fragment, codeValue, deviceId, this.progressBar, this.button, this.input, errorTextView)).start();
                     return;
                 }
                 return;
             default:
-                EditText editText = this.input;
-                AppCompatButton appCompatButton = this.button;
+                EditText phoneInput = this.input;
+                AppCompatButton button = this.button;
                 ProgressBar progressBar = this.progressBar;
-                LoginPhoneEmailFragment loginPhoneEmailFragment = (LoginPhoneEmailFragment) this.primaryArg;
-                EditText editText2 = (EditText) this.secondaryArg;
-                Intrinsics.checkNotNullParameter(loginPhoneEmailFragment, "this$0");
-                appCompatButton.setEnabled(false);
-                progressBar.setVisibility(0);
-                appCompatButton.setText("");
+                LoginPhoneEmailFragment phoneEmailFragment = (LoginPhoneEmailFragment) this.primaryArg;
+                EditText emailInput = (EditText) this.secondaryArg;
+                Intrinsics.checkNotNullParameter(phoneEmailFragment, "this$0");
+                button.setEnabled(false);
+                progressBar.setVisibility(View.VISIBLE);
+                button.setText("");
                 // The phone path strips every non-digit and prefixes "+7", e.g. "(912) 345-67-89"
                 // becomes "+79123456789". The e-mail path reads the second EditText instead.
-                Thread thread = loginPhoneEmailFragment.isPhoneInput
-                        ? new Thread(new AuthRequestTask(loginPhoneEmailFragment, "+7".concat(Pattern.compile("[^\\d]").matcher(editText.getText().toString()).replaceAll("")), progressBar, appCompatButton, 0))
-                        : new Thread(new AuthRequestTask(loginPhoneEmailFragment, kotlin.text.StringsKt.trim((CharSequence) editText2.getText().toString()).toString(), progressBar, appCompatButton, 1));
+                Thread thread = phoneEmailFragment.isPhoneInput
+                        ? new Thread(new AuthRequestTask(phoneEmailFragment, "+7".concat(Pattern.compile("[^\\d]").matcher(phoneInput.getText().toString()).replaceAll("")), progressBar, button, 0))
+                        : new Thread(new AuthRequestTask(phoneEmailFragment, kotlin.text.StringsKt.trim((CharSequence) emailInput.getText().toString()).toString(), progressBar, button, 1));
                 thread.start();
                 return;
         }
     }
 
-    public LoginClickListener(EditText editText, AppCompatButton appCompatButton, ProgressBar progressBar, TextView textView, LoginEmailCodeFragment loginEmailCodeFragment) {
+    public LoginClickListener(EditText codeInput, AppCompatButton button, ProgressBar progressBar, TextView errorView, LoginEmailCodeFragment fragment) {
         this.variant = 0;
-        this.input = editText;
-        this.button = appCompatButton;
+        this.input = codeInput;
+        this.button = button;
         this.progressBar = progressBar;
-        this.primaryArg = textView;
-        this.secondaryArg = loginEmailCodeFragment;
+        this.primaryArg = errorView;
+        this.secondaryArg = fragment;
     }
 
     /**
      * In variant 1, input is the phone field and secondaryArg is the e-mail field.
      */
-    public LoginClickListener(AppCompatButton appCompatButton, ProgressBar progressBar, LoginPhoneEmailFragment loginPhoneEmailFragment, EditText editText, EditText editText2) {
+    public LoginClickListener(AppCompatButton button, ProgressBar progressBar, LoginPhoneEmailFragment fragment, EditText phoneInput, EditText emailInput) {
         this.variant = 1;
-        this.button = appCompatButton;
+        this.button = button;
         this.progressBar = progressBar;
-        this.primaryArg = loginPhoneEmailFragment;
-        this.input = editText;
-        this.secondaryArg = editText2;
+        this.primaryArg = fragment;
+        this.input = phoneInput;
+        this.secondaryArg = emailInput;
     }
 }

@@ -1,5 +1,6 @@
 package app.login;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -25,13 +26,13 @@ public final class LoginTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        LoginPhoneEmailFragment loginPhoneEmailFragment = this.fragment;
+        LoginPhoneEmailFragment fragment = this.fragment;
         // isPhoneInput must be set before the visibility and submit-state updates below, which
         // read it.
-        loginPhoneEmailFragment.isPhoneInput = tab.getPosition() == 0;
+        fragment.isPhoneInput = tab.getPosition() == 0;
         // The phone container and e-mail input always end up with opposite visibility.
-        this.phoneContainer.setVisibility(loginPhoneEmailFragment.isPhoneInput ? 0 : 8);
-        this.emailInput.setVisibility(this.fragment.isPhoneInput ? 8 : 0);
+        this.phoneContainer.setVisibility(fragment.isPhoneInput ? View.VISIBLE : View.GONE);
+        this.emailInput.setVisibility(this.fragment.isPhoneInput ? View.GONE : View.VISIBLE);
         AppCompatButton continueButton = this.continueButton;
         Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
         EditText phoneNumber = this.phoneNumber;
@@ -52,11 +53,11 @@ public final class LoginTabListener implements TabLayout.OnTabSelectedListener {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
-    public LoginTabListener(LoginPhoneEmailFragment loginPhoneEmailFragment, LinearLayout linearLayout, EditText editText, AppCompatButton appCompatButton, EditText editText2) {
-        this.fragment = loginPhoneEmailFragment;
-        this.phoneContainer = linearLayout;
-        this.emailInput = editText;
-        this.continueButton = appCompatButton;
-        this.phoneNumber = editText2;
+    public LoginTabListener(LoginPhoneEmailFragment fragment, LinearLayout phoneContainer, EditText emailInput, AppCompatButton continueButton, EditText phoneNumber) {
+        this.fragment = fragment;
+        this.phoneContainer = phoneContainer;
+        this.emailInput = emailInput;
+        this.continueButton = continueButton;
+        this.phoneNumber = phoneNumber;
     }
 }

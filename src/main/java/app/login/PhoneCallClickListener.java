@@ -1,6 +1,7 @@
 package app.login;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -26,22 +27,22 @@ public final class PhoneCallClickListener implements View.OnClickListener {
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                LoginPhoneCallAuthFragment fragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                LoginPhoneCallAuthFragment callFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(callFragment, "this$0");
                 // A 0 result for CALL_PHONE starts the call directly. Any other result requests
                 // the permission, and no call is made here.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(fragment2.requireContext(), "android.permission.CALL_PHONE") == 0) {
-                    fragment2.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:70000000000")));
+                if (androidx.core.content.ContextCompat.checkSelfPermission(callFragment.requireContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+                    callFragment.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:70000000000")));
                     return;
                 } else {
-                    fragment2.permissionLauncher.launch("android.permission.CALL_PHONE");
+                    callFragment.permissionLauncher.launch("android.permission.CALL_PHONE");
                     return;
                 }
         }
     }
 
-    public PhoneCallClickListener(LoginPhoneCallAuthFragment loginPhoneCallAuthFragment, int i) {
-        this.variant = i;
-        this.fragment = loginPhoneCallAuthFragment;
+    public PhoneCallClickListener(LoginPhoneCallAuthFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
 
 /**
- * Starts the phone-call auth step on a new thread.
+ * Starts the SIM push auth step on a new thread.
  */
-public final class PhoneAuthClickListener implements View.OnClickListener {
+public final class SimPushClickListener implements View.OnClickListener {
     public final AppCompatButton button;
     public final ProgressBar progressBar;
     public final LoginPhoneCallAuthFragment fragment;
@@ -27,13 +27,13 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
         // so repeated taps cannot launch parallel LoginAsyncTask runs.
         this.button.setEnabled(false);
         this.button.setText("");
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         new Thread(new LoginAsyncTask(this.fragment, this.button, this.progressBar, 5)).start();
     }
 
-    public PhoneAuthClickListener(ProgressBar progressBar, AppCompatButton appCompatButton, LoginPhoneCallAuthFragment loginPhoneCallAuthFragment) {
-        this.button = appCompatButton;
+    public SimPushClickListener(ProgressBar progressBar, AppCompatButton button, LoginPhoneCallAuthFragment fragment) {
+        this.button = button;
         this.progressBar = progressBar;
-        this.fragment = loginPhoneCallAuthFragment;
+        this.fragment = fragment;
     }
 }

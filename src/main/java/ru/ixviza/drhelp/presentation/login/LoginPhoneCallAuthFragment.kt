@@ -20,7 +20,7 @@ import app.auth.AuthApi
 import app.login.CompleteAuthRequest as CallVerificationTask
 import auth.LoginPhoneCallAuthFragmentInjector
 import app.login.PhoneCallClickListener
-import app.login.PhoneAuthClickListener as SimPushClickListener
+import app.login.SimPushClickListener
 import callbacks.CallPermissionCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.gms.internal.measurement.n4_2
