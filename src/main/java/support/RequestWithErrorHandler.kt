@@ -25,13 +25,13 @@ class RequestWithErrorHandler(private val block: suspend () -> Unit, val onError
 
                 // Logging must not mask the original failure, so its errors are swallowed.
                 try {
-                    DebugUtils.log(SupportRepository.cache.toJson(responseBody))
+                    DebugUtils.log(SupportRepository.gson.toJson(responseBody))
                     errorCode.element = -1
                 } catch (ignored: Exception) {
                 }
             }
             // The error callback runs on the main thread in the caller's scope.
-            scope.launch(Dispatchers.Main, block = ProgressNotifier(this@RequestWithErrorHandler, errorCode))
+            scope.launch(Dispatchers.Main, block = ErrorNotifier(this@RequestWithErrorHandler, errorCode))
         }
     }
 

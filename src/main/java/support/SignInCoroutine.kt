@@ -9,7 +9,7 @@ import java.util.UUID
 import userx.Preconditions as Endpoints
 
 class SignInCoroutine(
-    private val phone: String, private val type: String, private val onSuccess: (String, String, String) -> Unit
+    private val phone: String, private val code: String, private val onSuccess: (String, String, String) -> Unit
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The identifier is created once and reused, so every login from this install sends the
@@ -21,13 +21,13 @@ class SignInCoroutine(
             Endpoints.getPreferences()?.edit()?.putString("signInIdentifier", uuidPreference)
                 ?.apply()
         }
-        // Throws NumberFormatException for a non-numeric type before any request is made.
-        type.toInt()
-        val response = SupportRepository.loginApi.loginByCode(PhoneNumberWithCode(phone, type))
+        // Throws NumberFormatException for a non-numeric code before any request is made.
+        code.toInt()
+        val response = SupportRepository.loginApi.loginByCode(PhoneNumberWithCode(phone, code))
         DebugUtils.log(response)
-        // Success is reported on the main thread with the phone, type and stored identifier.
+        // Success is reported on the main thread with the phone, code and stored identifier.
         GlobalScope.launch(Dispatchers.Main) {
-            onSuccess.invoke(phone, type, uuidPreference)
+            onSuccess.invoke(phone, code, uuidPreference)
         }
     }
 }

@@ -24,7 +24,7 @@ object SupportRepository {
      */
     val loginApi: LoginApi
     val statisticsApi: StatisticsApi
-    val cache = Gson()
+    val gson = Gson()
 
     init {
         val clientBuilder = OkHttpClient.Builder()
@@ -36,37 +36,37 @@ object SupportRepository {
         // The login client adds RequestInterceptor(1); the statistics client uses
         // RequestInterceptor(0) with default timeouts.
         clientBuilder.addInterceptor(RequestInterceptor(1))
-        val noCacheClientBuilder = clientBuilder.build()
-        val adapterBuilder = Retrofit.Builder()
+        val loginClient = clientBuilder.build()
+        val loginRetrofitBuilder = Retrofit.Builder()
 
-        adapterBuilder.baseUrl(SignInHost.baseUrl(Endpoints.authUrl))
-        adapterBuilder.client(noCacheClientBuilder)
-        val ir = Gson()
-        adapterBuilder.addConverterFactory(GsonConverterFactory.create(ir))
-        loginApi = adapterBuilder.build().create(LoginApi::class.java)
-        val optionsClientBuilder = OkHttpClient.Builder()
-        optionsClientBuilder.addInterceptor(RequestInterceptor(0))
-        val options = optionsClientBuilder.build()
-        val builderOptions = Retrofit.Builder()
-        builderOptions.baseUrl(SignInHost.baseUrl(Endpoints.apiUrl))
-        builderOptions.client(options)
+        loginRetrofitBuilder.baseUrl(SignInHost.baseUrl(Endpoints.authUrl))
+        loginRetrofitBuilder.client(loginClient)
+        val loginGson = Gson()
+        loginRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(loginGson))
+        loginApi = loginRetrofitBuilder.build().create(LoginApi::class.java)
+        val statisticsClientBuilder = OkHttpClient.Builder()
+        statisticsClientBuilder.addInterceptor(RequestInterceptor(0))
+        val statisticsClient = statisticsClientBuilder.build()
+        val statisticsRetrofitBuilder = Retrofit.Builder()
+        statisticsRetrofitBuilder.baseUrl(SignInHost.baseUrl(Endpoints.apiUrl))
+        statisticsRetrofitBuilder.client(statisticsClient)
         // The scalars converter is added first so String responses are returned as raw text rather
         // than parsed as JSON.
-        builderOptions.addConverterFactory(ScalarsConverterFactory.create())
-        val svc = Gson()
-        builderOptions.addConverterFactory(GsonConverterFactory.create(svc))
-        statisticsApi = builderOptions.build().create(StatisticsApi::class.java)
+        statisticsRetrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+        val statisticsGson = Gson()
+        statisticsRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(statisticsGson))
+        statisticsApi = statisticsRetrofitBuilder.build().create(StatisticsApi::class.java)
     }
 
 
     /**
      * Requests a validation code for [phone] on the IO dispatcher.
-     * @param responseCallback invoked on the main thread with an error code if the request fails
+     * @param onError invoked on the main thread with an error code if the request fails
      */
-    fun sendCode(phone: String, code: Array<Int?>, callback: () -> Unit, responseCallback: (Int) -> Unit) {
-        // Runs on the IO dispatcher; failures are caught and reported through responseCallback
+    fun sendCode(phone: String, destinations: Array<Int?>, onSent: () -> Unit, onError: (Int) -> Unit) {
+        // Runs on the IO dispatcher; failures are caught and reported through onError
         // instead of crashing the coroutine.
-        GlobalScope.launch(Dispatchers.IO, block = RequestWithErrorHandler(SendCodeCoroutine(phone, code, callback), responseCallback))
+        GlobalScope.launch(Dispatchers.IO, block = RequestWithErrorHandler(SendCodeCoroutine(phone, destinations, onSent), onError))
     }
 
     /**

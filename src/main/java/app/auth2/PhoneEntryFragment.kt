@@ -35,7 +35,7 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
     var countryPicker: CountryCodePicker? = null
     var progressBar: ProgressBar? = null
 
-    abstract fun sendCode(code: String, hasPhone: Boolean)
+    abstract fun setPhoneExistsNotice(phone: String, visible: Boolean)
 
     abstract fun getPhoneNumber(): String?
 
@@ -85,15 +85,15 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
         submitButton?.setTypeface(Typeface.DEFAULT)
     }
 
-    final override fun submitPhone(phone: String) {
-        sendCode(phone, true)
+    final override fun showPhoneExistsNotice(phone: String) {
+        setPhoneExistsNotice(phone, true)
     }
 
     /**
-     * An empty number with hasPhone false is sent to mean there is no phone.
+     * An empty number with visible false hides the notice.
      */
-    final override fun resetPhoneNumber() {
-        sendCode("", false)
+    final override fun hidePhoneExistsNotice() {
+        setPhoneExistsNotice("", false)
     }
 
     final override fun showProgress() {

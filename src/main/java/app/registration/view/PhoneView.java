@@ -33,11 +33,11 @@ public interface PhoneView extends MvpView {
     }
 
     default void showPhoneExists(String phone) {
-        submitPhone(phone);
+        showPhoneExistsNotice(phone);
     }
 
     default void hidePhoneExists() {
-        resetPhoneNumber();
+        hidePhoneExistsNotice();
     }
 
     default void navigateToHelpFragment() {
@@ -85,10 +85,10 @@ public interface PhoneView extends MvpView {
     default void disablePhoneInput() {
     }
 
-    default void submitPhone(String phone) {
+    default void showPhoneExistsNotice(String phone) {
     }
 
-    default void resetPhoneNumber() {
+    default void hidePhoneExistsNotice() {
     }
 
     default void navigateToHelp() {

@@ -18,7 +18,7 @@ class ChangePhoneFragmentPresenter : PhoneFragmentPresenterBase() {
 
     /** The new number (E.164) the code is sent to, and the analytics event of that request; set by prepare. */
     var phone = ""
-    var pendingRequest = ""
+    var analyticsEvent = ""
     private var formattedPhone = ""
     private var input = ""
 
@@ -42,7 +42,7 @@ class ChangePhoneFragmentPresenter : PhoneFragmentPresenterBase() {
         val number = parse(input) ?: return
         phone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164)
         formattedPhone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-        pendingRequest = "change_phone_code_requested"
+        analyticsEvent = "change_phone_code_requested"
         setLoading(true)
         viewState.showForm(phone, countryCode, country, loading)
     }

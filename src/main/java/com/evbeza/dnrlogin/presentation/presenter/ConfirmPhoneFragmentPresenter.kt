@@ -36,7 +36,7 @@ class ConfirmPhoneFragmentPresenter : CodeFragmentPresenterBase() {
     }
 
     /** The screen is set up with its arguments: the number and channel the first code was sent to. */
-    fun sendCode(context: Context?) {
+    fun attach(context: Context?) {
         this.context = context?.applicationContext
         phone = phoneToSend
         codeChannel = storedDestination

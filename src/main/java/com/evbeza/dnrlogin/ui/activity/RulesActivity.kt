@@ -19,9 +19,9 @@ class RulesActivity : BaseActivity() {
 
         // Flag 0 is legacy HTML mode; the <br> tags give the paragraph breaks, and the three
         // anchors become clickable link spans.
-        val clauses1: Spanned =
+        val rulesText: Spanned =
             Html.fromHtml("Регистрируясь на Платформе, Лицензиат присоединяется к <a href=\"https://info.portal.example/agreement\">Договору</a>, <a href=\"https://info.portal.example/terms\">Правилам использования Платформы</a>, <a href=\"https://info.portal.example/policy\">Политике обработки персональных данных</a>. Лицензиар в одностороннем порядке вправе изменять условия Договора, Правила использования Платформы и Политику обработки персональных данных, с которым Лицензиат знакомится самостоятельно. <br> <br>Продолжение использования Платформы / Мобильного приложения Лицензиатом означает, что он ознакомился и согласен с действующей на момент использования редакцией Договора, Правил использования Платформы и Политики обработки персональных данных.", 0)
-        findViewById<TextView>(R.id.rules_text).text = clauses1
+        findViewById<TextView>(R.id.rules_text).text = rulesText
         // Without LinkMovementMethod the link spans are drawn but taps on them do nothing, so the
         // agreement, terms and policy pages could not be opened.
         findViewById<TextView>(R.id.rules_text).movementMethod = LinkMovementMethod.getInstance()

@@ -48,11 +48,11 @@ class ChangePhoneFragment : PhoneEntryFragment() {
         // A missing or null input is checked as an empty string, so nothing is sent until the
         // presenter accepts the number.
         if (presenter.isValidPhone(phoneInput?.text?.toString() ?: "")) {
-            // prepare runs before reading phone and pendingRequest, because both are read straight
+            // prepare runs before reading phone and analyticsEvent, because both are read straight
             // after it and the call order suggests prepare fills them.
             presenter.prepare()
             val phone = presenter.phone
-            Analytics.track(presenter.pendingRequest)
+            Analytics.track(presenter.analyticsEvent)
             // The SMS request is fire-and-forget here; onSmsSent only runs from the callback.
             LoginApi.repository.sendChangePhoneSms(phone) {
                 presenter.onSmsSent()
@@ -114,7 +114,7 @@ class ChangePhoneFragment : PhoneEntryFragment() {
     /**
      * visible controls only the "account exists" notice; no code is sent from here.
      */
-    override fun sendCode(phone: String, visible: Boolean) {
+    override fun setPhoneExistsNotice(phone: String, visible: Boolean) {
         phone_exists.text = getString(R.string.account_with_phone_exists, phone)
         ViewUtils.setVisible(phone_exists, visible)
     }

@@ -72,8 +72,8 @@ class ConfirmPhoneFragment : CodeEntryFragment() {
         // the destination that was first received.
         if (presenter.firstVisit) presenter.storedDestination = destination
 
-        // The code is sent each time navigation is set up, not only on the first visit.
-        presenter.sendCode(context)
+        // The arguments are taken each time navigation is set up, not only on the first visit.
+        presenter.attach(context)
     }
 
     override fun setupObservers() {

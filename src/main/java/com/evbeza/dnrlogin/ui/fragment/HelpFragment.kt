@@ -31,7 +31,7 @@ class HelpFragment : Fragment() {
         whatsapp_button.setOnClickListener(HelpFragmentClickListener(this, 1))
         viber_button.setOnClickListener(HelpFragmentClickListener(this, 2))
 
-        // The label is the help_app_version string followed by a space and the value of t2_2.f.
+        // The label is the help_app_version string followed by a space and the value of Preconditions.appVersion.
         app_version.text =
             "${getString(R.string.help_app_version)} ${Preconditions.appVersion}"
     }

@@ -56,17 +56,17 @@ class PhoneFragment : PhoneEntryFragment() {
     }
 
     /**
-     * The formatted phone, the phone to send, minCode and the country go to the code screen as
+     * The formatted phone, the phone to send, codeDestination and the country go to the code screen as
      * navigation arguments; the order here must match the PhoneToCodeAction constructor.
      */
     override fun navigateToConfirm(
         formattedPhone: String,
         phoneToSend: String,
-        minCode: Int,
+        codeDestination: Int,
         selectedCountry: String
     ) {
         val action = PhoneToCodeAction(
-            formattedPhone, phoneToSend, minCode, selectedCountry
+            formattedPhone, phoneToSend, codeDestination, selectedCountry
         )
         findNavController().navigate(action)
     }
@@ -98,7 +98,7 @@ class PhoneFragment : PhoneEntryFragment() {
         return phoneInput?.text?.toString() ?: ""
     }
 
-    override fun sendCode(phone: String, keepgoing: Boolean) {
+    override fun setPhoneExistsNotice(phone: String, visible: Boolean) {
 
     }
 }
