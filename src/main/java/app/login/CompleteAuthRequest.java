@@ -39,13 +39,13 @@ public final class CompleteAuthRequest implements Runnable {
             Intrinsics.checkNotNullParameter(codeVerifier, "$verifier");
             AuthApi api = fragment.authApi;
             // Completes either the SIM push flow or the phone call flow.
-            Object completeSimPushAuth = this.simPush
+            Object tokensResult = this.simPush
                     ? api.fetchAuthTokens(api.buildPostRequest("/api/v1/access/complete-sim-push-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"))
                     : api.fetchAuthTokens(api.buildPostRequest("/api/v1/access/complete-phone-call-auth", new JSONObject().put("codeVerifier", codeVerifier).toString(), "YOUR_PHONE_AUTH_KEY"));
             Activity activity = fragment.getActivity();
             // A detached fragment gives a null activity, and the result is then dropped.
             if (activity != null) {
-                activity.runOnUiThread(new LoginAsyncTask(fragment, completeSimPushAuth, this.statusView, 6));
+                activity.runOnUiThread(new LoginAsyncTask(fragment, tokensResult, this.statusView, 6));
             }
         } catch (Throwable throwable) {
             // Checked exceptions from JSON or the request leave run unchecked and end the thread.

@@ -42,9 +42,9 @@ public final class EmailLoginRequest implements Runnable {
     public final void run() {
         try {
             ProgressBar progressBar = this.progressBar;
-            AppCompatButton appCompatButton = this.button;
-            EditText editText = this.codeInput;
-            TextView textView = this.errorView;
+            AppCompatButton button = this.button;
+            EditText codeInput = this.codeInput;
+            TextView errorView = this.errorView;
             LoginEmailCodeFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             String email = fragment.userEmail;
@@ -53,12 +53,12 @@ public final class EmailLoginRequest implements Runnable {
             // The code goes as a JSON number, not as the typed text, e.g.
             // {"code":1234,"email":...,"deviceId":...}.
             String body = new JSONObject().put("code", this.code).put("email", email).put("deviceId", deviceId).toString();
-            Object loginByEmail = api.fetchAuthTokens(api.buildPostRequest("/api/v2/auth/login-by-email", body, "YOUR_EMAIL_AUTH_KEY"));
+            Object tokensResult = api.fetchAuthTokens(api.buildPostRequest("/api/v2/auth/login-by-email", body, "YOUR_EMAIL_AUTH_KEY"));
             Activity activity = fragment.getActivity();
             // A detached fragment gives a null activity; the result is then dropped and the button
             // stays disabled.
             if (activity != null) {
-                activity.runOnUiThread(new EmailLoginResult(fragment, progressBar, appCompatButton, loginByEmail, deviceId, editText, textView));
+                activity.runOnUiThread(new EmailLoginResult(fragment, progressBar, button, tokensResult, deviceId, codeInput, errorView));
             }
         } catch (Throwable throwable) {
             // Any throwable, checked JSON ones included, propagates unchecked and ends this

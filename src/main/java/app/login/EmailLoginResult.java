@@ -47,11 +47,11 @@ public final class EmailLoginResult implements Runnable {
             // The progress bar is hidden and the label restored on every outcome.
             this.progressBar.setVisibility(View.GONE);
             this.button.setText(R.string.login_email_code_verify);
-            Object obj = this.result;
+            Object loginResult = this.result;
             // A result that is not a Result failure is cast to AuthTokens. Both tokens and the deviceId
             // are saved, then the activity finishes.
-            if (!(obj instanceof kotlin.Result.Failure)) {
-                AuthTokens authTokens = (AuthTokens) obj;
+            if (!(loginResult instanceof kotlin.Result.Failure)) {
+                AuthTokens authTokens = (AuthTokens) loginResult;
                 SettingsUseCase settingsUseCase = this.fragment.settingsUseCase;
                 // settingsUseCase is a late-initialized property; reading it before it is set
                 // throws.
@@ -77,7 +77,7 @@ public final class EmailLoginResult implements Runnable {
             }
             // When the result carries a Throwable, the code field is cleared and a generic error
             // shown. Only this path re-enables the button.
-            if (results.ErrorExtractor.exceptionOrNull(obj) != null) {
+            if (results.ErrorExtractor.exceptionOrNull(loginResult) != null) {
                 this.button.setEnabled(true);
                 this.codeInput.getText().clear();
                 this.errorView.setText(this.fragment.getString(R.string.login_error_unknown));

@@ -113,27 +113,27 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
             CodeFragmentPresenterBase codeFragmentPresenterBase;
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    ConfirmPhoneFragmentPresenter confirmPhoneFragmentPresenter2 = this.mPresenter;
-                    if (confirmPhoneFragmentPresenter2 != null) {
+                    ConfirmPhoneFragmentPresenter resendPresenter = this.mPresenter;
+                    if (resendPresenter != null) {
                         presenterSet = true;
                     }
                     if (presenterSet) {
                         // requestedPhone is overwritten with phone before the request. The "sent"
                         // notice and the countdown then start right after the call, regardless of
                         // its outcome.
-                        confirmPhoneFragmentPresenter2.requestCode(confirmPhoneFragmentPresenter2.requestedPhone = confirmPhoneFragmentPresenter2.phone, confirmPhoneFragmentPresenter2.codeChannel);
-                        confirmPhoneFragmentPresenter2.getViewState().showCodeSent();
-                        confirmPhoneFragmentPresenter2.getViewState().startResendCountdown();
+                        resendPresenter.requestCode(resendPresenter.requestedPhone = resendPresenter.phone, resendPresenter.codeChannel);
+                        resendPresenter.getViewState().showCodeSent();
+                        resendPresenter.getViewState().startResendCountdown();
                     }
                     return;
                 }
                 if (sourceId == 4) {
-                    ConfirmPhoneFragmentPresenter confirmPhoneFragmentPresenter = this.mPresenter;
-                    if (confirmPhoneFragmentPresenter != null) {
+                    ConfirmPhoneFragmentPresenter submitPresenter = this.mPresenter;
+                    if (submitPresenter != null) {
                         presenterSet = true;
                     }
                     if (presenterSet) {
-                        confirmPhoneFragmentPresenter.submitCode();
+                        submitPresenter.submitCode();
                     }
                     return;
                 }

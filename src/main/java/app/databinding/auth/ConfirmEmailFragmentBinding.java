@@ -117,12 +117,12 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
             ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter2 = this.mPresenter;
-                    if (confirmEmailFragmentPresenter2 != null) {
+                    ConfirmEmailFragmentPresenter resendPresenter = this.mPresenter;
+                    if (resendPresenter != null) {
                         presenterSet = true;
                     }
                     if (presenterSet) {
-                        confirmEmailFragmentPresenter2.resendCode();
+                        resendPresenter.resendCode();
                     }
                     return;
                 }
