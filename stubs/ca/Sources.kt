@@ -1,4 +1,4 @@
-// Stand-ins for unidentified library classes (obfuscated ca names) that the t5.v6_2 copy's cases 15 and 16 use: a
+// Stand-ins for unidentified library classes (obfuscated ca names) that the t5.TaskRunnable copy's cases 15 and 16 use: a
 // source e_2 with its target (s9.d_2), a mapper i_2 that computes the value for a source, and two markers. Called
 // members only.
 package ca

@@ -1,5 +1,5 @@
 // Stand-ins for kotlinx-coroutines' CoroutineDispatcher and CancellableContinuation under the obfuscated ed names that
-// the t5.v6_2 copy (cases 17-19: ResumeUndispatchedRunnable, HandlerContext's delayed resume, LimitedDispatcher's
+// the t5.TaskRunnable copy (cases 17-19: ResumeUndispatchedRunnable, HandlerContext's delayed resume, LimitedDispatcher's
 // worker) calls with R8's member names; each hands on to the real kotlinx-coroutines object it wraps.
 package ed
 

@@ -1,5 +1,5 @@
 // Stand-in for play-services-measurement's merged frontend runnable (an obfuscated class no served version names)
-// that the t5.v4_2 copy posts: on the worker it replies the session state to the receiver.
+// that the t5.MeasurementServiceRunnable copy posts: on the worker it replies the session state to the receiver.
 package g0;
 
 import android.os.Bundle;

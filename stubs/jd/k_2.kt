@@ -1,5 +1,5 @@
 // Stand-in for kotlinx-coroutines' LimitedDispatcher (internal in the library) under the obfuscated name jd.k_2 that
-// the t5.v6_2 copy's case 19 (its Worker) uses: tasks queue here and at most parallelism workers run them on the
+// the t5.TaskRunnable copy's case 19 (its Worker) uses: tasks queue here and at most parallelism workers run them on the
 // underlying dispatcher c; h counts the running workers, g0 takes the next task or retires a worker.
 package jd
 
@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import t5.v6_2
+import t5.TaskRunnable
 
 class k_2(@JvmField val c: u_2, private val parallelism: Int) : CoroutineDispatcher() {
     private val queue = ConcurrentLinkedQueue<Runnable>()
@@ -24,7 +24,7 @@ class k_2(@JvmField val c: u_2, private val parallelism: Int) : CoroutineDispatc
             return
         }
         val task = g0() ?: return
-        c.e0(this, v6_2(this, 19, task))
+        c.e0(this, TaskRunnable(this, 19, task))
     }
 
     /** The next queued task, or null after this worker retired. */

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library class (obfuscated n7.s_2) that the t5.v6_2 copy's case 13 calls: a receiver
+// Stand-in for an unidentified library class (obfuscated n7.s_2) that the t5.TaskRunnable copy's case 13 calls: a receiver
 // that a value (p7.c0_2) is handed to.
 package n7;
 

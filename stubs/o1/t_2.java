@@ -1,5 +1,5 @@
 // Stand-in for the app's SIM-push status task under the obfuscated name o1.t_2 that the stale poll runner in the
-// t5.v6_2 copy (its default case; the app's path is app.auth.sim.TaskRunner) builds: it hands on to
+// t5.TaskRunnable copy (its default case; the app's path is app.auth.sim.TaskRunner) builds: it hands on to
 // app.auth.tasks.LoginAsyncTask, whose kind 8 reposts a TaskRunner for the same verifier.
 package o1;
 

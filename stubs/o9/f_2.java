@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library listener (obfuscated o9.f_2) that the t5.v6_2 copy's case 14 notifies.
+// Stand-in for an unidentified library listener (obfuscated o9.f_2) that the t5.TaskRunnable copy's case 14 notifies.
 package o9;
 
 import z9.c0_2;

@@ -1,5 +1,5 @@
 // Stand-ins for Material's TextInputLayout end-icon delegates (package-private in Material) under the obfuscated s6
-// names that the t5.v6_2 copy's cases 8-11 use: each delegate keeps the TextWatcher it added to the edit text, which
+// names that the t5.TaskRunnable copy's cases 8-11 use: each delegate keeps the TextWatcher it added to the edit text, which
 // the copy removes when the edit text is detached; the dropdown delegate tracks whether its icon is checked. Called
 // members only; nothing constructs the copy.
 package s6

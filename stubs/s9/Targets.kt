@@ -1,4 +1,4 @@
-// Stand-ins for unidentified library classes (obfuscated s9 names) that the t5.v6_2 copy's case 15 uses: a target
+// Stand-ins for unidentified library classes (obfuscated s9 names) that the t5.TaskRunnable copy's case 15 uses: a target
 // d_2 and the static a_2.d that delivers a value to it.
 package s9
 

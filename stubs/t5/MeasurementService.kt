@@ -1,5 +1,5 @@
 // Stand-ins for play-services-measurement's service components (obfuscated zz* classes that no served version names)
-// under the t5 and g0 names that the t5.v4_2 copy (AppMeasurementDynamiteService's runnables) uses: the main
+// under the t5 and g0 names that the t5.MeasurementServiceRunnable copy (AppMeasurementDynamiteService's runnables) uses: the main
 // component n4_2, the utilities a7_2 that reply to a receiver, the frontend x5_2 with its worker thread, the session
 // state d7_2. Called members only; nothing constructs the copy.
 package t5

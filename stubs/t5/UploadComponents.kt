@@ -1,5 +1,5 @@
 // Stand-ins for play-services-measurement's upload service and its components (obfuscated zz* classes that no served
-// version names) under the t5 names that the t5.v6_2 copy uses: case 0 builds the components of the upload service
+// version names) under the t5 names that the t5.TaskRunnable copy uses: case 0 builds the components of the upload service
 // u6 in order, case 12 reports a trigger registration through the service e5_2's diagnostics. Each component is set
 // up by v(); the holder checks that a component exists and was set up before it is used. Called members only;
 // nothing constructs the copy.

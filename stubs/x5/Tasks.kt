@@ -1,4 +1,4 @@
-// Stand-ins for play-services-tasks' internals under the obfuscated x5 names that the t5.v6_2 copy (merged task
+// Stand-ins for play-services-tasks' internals under the obfuscated x5 names that the t5.TaskRunnable copy (merged task
 // runnables, cases 1-7; nothing constructs the copy) uses: an older Task API whose a/b add failure/success listeners
 // on an executor, the task implementation o_2, the continuation listeners l_2 and m_2, and the listener interfaces.
 // The task state lives in a real com.google.android.gms.tasks.TaskCompletionSource. Called members only.

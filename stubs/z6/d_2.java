@@ -1,5 +1,5 @@
 // Stand-in for play-services-basement's Objects.ToStringHelper (obfuscated; no served version names it) as the
-// t5.v6_2 copy's toString uses it: a class name and a linked list of values (le.e_2), b its head and c its tail.
+// t5.TaskRunnable copy's toString uses it: a class name and a linked list of values (le.e_2), b its head and c its tail.
 package z6;
 
 import le.e_2;

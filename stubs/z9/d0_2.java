@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library holder (obfuscated z9.d0_2) that the t5.v6_2 copy's case 14 reads its
+// Stand-in for an unidentified library holder (obfuscated z9.d0_2) that the t5.TaskRunnable copy's case 14 reads its
 // listener (a) from.
 package z9;
 

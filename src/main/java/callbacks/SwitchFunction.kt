@@ -2,7 +2,7 @@ package callbacks
 
 import app.calculators.DeferredActionRunnable as ResultAction
 import android.webkit.CookieManager
-import androidx.fragment.app.FragmentFactory as h0_2
+import androidx.fragment.app.FragmentFactory
 import app.logging.InAppUpdateManager
 import calc.detail.DetailCalcFragment
 import com.google.android.gms.internal.measurement.i4_2
@@ -33,7 +33,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
      */
     fun coerceVariance(v: f1_2): f1_2 = if (v == (target as TypeParameterProjections).typeParameter.variance) f1_2.INVARIANT else v
 
-    fun createFragment(p: h0_2): BaseFragment = when (kind) {
+    fun createFragment(p: FragmentFactory): BaseFragment = when (kind) {
         6 -> TagFragment.newInstance(target as CalcGroup)
         else -> DetailCalcFragment.newInstance(target as CalcInfo)
     }
@@ -52,8 +52,8 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             Unit
         }
         // Kind 6 builds a TagFragment; 7 and other kinds build a DetailCalcFragment.
-        6 -> createFragment(p1 as h0_2)
-        7 -> createFragment(p1 as h0_2)
+        6 -> createFragment(p1 as FragmentFactory)
+        7 -> createFragment(p1 as FragmentFactory)
         8 -> {
             p1 as Pair<*, *>
             val key = p1.first as String

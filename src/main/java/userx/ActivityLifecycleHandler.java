@@ -56,7 +56,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
     /**
      * Posted on the main looper 700 ms after each resume.
      */
-    public final androidx.activity.e_2 captureRunnable;
+    public final androidx.activity.SwitchRunnable captureRunnable;
 
     /**
      * Elapsed-realtime stamp of the last pause, used on resume to tell a short pause from a real
@@ -71,7 +71,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         // The handler is bound to the application's main looper, so the delayed capture runs on
         // the UI thread whichever thread builds this object.
         mainHandler = new Handler(SdkController.findApplication().getMainLooper());
-        captureRunnable = new androidx.activity.e_2(25, this);
+        captureRunnable = new androidx.activity.SwitchRunnable(25, this);
     }
 
     /**
@@ -394,7 +394,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         try {
             // One watcher per created activity, replacing the field. If construction fails, the
             // field keeps its previous value.
-            screenshotObserver = new ScreenshotWatcher(activity.getContentResolver(), new je.j_2(21, null));
+            screenshotObserver = new ScreenshotWatcher(activity.getContentResolver(), new je.ScreenshotCallback(21, null));
         } catch (Exception e) {
             Logger.debug(TAG, "Unable to instantiate screenshot watcher! " + e.getMessage());
         }

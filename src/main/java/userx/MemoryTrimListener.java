@@ -35,7 +35,7 @@ public final class MemoryTrimListener implements ComponentCallbacks2  {
         }
         ScreenObserver.currentScreen = null;
         if (level >= 20) {
-            new Handler().postDelayed(new androidx.activity.e_2(24, this), 300L);
+            new Handler().postDelayed(new androidx.activity.SwitchRunnable(24, this), 300L);
         }
     }
 }

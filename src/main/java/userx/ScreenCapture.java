@@ -82,7 +82,7 @@ public abstract class ScreenCapture {
                     // screenshot task is posted. A failure here is only printed, and the capture
                     // still goes ahead.
                     WebViewMasker.latch = new CountDownLatch(1);
-                    new Handler(SdkController.getApplication().getMainLooper()).post(new androidx.activity.e_2(26, findWebView));
+                    new Handler(SdkController.getApplication().getMainLooper()).post(new androidx.activity.SwitchRunnable(26, findWebView));
                     WebViewMasker.latch.await();
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -2,7 +2,7 @@ package app.auth2
 
 import android.view.View
 
-import androidx.appcompat.widget.w1_2
+import androidx.appcompat.widget.KeyboardLayoutListener
 
 import moxy.MvpAppCompatFragment
 
@@ -13,7 +13,7 @@ abstract class AuthBaseFragment : MvpAppCompatFragment() {
     /**
      * Created once per fragment; the same instance is passed to add and remove so removal matches.
      */
-    var layoutChangeListener = w1_2(1, this)
+    var layoutChangeListener = KeyboardLayoutListener(1, this)
 
     abstract fun showTextContent()
 

@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.t1_2
-import androidx.appcompat.widget.z1_2
+import androidx.appcompat.widget.LoginTextWatcher
+import androidx.appcompat.widget.LoginEditorActionListener
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.navigation.NavDirections
@@ -214,8 +214,8 @@ abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), Ch
         resendText?.text = spannedString
         // Places the cursor after any text already present; with no text the position is 0.
         codeInput?.setSelection(codeInput?.text?.length ?: 0)
-        codeInput?.addTextChangedListener(t1_2(3, this))
-        codeInput?.setOnEditorActionListener(z1_2(3, this))
+        codeInput?.addTextChangedListener(LoginTextWatcher(3, this))
+        codeInput?.setOnEditorActionListener(LoginEditorActionListener(3, this))
 
         // The keyboard is shown only if focus was granted, since showSoftInput targets the focused
         // view.

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.q2_2
-import androidx.appcompat.widget.t1_2
-import androidx.appcompat.widget.z1_2
+import androidx.appcompat.widget.LoginClickListener
+import androidx.appcompat.widget.LoginTextWatcher
+import androidx.appcompat.widget.LoginEditorActionListener
 
 import app.country.CountryInfo
 import app.extensions.setVisible
@@ -118,8 +118,8 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
 
         // Moves the cursor to the end of any prefilled number.
         phoneInput?.setSelection(phoneInput?.text?.length ?: 0)
-        phoneInput?.addTextChangedListener(t1_2(4, this))
-        phoneInput?.setOnEditorActionListener(z1_2(4, this))
+        phoneInput?.addTextChangedListener(LoginTextWatcher(4, this))
+        phoneInput?.setOnEditorActionListener(LoginEditorActionListener(4, this))
 
         phoneInput?.let { input ->
             countryPicker?.let { picker ->
@@ -150,6 +150,6 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
         // The listener is attached after the starting country is set.
         countryPicker?.setOnCountryChangeListener(CountryChangeListener(this))
 
-        submitButton?.setOnClickListener(q2_2(4, this))
+        submitButton?.setOnClickListener(LoginClickListener(4, this))
     }
 }

@@ -14,7 +14,7 @@ import android.os.StrictMode
 import android.util.Log
 import android.view.Surface
 import android.view.View
-import androidx.activity.e_2
+import androidx.activity.SwitchRunnable
 import androidx.appcompat.widget.AppCompatButton
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -53,7 +53,7 @@ import tasks.ObserverCallback
 import tasks.QueuedExecutor
 import transport.DefaultTransport
 import transport.TransportHost
-import userx.Preconditions as t2_2
+import userx.Preconditions
 import utils.StringUtils
 import views.ViewProperties
 import java.net.HttpURLConnection
@@ -64,30 +64,30 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
 /**
- * Runnable that performs one of several small tasks, chosen by [labelId],
+ * Runnable that performs one of several small tasks, chosen by [kind],
  * on the two objects it was created with.
  */
 class SwitchTask(
-    @JvmField val dispatch2: Any?,
-    @JvmField val labelId: Int,
-    @JvmField val o: Any?
+    @JvmField val owner: Any?,
+    @JvmField val kind: Int,
+    @JvmField val arg: Any?
 ) : Runnable {
 
     override fun run() {
-        when (labelId) {
+        when (kind) {
             0 -> {
-                (dispatch2 as FontLoadCallback).onFontLoaded(o as Typeface)
+                (owner as FontLoadCallback).onFontLoaded(arg as Typeface)
             }
             2 -> {
-                val fragmentName = dispatch2 as String?
-                val violation = o as PolicyViolation
+                val fragmentName = owner as String?
+                val violation = arg as PolicyViolation
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation)
                 // Rethrowing after logging makes the violation fail the thread running this task.
                 throw violation
             }
             3 -> {
-                dispatch2 as ProfileInstallerInitializer
-                val context = o as Context
+                owner as ProfileInstallerInitializer
+                val context = arg as Context
                 // From API 28 the handler comes from AsyncHandlers.create on the main looper.
                 // Earlier releases use a plain main-looper Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper())
@@ -97,8 +97,8 @@ class SwitchTask(
                 handler.postDelayed(ProfileWriteTask(context, 0), (jitter + 5000).toLong())
             }
             4 -> {
-                val client = dispatch2 as InvalidationClient
-                val tables = o as Array<String>
+                val client = owner as InvalidationClient
+                val tables = arg as Array<String>
                 val tracker = client.tracker
                 // Every wrapper receives this copy rather than the caller's array, so a wrapper
                 // that modifies it cannot alter the caller's tables.
@@ -119,8 +119,8 @@ class SwitchTask(
                 }
             }
             5 -> {
-                val command = dispatch2 as Runnable
-                val executor = o as QueuedExecutor
+                val command = owner as Runnable
+                val executor = arg as QueuedExecutor
                 try {
                     command.run()
                 } finally {
@@ -128,8 +128,8 @@ class SwitchTask(
                 }
             }
             6 -> {
-                val wrapper = dispatch2 as ThreadContextElementWrapper
-                val future = o as PendingFuture
+                val wrapper = owner as ThreadContextElementWrapper
+                val future = arg as PendingFuture
                 // Cancellation of the wrapper's future is passed on to the pending future, with
                 // interruption allowed.
                 if (wrapper.resultFuture.value is CancelledState) {
@@ -137,8 +137,8 @@ class SwitchTask(
                 }
             }
             7 -> {
-                val listeners = dispatch2 as List<ConstraintListener>
-                val tracker = o as StateTracker
+                val listeners = owner as List<ConstraintListener>
+                val tracker = arg as StateTracker
                 for (listener in listeners) {
                     // The state is read again for each listener, so each callback gets the
                     // tracker's state at the moment it runs.
@@ -148,8 +148,8 @@ class SwitchTask(
                 }
             }
             8 -> {
-                val task = dispatch2 as ForegroundInfoTask
-                val result = o as SettableResult
+                val task = owner as ForegroundInfoTask
+                val result = arg as SettableResult
                 // Foreground info is requested only while the task's future is not cancelled.
                 // Otherwise the result is cancelled rather than left pending.
                 if (task.future.value !is CancelledState) {
@@ -159,8 +159,8 @@ class SwitchTask(
                 }
             }
             9 -> {
-                val worker = dispatch2 as ConstraintTrackingWorker
-                val innerFuture = o as PendingFuture
+                val worker = owner as ConstraintTrackingWorker
+                val innerFuture = arg as PendingFuture
                 // The worker's lock is held while its future is set, either to a retry result when
                 // its constraints are unmet or to follow innerFuture.
                 synchronized(androidx.work.impl.workers.ConstraintTrackingWorkerFields.lock(worker)) {
@@ -172,11 +172,11 @@ class SwitchTask(
                 }
             }
             10 -> {
-                (dispatch2 as JobInfoSchedulerService).jobFinished(o as JobParameters, false)
+                (owner as JobInfoSchedulerService).jobFinished(arg as JobParameters, false)
             }
             11 -> {
-                val holder = dispatch2 as SurfaceTextureHolder
-                val texture = o as SurfaceTexture
+                val holder = owner as SurfaceTextureHolder
+                val texture = arg as SurfaceTexture
                 // The old texture and surface are captured first and released only after the
                 // holder points at the new pair.
                 val oldTexture = holder.surfaceTexture
@@ -198,8 +198,8 @@ class SwitchTask(
                 }
             }
             12 -> {
-                val provider = dispatch2 as LazyProvider
-                val value = o as ValueProvider<*>
+                val provider = owner as LazyProvider
+                val value = arg as ValueProvider<*>
                 // A second call throws here, before any state changes.
                 if (provider.delegate !== LazyProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
@@ -216,8 +216,8 @@ class SwitchTask(
                 handler.handle(value)
             }
             13 -> {
-                val set = dispatch2 as ProviderSet
-                val provider = o as ValueProvider<*>
+                val set = owner as ProviderSet
+                val provider = arg as ValueProvider<*>
                 var element: Any? = provider
                 synchronized(set) {
                     val target: MutableSet<Any?>
@@ -233,8 +233,8 @@ class SwitchTask(
                 }
             }
             15 -> {
-                val factory = dispatch2 as PriorityThreadFactory
-                val runnable = o as Runnable
+                val factory = owner as PriorityThreadFactory
+                val runnable = arg as Runnable
                 // Priority and StrictMode policy are applied to the current thread before the
                 // runnable starts. A null policy leaves the thread's existing policy in place.
                 Process.setThreadPriority(factory.priority)
@@ -245,8 +245,8 @@ class SwitchTask(
                 runnable.run()
             }
             16 -> {
-                val callable = dispatch2 as Callable<*>
-                val completer = o as FutureCompleter
+                val callable = owner as Callable<*>
+                val completer = arg as FutureCompleter
                 // An Exception from call() completes the future exceptionally instead of
                 // propagating. Errors are not caught.
                 try {
@@ -257,8 +257,8 @@ class SwitchTask(
                 }
             }
             17 -> {
-                val sender = dispatch2 as ReportSender
-                val latch = o as CountDownLatch
+                val sender = owner as ReportSender
+                val latch = arg as CountDownLatch
                 try {
                     val transport = sender.transport
                     val priority = SendPriority.HIGHEST
@@ -266,7 +266,7 @@ class SwitchTask(
                         val sendContext = transport.context.withPriority(priority)
                         TransportHost.getInstance().uploader.upload(sendContext, 1)
                     } else {
-                        val tag = t2_2.buildLogTag("ForcedSender")
+                        val tag = Preconditions.buildLogTag("ForcedSender")
                         // Level 5 is Log.WARN, matching the Log.w call below.
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
@@ -279,12 +279,12 @@ class SwitchTask(
                 latch.countDown()
             }
             18 -> {
-                dispatch2 as d1_2
-                d1_2.a(o as Intent)
+                owner as d1_2
+                d1_2.a(arg as Intent)
             }
             19 -> {
-                val messaging = dispatch2 as FirebaseMessaging
-                val listener = o as TaskListener
+                val messaging = owner as FirebaseMessaging
+                val listener = arg as TaskListener
                 try {
                     // Failures are reported through onError instead of being thrown.
                     listener.onResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
@@ -293,8 +293,8 @@ class SwitchTask(
                 }
             }
             20 -> {
-                val client = dispatch2 as Client
-                val listener = o as TaskListener
+                val client = owner as Client
+                val listener = arg as TaskListener
                 try {
                     listener.onResult(client.execute())
                 } catch (exception: Exception) {
@@ -302,21 +302,21 @@ class SwitchTask(
                 }
             }
             21 -> {
-                val view = dispatch2 as View
-                val listener = o as FadeAnimationListener
+                val view = owner as View
+                val listener = arg as FadeAnimationListener
                 ViewProperties.update(view, listener.savedAlpha)
             }
             22 -> {
-                val fragment = dispatch2 as LoginPhoneCallAuthFragment
-                val button = o as AppCompatButton
+                val fragment = owner as LoginPhoneCallAuthFragment
+                val button = arg as AppCompatButton
                 // The button is shown only if the fragment is still added when this runs.
                 if (fragment.isAdded) {
                     button.visibility = View.VISIBLE
                 }
             }
             23 -> {
-                val fragment = dispatch2 as LoginPhoneCallAuthFragment
-                val self = o as e_2
+                val fragment = owner as LoginPhoneCallAuthFragment
+                val self = arg as SwitchRunnable
                 val codeVerifier = fragment.codeVerifier
                 val api = fragment.eventHandler
                 val status = api.fetchVerificationStatus(api.buildGetRequest("/api/v1/access/phone-call-auth-status?codeVerifier="
@@ -329,9 +329,9 @@ class SwitchTask(
                 }
             }
             else -> {
-                // Every labelId without its own case reaches this branch.
-                val trackingUrl = dispatch2 as String
-                val activity = o as MultiDocWelcomeActivity
+                // Every kind without its own case reaches this branch.
+                val trackingUrl = owner as String
+                val activity = arg as MultiDocWelcomeActivity
                 var connection: HttpURLConnection? = null
                 try {
                     connection = URL(trackingUrl).openConnection() as HttpURLConnection

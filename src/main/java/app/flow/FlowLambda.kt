@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import com.google.android.gms.internal.measurement.i4_2
 import app.flow.a1_2
 import app.flow.d_2
-import androidx.navigation.NavGraph as h0_2
+import androidx.navigation.NavGraph
 import app.flow.m0_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
@@ -82,7 +82,7 @@ class FlowLambda(
                 builder.d = -1
                 val destination = payload as NavDestination
                 var notInCurrentGraph = false
-                if (destination is h0_2) {
+                if (destination is NavGraph) {
                     val controller = owner as NavController
                     // True when no ancestor of the destination is the current destination's graph,
                     // i.e. it lives outside the current graph.

@@ -1,13 +1,13 @@
 package app.functions
 
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as p_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 
 import java.util.ArrayList
 import java.util.HashMap
 
-// Zero-argument function over a p_2 owner whose body is picked by caseIndex.
-class IndexedFunction(val owner: p_2, val caseIndex: Int) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
+// Zero-argument function over a LazyJavaPackageFragment owner whose body is picked by caseIndex.
+class IndexedFunction(val owner: LazyJavaPackageFragment, val caseIndex: Int) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     override operator fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {

@@ -92,7 +92,7 @@ import tasks.CancellableTask
 import tuples.NamedPair
 import types.TypeChecks
 import types.TypeRef
-import userx.Preconditions as t2_2
+import userx.Preconditions
 import app.multi.ScriptEnvironment as EvaluationScope
 import androidx.work.impl.model.Preference
 import java.io.File
@@ -819,8 +819,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun getAvailabilityStatus(context: Context, client: ApiClient): Int {
-        t2_2.checkNotNull(context)
-        t2_2.checkNotNull(client)
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
         val minimumVersion = client.minimumVersion()
         val statuses = primary as SparseIntArray
         // A value of -1 marks an uncached version.

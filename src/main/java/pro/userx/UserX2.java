@@ -111,7 +111,7 @@ public class UserX2 {
                 SdkController.applicationRef = new WeakReference<>(application);
                 // Both start-up tasks run off the calling thread.
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(new StartupTask(true));
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(new androidx.activity.e_2(23, accessKey));
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new androidx.activity.SwitchRunnable(23, accessKey));
                 return;
             }
             message = "UserX already initialized";

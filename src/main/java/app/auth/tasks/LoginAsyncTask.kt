@@ -74,7 +74,7 @@ class LoginAsyncTask : Runnable {
         if (kind == 7) {
             val loginPhoneCallAuthFragment = first as LoginPhoneCallAuthFragment
             val rawSafeItem = second
-            val e2 = third as androidx.activity.e_2
+            val e2 = third as androidx.activity.SwitchRunnable
             // A result that arrives after the fragment is detached, or after verification has
             // already started, is dropped so it can't start verification twice.
             if (loginPhoneCallAuthFragment.isAdded && !loginPhoneCallAuthFragment.verificationStarted) {
@@ -139,14 +139,14 @@ class LoginAsyncTask : Runnable {
                     loginPhoneCallAuthFragment3.settingsUseCase!!.setRefreshToken(tokens.refreshToken)
                     loginPhoneCallAuthFragment3.settingsUseCase!!.setDeviceId(deviceId)
                     textView?.setText(R.string.login_success)
-                    handler2.postDelayed(androidx.activity.b_2(14, loginPhoneCallAuthFragment3), 500L)
+                    handler2.postDelayed(androidx.activity.FinishActivityRunnable(14, loginPhoneCallAuthFragment3), 500L)
                 }
                 // The Failure branch clears verificationStarted so the kind 7 polling guard lets a
                 // new attempt through, and keeps the new runnable in callTimeoutRunnable.
                 val error2 = ErrorExtractor.exceptionOrNull(onLoginSuccess)
                 if (error2 != null) {
                     loginPhoneCallAuthFragment3.verificationStarted = false
-                    loginPhoneCallAuthFragment3.callTimeoutRunnable = androidx.activity.e_2(22, loginPhoneCallAuthFragment3)
+                    loginPhoneCallAuthFragment3.callTimeoutRunnable = androidx.activity.SwitchRunnable(22, loginPhoneCallAuthFragment3)
                     handler2.postDelayed(loginPhoneCallAuthFragment3.callTimeoutRunnable!!, 2500L)
                     Toast.makeText(
                         loginPhoneCallAuthFragment3.requireContext(),

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.t1_2
+import androidx.appcompat.widget.LoginTextWatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -93,7 +93,7 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
 
         codeInput.addTextChangedListener(CodeInputWatcher(verifyButton, errorText))
         // Two watchers react to the same edits of the code input, each updating verifyButton.
-        codeInput.addTextChangedListener(t1_2(8, verifyButton))
+        codeInput.addTextChangedListener(LoginTextWatcher(8, verifyButton))
 
         verifyButton.setOnClickListener(
             VerifyCodeClickListener(codeInput, verifyButton, verifyProgress, errorText, this)

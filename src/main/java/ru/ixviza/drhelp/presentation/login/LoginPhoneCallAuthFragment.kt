@@ -111,7 +111,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
 
         // The runnable is stored before it is posted, so cancelPendingCallbacks can remove it
         // later.
-        callTimeoutRunnable = androidx.activity.e_2(22, this)
+        callTimeoutRunnable = androidx.activity.SwitchRunnable(22, this)
         mainHandler.postDelayed(callTimeoutRunnable!!, 2500)
 
         // Показать кнопку SMS PUSH через 30 сек

@@ -7,11 +7,11 @@ import android.view.View;
  * takes part of the screen (the root is under three quarters of the screen's height) the screens
  * show their small icon, otherwise their help text.
  */
-public final class w1_2 implements View.OnLayoutChangeListener {
+public final class KeyboardLayoutListener implements View.OnLayoutChangeListener {
     public final int kind;
     public final Object target;
 
-    public w1_2(int kind, Object target) {
+    public KeyboardLayoutListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
  * code screens' keyboard action presses continue. Kind 4: the phone screens' keyboard action
  * submits the number while continue is enabled.
  */
-public final class z1_2 implements TextView.OnEditorActionListener {
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final int kind;
     public final Object target;
 
-    public z1_2(int kind, Object target) {
+    public LoginEditorActionListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,11 +9,11 @@ import android.text.TextWatcher;
  * module's code screens enable continue once a code is typed and drop the error mark. Kind 4: the
  * login module's phone screens check each change of the number.
  */
-public final class t1_2 implements TextWatcher {
+public final class LoginTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public t1_2(int kind, Object target) {
+    public LoginTextWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

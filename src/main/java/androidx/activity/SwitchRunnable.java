@@ -21,11 +21,11 @@ import userx.WebViewMasker;
  * 24 re-arms and starts the uploads when the app goes to the background, 25 asks for a screen
  * capture after an activity resumed, 26 collects the WebView areas to mask on the main thread.
  */
-public final class e_2 implements Runnable {
+public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public e_2(int kind, Object arg) {
+    public SwitchRunnable(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }

@@ -4,27 +4,27 @@ import com.google.android.gms.internal.measurement.t0;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 // Tag 0 posts a g0.a_2 runnable on the x5_2 returned by r(); any other tag passes a boolean flag to the callback.
-public final class v4_2 implements Runnable {
+public final class MeasurementServiceRunnable implements Runnable {
     /**
      * Dispatch tag chosen by the creator; 0 selects the posting path in run(), every other value
      * selects the flag path.
      */
-    public final int a;
-    public final AppMeasurementDynamiteService c;
-    public final t0 b;
+    public final int tag;
+    public final AppMeasurementDynamiteService service;
+    public final t0 callback;
 
-    public v4_2(AppMeasurementDynamiteService appMeasurementDynamiteService, t0 callback, int tag) {
-        this.a = tag;
-        this.c = appMeasurementDynamiteService;
-        this.b = callback;
+    public MeasurementServiceRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, t0 callback, int tag) {
+        this.tag = tag;
+        this.service = appMeasurementDynamiteService;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Fields are copied into locals before branching so each path reads them once.
-        int i = this.a;
-        t0 callback = this.b;
-        AppMeasurementDynamiteService appMeasurementDynamiteService = this.c;
+        int i = this.tag;
+        t0 callback = this.callback;
+        AppMeasurementDynamiteService appMeasurementDynamiteService = this.service;
 
         if (i != 0) {
             n4_2 appConfig = appMeasurementDynamiteService.a;

@@ -6,11 +6,11 @@ import userx.UserXInitializer;
  * Merged callbacks (R8 lambda group). Variant 21: the UserX screenshot watcher saw the user take
  * a screenshot, which is logged as a system event.
  */
-public final class j_2 implements Runnable {
+public final class ScreenshotCallback implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public j_2(int kind, Object arg) {
+    public ScreenshotCallback(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }

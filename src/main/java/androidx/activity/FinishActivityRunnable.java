@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
  * 14 closes the sign-in screen once a phone sign-in has stored its tokens, as the e-mail sign-in
  * does.
  */
-public final class b_2 implements Runnable {
+public final class FinishActivityRunnable implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public b_2(int kind, Object arg) {
+    public FinishActivityRunnable(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }

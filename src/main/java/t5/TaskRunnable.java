@@ -14,30 +14,30 @@ import ru.ixviza.drhelp.presentation.login.LoginPhoneCallAuthFragment;
 
 import x5.Task;
 
-// Runs one of several unrelated tasks, selected by the tag a.
-public final class v6_2 implements Runnable {
-    public final int a;
-    public final Object c;
-    public Object b;
+// Runs one of several unrelated tasks, selected by kind.
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public Object arg;
 
-    public v6_2(Object obj, int i, Object obj2) {
-        this.a = i;
-        this.c = obj;
-        this.b = obj2;
+    public TaskRunnable(Object target, int kind, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
-    public v6_2(Object obj, Object obj2, int i) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public TaskRunnable(Object arg, Object target, int kind) {
+        this.kind = kind;
+        this.arg = arg;
+        this.target = target;
     }
 
     @Override
     public final String toString() {
-        switch (this.a) {
+        switch (this.kind) {
             case 12: {
-                z6.d_2 helper = new z6.d_2(v6_2.class.getSimpleName());
-                com.google.android.gms.internal.measurement.m4_2 trigger = (com.google.android.gms.internal.measurement.m4_2) this.c;
+                z6.d_2 helper = new z6.d_2(TaskRunnable.class.getSimpleName());
+                com.google.android.gms.internal.measurement.m4_2 trigger = (com.google.android.gms.internal.measurement.m4_2) this.target;
                 // Append the trigger as an unnamed value
                 le.e_2 holder = new le.e_2(0);
                 helper.c.c = holder;
@@ -52,9 +52,9 @@ public final class v6_2 implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.a;
+        int i = this.kind;
         int iterations = 0;
-        Object obj = this.c;
+        Object obj = this.target;
         switch (i) {
             case 0: {
                 u6 appComponent = (u6) obj;
@@ -112,13 +112,13 @@ public final class v6_2 implements Runnable {
                 x5.l_2 continuation = (x5.l_2) obj;
                 // When the source task's d flag is set, the continuation's task is resolved with
                 // n() and the callback is skipped.
-                if (((x5.o_2) this.b).d) {
+                if (((x5.o_2) this.arg).d) {
                     continuation.d.n();
                     return;
                 }
                 Object result;
                 try {
-                    result = continuation.c.m((Task) this.b);
+                    result = continuation.c.m((Task) this.arg);
                 } catch (x5.RuntimeExecutionException e) {
                     // The wrapped cause is unwrapped when it is an Exception; an Error cause keeps
                     // the wrapper so l() still gets an Exception.
@@ -139,7 +139,7 @@ public final class v6_2 implements Runnable {
                 x5.l_2 continuation = (x5.l_2) obj;
                 Task task;
                 try {
-                    task = (Task) continuation.c.m((Task) this.b);
+                    task = (Task) continuation.c.m((Task) this.arg);
                 } catch (x5.RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         continuation.d.l((Exception) e.getCause());
@@ -176,7 +176,7 @@ public final class v6_2 implements Runnable {
                 synchronized (((x5.m_2) obj).c) {
                     x5.OnCompleteListener listener = (x5.OnCompleteListener) ((x5.m_2) obj).d;
                     if (listener != null) {
-                        listener.onComplete((Task) this.b);
+                        listener.onComplete((Task) this.arg);
                     }
                 }
                 return;
@@ -184,7 +184,7 @@ public final class v6_2 implements Runnable {
                 synchronized (((x5.m_2) obj).c) {
                     x5.OnFailureListener listener = (x5.OnFailureListener) ((x5.m_2) obj).d;
                     if (listener != null) {
-                        Exception exception = ((Task) this.b).getException();
+                        Exception exception = ((Task) this.arg).getException();
                         // Failure listeners only run for a failed task, so the exception is
                         // checked as non-null before use.
                         userx.t2_2.k(exception);
@@ -196,7 +196,7 @@ public final class v6_2 implements Runnable {
                 synchronized (((x5.m_2) obj).c) {
                     x5.OnSuccessListener listener = (x5.OnSuccessListener) ((x5.m_2) obj).d;
                     if (listener != null) {
-                        listener.onSuccess(((Task) this.b).getResult());
+                        listener.onSuccess(((Task) this.arg).getResult());
                     }
                 }
                 return;
@@ -204,7 +204,7 @@ public final class v6_2 implements Runnable {
                 x5.m_2 continuation = (x5.m_2) obj;
                 x5.o_2 next;
                 try {
-                    next = ((x5.h_2) continuation.c).k(((Task) this.b).getResult());
+                    next = ((x5.h_2) continuation.c).k(((Task) this.arg).getResult());
                 } catch (x5.RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         continuation.h((Exception) e.getCause());
@@ -237,33 +237,33 @@ public final class v6_2 implements Runnable {
                 // Result or failure of the Callable always settles the task; a non-Exception
                 // Throwable is wrapped so l() still gets an Exception.
                 try {
-                    ((x5.o_2) this.b).m(((Callable) obj).call());
+                    ((x5.o_2) this.arg).m(((Callable) obj).call());
                 } catch (Exception e) {
-                    ((x5.o_2) this.b).l(e);
+                    ((x5.o_2) this.arg).l(e);
                 } catch (Throwable th) {
-                    ((x5.o_2) this.b).l(new RuntimeException(th));
+                    ((x5.o_2) this.arg).l(new RuntimeException(th));
                 }
                 return;
             case 8:
-                ((EditText) this.b).removeTextChangedListener(((s6.e_2) ((s6.b_2) obj).b).d);
+                ((EditText) this.arg).removeTextChangedListener(((s6.e_2) ((s6.b_2) obj).b).d);
                 return;
             case 9: {
-                boolean popupShowing = ((AutoCompleteTextView) this.b).isPopupShowing();
+                boolean popupShowing = ((AutoCompleteTextView) this.arg).isPopupShowing();
                 s6.h_2 holder = (s6.h_2) obj;
                 ((s6.l_2) holder.b).f(popupShowing);
                 ((s6.l_2) holder.b).i = popupShowing;
                 return;
             }
             case 10:
-                ((AutoCompleteTextView) this.b).removeTextChangedListener(((s6.l_2) ((s6.b_2) obj).b).d);
+                ((AutoCompleteTextView) this.arg).removeTextChangedListener(((s6.l_2) ((s6.b_2) obj).b).d);
                 return;
             case 11:
-                ((EditText) this.b).removeTextChangedListener(((s6.q) ((s6.b_2) obj).b).d);
+                ((EditText) this.arg).removeTextChangedListener(((s6.q) ((s6.b_2) obj).b).d);
                 return;
             case 12: {
                 com.google.android.gms.internal.measurement.m4_2 trigger = (com.google.android.gms.internal.measurement.m4_2) obj;
                 try {
-                    userx.t2_2.w((Future) this.b);
+                    userx.t2_2.w((Future) this.arg);
                 } catch (ExecutionException | RuntimeException | Error e) {
                     // For ExecutionException the real cause is reported; other throwables are
                     // reported as they are.
@@ -287,13 +287,13 @@ public final class v6_2 implements Runnable {
                 return;
             }
             case 13:
-                n7.s_2.a((n7.s_2) obj, (p7.c0_2) this.b);
+                n7.s_2.a((n7.s_2) obj, (p7.c0_2) this.arg);
                 return;
             case 14:
-                ((o9.f_2) ((z9.d0_2) obj).a).f((z9.c0_2) this.b);
+                ((o9.f_2) ((z9.d0_2) obj).a).f((z9.c0_2) this.arg);
                 return;
             case 15: {
-                ca.e_2 source = (ca.e_2) this.b;
+                ca.e_2 source = (ca.e_2) this.arg;
                 s9.d_2 target = source.b;
                 p9.c_2 value = ((ca.i_2) obj).b(source);
                 target.getClass();
@@ -301,14 +301,14 @@ public final class v6_2 implements Runnable {
                 return;
             }
             case 16:
-                ((ca.v_2) this.b).getClass();
+                ((ca.v_2) this.arg).getClass();
                 ((ca.w_2) obj).getClass();
                 throw null;
             case 17:
-                ((ed.g_2) obj).c((ed.u_2) this.b);
+                ((ed.g_2) obj).c((ed.u_2) this.arg);
                 return;
             case 18:
-                ((ed.g_2) this.b).c((fd.c_2) obj);
+                ((ed.g_2) this.arg).c((fd.c_2) obj);
                 return;
             case 19: {
                 // Run queued tasks; after 16 of them hand the rest back when c.f0() says so
@@ -317,7 +317,7 @@ public final class v6_2 implements Runnable {
                 // still run.
                 do {
                     try {
-                        ((Runnable) this.b).run();
+                        ((Runnable) this.arg).run();
                     } catch (Throwable th) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                     }
@@ -327,16 +327,16 @@ public final class v6_2 implements Runnable {
                     if (next == null) {
                         return;
                     }
-                    this.b = next;
+                    this.arg = next;
                 } while (++iterations < 16 || !worker.c.f0());
                 worker.c.e0(worker, this);
                 return;
             }
             case 20:
-                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) this.b).resumeWith(kotlin.ResultKt.createFailure((Exception) obj));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) this.arg).resumeWith(kotlin.ResultKt.createFailure((Exception) obj));
                 return;
             default: {
-                LoginPhoneCallAuthFragment fragment = (LoginPhoneCallAuthFragment) this.b;
+                LoginPhoneCallAuthFragment fragment = (LoginPhoneCallAuthFragment) this.arg;
                 // The thread is only started while the fragment is attached and verification has
                 // not begun, so a late or repeated run does nothing.
                 if (fragment.isAdded() && !fragment.verificationStarted) {
