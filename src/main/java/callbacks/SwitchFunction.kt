@@ -1,28 +1,28 @@
 package callbacks
 
-import app.calculators.DeferredActionRunnable as ResultAction
+import app.calculators.DeferredActionRunnable
 import android.webkit.CookieManager
 import androidx.fragment.app.FragmentFactory
 import app.logging.InAppUpdateManager
 import calc.detail.DetailCalcFragment
 import com.google.android.gms.internal.measurement.i4_2
-import app.calculator.repository.DispatchHandler as ResultConsumer
+import app.calculator.repository.DispatchHandler
 import java.io.File
 import java.util.zip.ZipEntry
 import kotlin.jvm.internal.Lambda
-import domain.TokenPair as AuthTokens
+import domain.TokenPair
 import model.CalcGroup
 import model.CalcInfo
-import push.PushTokenRegistrar as PushTokenHandler
+import push.PushTokenRegistrar
 import sc.f1_2
-import app.report.ReportErrorFragment as LoadableFragment
+import app.report.ReportErrorFragment
 import screens.LoadedState
 import screens.LoadingState
 import screens.ScreenState
-import norsanor.ui.NorsaNorFragment as TagFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import norsanor.ui.NorsaNorFragment
+import androidx.fragment.app.Fragment
 import web.CookieCallback
-import android.webkit.WebViewClient as WebClient
+import android.webkit.WebViewClient
 import web.WebFragment
 
 // One function object whose behaviour is selected by kind.
@@ -33,8 +33,8 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
      */
     fun coerceVariance(v: f1_2): f1_2 = if (v == (target as TypeParameterProjections).typeParameter.variance) f1_2.INVARIANT else v
 
-    fun createFragment(p: FragmentFactory): BaseFragment = when (kind) {
-        6 -> TagFragment.newInstance(target as CalcGroup)
+    fun createFragment(p: FragmentFactory): Fragment = when (kind) {
+        6 -> NorsaNorFragment.newInstance(target as CalcGroup)
         else -> DetailCalcFragment.newInstance(target as CalcInfo)
     }
 
@@ -51,17 +51,17 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             (target as kotlinx.coroutines.sync.Semaphore).release()
             Unit
         }
-        // Kind 6 builds a TagFragment; 7 and other kinds build a DetailCalcFragment.
+        // Kind 6 builds a NorsaNorFragment; 7 and other kinds build a DetailCalcFragment.
         6 -> createFragment(p1 as FragmentFactory)
         7 -> createFragment(p1 as FragmentFactory)
         8 -> {
             p1 as Pair<*, *>
             val key = p1.first as String
-            val authToken = p1.second as AuthTokens
+            val authToken = p1.second as TokenPair
 
             target as WebFragment
             target.binding.webView.settings.javaScriptEnabled = true
-            target.binding.webView.webViewClient = WebClient()
+            target.binding.webView.webViewClient = WebViewClient()
             val cookieManager = CookieManager.getInstance()
             cookieManager.acceptCookie()
             // Only the last cookie gets a callback, which receives the key once it is stored.
@@ -80,13 +80,13 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
 
             when (p1) {
                 is LoadedState -> {
-                    target as LoadableFragment
+                    target as ReportErrorFragment
                     target.binding.send.isEnabled = true
                     i4_2.t(target.binding.scrollRoot)
                     i4_2.v(target.binding.loader)
                 }
                 is LoadingState -> {
-                    target as LoadableFragment
+                    target as ReportErrorFragment
                     target.binding.send.isEnabled = false
                     i4_2.d(target.binding.scrollRoot)
                     i4_2.u(target.binding.loader)
@@ -96,14 +96,14 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
         }
         10 -> {
             val token = p1 as String
-            target as PushTokenHandler
+            target as PushTokenRegistrar
             // Only the first 20 characters of the token are logged.
             i4_2.o("AppSystem", "FCM token: " + token.take(20) + "...", target.javaClass)
             target.preferences.putString("fcm_token", token)
             // The platform is sent as the number 2.
             val body = mapOf("token" to token, "platform" to 2)
             target.api.registerToken(body)
-                .subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(ResultConsumer(5, target), ResultAction(5, target)))
+                .subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(DispatchHandler(5, target), DeferredActionRunnable(5, target)))
             Unit
         }
         11 -> {

@@ -2,26 +2,26 @@
 
 package db
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
-import schedulers.RxSchedulers as BindingAdapters
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltInNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import schedulers.RxSchedulers
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import model.CalcInfo
 import calcs.CalcItem
 import norsanor.ui.NorsaNorFragment
 import norsanor.FinishUpdateAction
 import kotlinx.coroutines.Job
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as ClassDescriptorLike
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as QueryKey
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import app.favorites.FavoritesFragment
 import calc.detail.FavoritesErrorHandler
 import calc.detail.ViewModelInitializer
-import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
-import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as OverrideChecker
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel
 import ru.ixviza.drhelp.presentation.search.SearchViewModel
-import observer.CompletableCallbacks as CallbackObserver
+import observer.CompletableCallbacks
 import app.search.SearchFragment
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 
@@ -37,14 +37,14 @@ private fun app.di.ProviderFactory.setFavorite(isFavorite: Boolean, calcId: Long
 
 /**
  * One two-argument function whose behaviour is picked by kind; target's required type depends on
- * kind (TypeSubstitutor for 0, AnnotationSet for 1, MutableMap for 2, ClassifierPair for 3,
+ * kind (TypeSubstitutor for 0, Annotations for 1, MutableMap for 2, ClassifierPair for 3,
  * CheckedCollector for 4, a fragment for the rest), and a mismatch fails with ClassCastException
  * on the first call.
  */
 class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    fun isSameConstructor(key: ClassDescriptorLike, javaConstructor: ClassDescriptorLike): Boolean {
+    fun isSameConstructor(key: ClassConstructorDescriptor, javaConstructor: ClassConstructorDescriptor): Boolean {
         // Only a compareOverride result of exactly 1 counts as the same constructor.
-        return OverrideChecker.getBothWaysOverridability(key, javaConstructor.substitute(target as TypeSubstitutor)) == OverrideChecker.OverrideCompatibilityInfo.Result.OVERRIDABLE
+        return OverridingUtil.getBothWaysOverridability(key, javaConstructor.substitute(target as TypeSubstitutor)) == OverridingUtil.OverrideCompatibilityInfo.Result.OVERRIDABLE
     }
 
     // Returns the qualifier when at least one of the names is annotated, otherwise null.
@@ -55,9 +55,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
         if (iterable !is Collection<*> || !iterable.isEmpty()) {
             val iter = iterable.iterator()
             while (iter.hasNext()) {
-                // Every element must be a QualifiedName; the cast fails otherwise.
-                val next = iter.next() as QualifiedName
-                if ((target as AnnotationSet).findAnnotation(next) != null) {
+                // Every element must be a FqName; the cast fails otherwise.
+                val next = iter.next() as FqName
+                if ((target as Annotations).findAnnotation(next) != null) {
                     found = true
                     break
                 }
@@ -73,7 +73,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
      */
     fun registerKotlinMapping(kotlinSimpleName: String, javaInternalName: String) {
         (target as MutableMap<String, String>).put(
-            "${BuiltInNames.BUILT_INS_PACKAGE_NAME}/$kotlinSimpleName", "L$javaInternalName;"
+            "${StandardNames.BUILT_INS_PACKAGE_NAME}/$kotlinSimpleName", "L$javaInternalName;"
         )
     }
 
@@ -95,9 +95,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 // State is published after setting isUpdating and before the request starts, so
                 // the flag is visible while the request runs.
                 model.publishState()
-                val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
+                val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 0))
-                val observer = CallbackObserver(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
+                val observer = CompletableCallbacks(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
                 task.subscribe(observer)
                 // Registering with the view model ties the subscription to the model's
                 // disposables.
@@ -110,9 +110,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfoTmp?.isUpdating = true
                 model.publishState()
-                val task = BindingAdapters.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
+                val task = RxSchedulers.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 1))
-                val observer = CallbackObserver(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
+                val observer = CompletableCallbacks(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }
@@ -123,9 +123,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfoTmp?.isUpdating = true
                 model.publishState()
-                val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
+                val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 2))
-                val observer = CallbackObserver(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
+                val observer = CompletableCallbacks(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }
@@ -134,7 +134,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> return isSameConstructor(p1 as ClassDescriptorLike, p2 as ClassDescriptorLike)
+            0 -> return isSameConstructor(p1 as ClassConstructorDescriptor, p2 as ClassConstructorDescriptor)
             // Argument order is reversed here: p1 is the name list and p2 the qualifier.
             1 -> return anyMatches(p2 as Any, p1 as List<*>)
             2 -> {
@@ -144,8 +144,8 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
             3 -> {
                 // True only when both keys equal the pair's parts; two nulls count as equal.
                 val filter = target as ClassifierPair
-                val asmMethod = p1 as QueryKey?
-                val filterMethod = p2 as QueryKey?
+                val asmMethod = p1 as DeclarationDescriptor?
+                val filterMethod = p2 as DeclarationDescriptor?
 
                 if (asmMethod != filter.first || filterMethod != filter.second) {
                     return false
@@ -157,7 +157,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 // Fold step over the emitting context: p1 is the running count, p2 one element;
                 // the collector's context is looked up by the same key.
                 var sum = (p1 as Number).toInt()
-                val value = p2 as ContextElement
+                val value = p2 as Element
                 val key = value.key
                 val element = (target as CheckedCollector).collectContext.get(key)
                 // Job elements match when the emitting job, climbed through scoped coroutines,

@@ -105,16 +105,13 @@ public final class RequirementBuilder extends proto.ProtoBuilder {
         if (other == Requirement.defaultInstance) {
             return;
         }
-        boolean z = false;
         if ((other.presenceBits & 1) == 1) {
-            int i = other.major;
             this.presenceBits |= 1;
-            this.major = i;
+            this.major = other.major;
         }
         if ((other.presenceBits & 2) == 2) {
-            int i2 = other.minor;
             this.presenceBits |= 2;
-            this.minor = i2;
+            this.minor = other.minor;
         }
         if ((other.presenceBits & 4) == 4) {
             RequirementLevel level = other.errorCode;
@@ -125,19 +122,14 @@ public final class RequirementBuilder extends proto.ProtoBuilder {
             this.errorCode = level;
         }
         if ((other.presenceBits & 8) == 8) {
-            int i3 = other.patch;
             this.presenceBits |= 8;
-            this.patch = i3;
+            this.patch = other.patch;
         }
         if ((other.presenceBits & 16) == 16) {
-            int i4 = other.build;
             this.presenceBits |= 16;
-            this.build = i4;
+            this.build = other.build;
         }
         if ((other.presenceBits & 32) == 32) {
-            z = true;
-        }
-        if (z) {
             VersionKind versionKind = other.kind;
             versionKind.getClass();
             this.presenceBits |= 32;

@@ -30,8 +30,8 @@ public final class SwitchingProvider implements SourceFactory {
     public final InstanceSource thirdProvider;
     public final InstanceSource fourthProvider;
 
-    public SwitchingProvider(InstanceSource firstProvider, InstanceSource secondProvider, SourceFactory thirdProvider, InstanceSource fourthProvider, int i) {
-        this.index = i;
+    public SwitchingProvider(InstanceSource firstProvider, InstanceSource secondProvider, SourceFactory thirdProvider, InstanceSource fourthProvider, int index) {
+        this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

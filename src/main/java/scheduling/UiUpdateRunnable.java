@@ -102,13 +102,13 @@ public final class UiUpdateRunnable implements Runnable {
                     loginPhoneCallAuthFragment.simPushRunnable = simPushRunnable;
                     loginPhoneCallAuthFragment.mainHandler.postDelayed(simPushRunnable, 2500);
                 }
-                // On error, the button is restored and the progress view is hidden (8 is
-                // View.GONE), followed by a short toast.
+                // On error, the button is restored and the progress view is hidden,
+                // followed by a short toast.
                 if (ErrorExtractor.exceptionOrNull(first) != null) {
                     appCompatButton.setEnabled(true);
                     appCompatButton.setText(R.string.login_sim_push_button);
-                    progressView.setVisibility(8);
-                    Toast.makeText(loginPhoneCallAuthFragment.requireContext(), R.string.login_error_unknown, 0).show();
+                    progressView.setVisibility(View.GONE);
+                    Toast.makeText(loginPhoneCallAuthFragment.requireContext(), R.string.login_error_unknown, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ import calcs.BrowseItem
 import calcs.CalcItem
 import calcs.ImageModel
 import calcs.TagItem
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import java.io.File
 import java.util.zip.ZipEntry
 import ru.ixviza.drhelp.presentation.main.MainActivity
@@ -34,8 +34,8 @@ class SwitchFunction(
         IS_NULL -> p1 == null
         AS_STRING -> p1 as String
         // Safe casts: a value of another type yields null instead of throwing.
-        CAST_TO_FIRST_TYPE -> p1 as? Dispatcher
-        CAST_TO_SECOND_TYPE -> p1 as? ExecutorDispatcher
+        CAST_TO_FIRST_TYPE -> p1 as? CoroutineDispatcher
+        CAST_TO_SECOND_TYPE -> p1 as? ExecutorCoroutineDispatcher
         // Ignores its argument and always returns null.
         CATCH_AS_NULL -> null
         START_MAIN_ACTIVITY -> {

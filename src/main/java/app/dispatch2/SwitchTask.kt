@@ -20,7 +20,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.ListenableWorker
 import callbacks.FutureCompleter
-import android.app.job.JobService as JobInfoSchedulerService
+import android.app.job.JobService
 import com.google.android.gms.internal.measurement.d1_2
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.TaskListener
@@ -172,7 +172,7 @@ class SwitchTask(
                 }
             }
             10 -> {
-                (owner as JobInfoSchedulerService).jobFinished(arg as JobParameters, false)
+                (owner as JobService).jobFinished(arg as JobParameters, false)
             }
             11 -> {
                 val holder = owner as SurfaceTextureHolder

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import tasks.ResultRunnable
-import app.logging.InAppUpdateManager as InAppUpdater
+import app.logging.InAppUpdateManager
 
 class FlowLambda(
     @JvmField val payload: Any?,
@@ -256,21 +256,21 @@ class FlowLambda(
                 // A flexible update requires a non-null result for the flexible options, not just
                 // availability.
                 val isAllowedFlexibleUpdate = updateInfo.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE))
-                val updater = payload as InAppUpdater
+                val updater = payload as InAppUpdateManager
                 i4_2.o("InAppUpdates", "updateAvailable = $updateAvailable", updater.javaClass)
-                i4_2.o("InAppUpdates", "isAllowedFlexibleUpdate = $isAllowedFlexibleUpdate", InAppUpdater::class.java)
+                i4_2.o("InAppUpdates", "isAllowedFlexibleUpdate = $isAllowedFlexibleUpdate", InAppUpdateManager::class.java)
                 if (updateAvailable && isAllowedFlexibleUpdate) {
-                    i4_2.o("InAppUpdates", "Request in-app updates", InAppUpdater::class.java)
+                    i4_2.o("InAppUpdates", "Request in-app updates", InAppUpdateManager::class.java)
                     try {
                         (owner as Function0<Any?>).invoke()
-                        val activity = (payload as InAppUpdater).activity
+                        val activity = (payload as InAppUpdateManager).activity
                         val options = com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)
                         if (activity != null) {
                             // The update manager starts the flow only once for the same info.
                             updater.updateManager.startUpdateFlowForResult(updateInfo, activity, options, 52637)
                         }
                     } catch (e: IntentSender.SendIntentException) {
-                        i4_2.R(InAppUpdater::class.java, "InAppUpdates", e, "Failed request in-app updates")
+                        i4_2.R(InAppUpdateManager::class.java, "InAppUpdates", e, "Failed request in-app updates")
                     }
                 } else {
                     // Reached when no update is available or flexible updates are not allowed.

@@ -14,8 +14,8 @@ public final class ExceptionContext implements CoroutineContext {
 
     public final CoroutineContext context;
 
-    public ExceptionContext(CoroutineContext context, Throwable th) {
-        this.cause = th;
+    public ExceptionContext(CoroutineContext context, Throwable cause) {
+        this.cause = cause;
         this.context = context;
     }
 

@@ -8,9 +8,9 @@ public final class FlowAbortException extends CancellationException {
 
     public final transient FlowCollector collector;
 
-    public FlowAbortException(FlowCollector emit) {
+    public FlowAbortException(FlowCollector collector) {
         super("Flow was aborted, no more elements needed");
-        this.collector = emit;
+        this.collector = collector;
     }
 
     @Override // java.util.concurrent.CancellationException, java.lang.Throwable

@@ -19,18 +19,18 @@ import sc.l0_2
 import sc.s0_2
 import sc.v0_2
 
-import calcs.CalculatorListAdapter as ItemAdapter
-import app.auth.RefreshService as IdApi
+import calcs.CalculatorListAdapter
+import app.auth.RefreshService
 import api.IdApiProvider
-import calc.detail.DetailCalcFragment as BannerHostFragment
-import norsanor.ui.NorsaNorFragment as CatalogFragment
-import norsanor.ui.NorsaNorAction as CatalogItemAction
+import calc.detail.DetailCalcFragment
+import norsanor.ui.NorsaNorFragment
+import norsanor.ui.NorsaNorAction
 import app.favorites.FavoritesFragment
 import app.favorites.FavoritesFragment.FavoritesItemAction
-import interceptor.ApiAuthInterceptor as PrefsInterceptor
+import interceptor.ApiAuthInterceptor
 import app.search.SearchFragment
 import search.SearchItemAction
-import app.search.RecentCalcsObserver as SearchResultCallback
+import app.search.RecentCalcsObserver
 
 // Zero-argument function whose body is picked by caseIndex; receiver is the object that body works on.
 class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
@@ -260,7 +260,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val curlLoggingInterceptor = provider.curlLoggingInterceptor
                 val appPrefs = provider.appPrefs
                 val clientBuilder = okhttp3.OkHttpClient.Builder()
-                val prefsInterceptor = PrefsInterceptor(appPrefs)
+                val prefsInterceptor = ApiAuthInterceptor(appPrefs)
                 val interceptors = clientBuilder.interceptors()
                 // Interceptors run in the order they are added, so the prefs one sees each request
                 // before either logging interceptor.
@@ -281,30 +281,30 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val moshi = moshiBuilder.build()
                 retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
                 retrofitBuilder.client(client)
-                return retrofitBuilder.build().create(IdApi::class.java) as IdApi
+                return retrofitBuilder.build().create(RefreshService::class.java) as RefreshService
             }
 
             25 -> {
-                val fragment = receiver as BannerHostFragment
+                val fragment = receiver as DetailCalcFragment
                 // The view is checked because the binding is only usable while the fragment's view
-                // exists; setVisibility(0) makes the banner visible.
+                // exists.
                 if (fragment.view != null) {
-                    fragment.binding.banner.setVisibility(0)
+                    fragment.binding.banner.setVisibility(android.view.View.VISIBLE)
                 }
                 return Unit
             }
             26 -> {
-                val fragment = receiver as CatalogFragment
-                return ItemAdapter(
+                val fragment = receiver as NorsaNorFragment
+                return CalculatorListAdapter(
                     onItemClick = db.DispatchFunction2(5, fragment) as (calcs.CalcItem, Boolean) -> Unit,
-                    onCalcClick = CatalogItemAction(0, fragment),
-                    onAdvertClick = CatalogItemAction(1, fragment),
+                    onCalcClick = NorsaNorAction(0, fragment),
+                    onAdvertClick = NorsaNorAction(1, fragment),
                 )
             }
 
             27 -> {
                 val fragment = receiver as FavoritesFragment
-                return ItemAdapter(
+                return CalculatorListAdapter(
                     onItemClick = db.DispatchFunction2(6, fragment) as (calcs.CalcItem, Boolean) -> Unit,
                     onCalcClick = FavoritesItemAction(fragment, 0),
                     onAdvertClick = FavoritesItemAction(fragment, 1),
@@ -314,7 +314,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             28 -> {
                 // Unlike the catalog and favorites lists, search passes no second item action.
                 val fragment = receiver as SearchFragment
-                return ItemAdapter(
+                return CalculatorListAdapter(
                     onItemClick = db.DispatchFunction2(7, fragment) as (calcs.CalcItem, Boolean) -> Unit,
                     onCalcClick = SearchItemAction(fragment, 0),
                 )
@@ -326,7 +326,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // With no current session nothing is loaded and no observer is registered.
                 if (session != null) {
                     val request = schedulers.RxSchedulers.applySchedulers(model.repository.createFavoriteStream(session.id))
-                    val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(SearchResultCallback(model, 0), SearchResultCallback(model, 1))
+                    val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(RecentCalcsObserver(model, 0), RecentCalcsObserver(model, 1))
                     request.subscribe(observer)
                     // The observer is handed to the view model so the request can be disposed
                     // together with it.

@@ -9,16 +9,16 @@ import java.util.Collection;
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 public final class ChildrenSelector implements DFS.Neighbors {
-    public final boolean includeParent;
+    public final boolean useOriginal;
 
-    public ChildrenSelector(boolean includeParent) {
-        this.includeParent = includeParent;
+    public ChildrenSelector(boolean useOriginal) {
+        this.useOriginal = useOriginal;
     }
 
     @Override // traversal.Neighbors
     public final Iterable getNeighbors(Object obj) {
         CallableMemberDescriptor member = (CallableMemberDescriptor) obj;
-        if (this.includeParent && member != null) {
+        if (this.useOriginal && member != null) {
             member = member.getOriginal();
         }
         if (member != null) {

@@ -50,7 +50,7 @@ import constants.StringConstant
 import constants.TypeSupplier
 import constants.UnsignedConstant
 import construction.InstanceFactory
-import app.report.ReportErrorFragment as ContentFragment
+import app.report.ReportErrorFragment
 import database.Database
 import database.InsertAdapter
 import database.SqlQuery
@@ -93,7 +93,7 @@ import tuples.NamedPair
 import types.TypeChecks
 import types.TypeRef
 import userx.Preconditions
-import app.multi.ScriptEnvironment as EvaluationScope
+import app.multi.ScriptEnvironment
 import androidx.work.impl.model.Preference
 import java.io.File
 import java.io.IOException
@@ -230,9 +230,9 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         (primary as CancellableTask).cancel()
     }
 
-    override fun h(cfg: n_2): EvaluationScope {
+    override fun h(cfg: n_2): ScriptEnvironment {
         // The scope is copied before assigning, so the shared scope in primary is never changed.
-        val scope = (primary as EvaluationScope).copy()
+        val scope = (primary as ScriptEnvironment).copy()
         scope.assign(secondary as String, cfg)
         return scope
     }
@@ -303,7 +303,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     )
                 }
                 else -> {
-                    val fragment = target as ContentFragment
+                    val fragment = target as ReportErrorFragment
                     val contentPanel: View = fragment.binding.contentPanel
                     val panelBottom = insets.bottomInset() + state.paddings.bottom
                     contentPanel.setPadding(

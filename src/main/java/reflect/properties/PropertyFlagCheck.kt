@@ -5,14 +5,14 @@ package reflect.properties
 import utils.isUnit
 
 class PropertyFlagCheck(
-    private val arity: Int,
+    private val kind: Int,
     private val property: PropertyImpl
 ) : () -> Boolean {
 
     /**
      * 0 tests for a JvmField annotation; any other value tests that the property type is not Unit.
      */
-    override operator fun invoke() = when (arity) {
+    override operator fun invoke() = when (kind) {
         0 ->
             property.target.descriptor.annotations.hasAnnotation(JvmFieldAnnotation)
         else ->

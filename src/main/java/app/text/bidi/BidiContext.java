@@ -11,9 +11,9 @@ public final class BidiContext extends ContextAccess {
 
     public final boolean isRtl;
 
-    public BidiContext(RootContext rootContext, boolean z) {
+    public BidiContext(RootContext rootContext, boolean isRtl) {
         super(rootContext);
-        this.isRtl = z;
+        this.isRtl = isRtl;
     }
 
     @Override // app.text.bidi.ContextAccess

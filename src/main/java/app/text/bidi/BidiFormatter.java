@@ -26,28 +26,28 @@ public final class BidiFormatter {
         RTL = new BidiFormatter(true, 2, bidiContext);
     }
 
-    public BidiFormatter(boolean z, int i, BidiContext bidiContext) {
-        this.isRtlContext = z;
-        this.flags = i;
+    public BidiFormatter(boolean isRtlContext, int flags, BidiContext bidiContext) {
+        this.isRtlContext = isRtlContext;
+        this.flags = flags;
         this.heuristic = bidiContext;
     }
 
     /**
-     * Scans forward. Returns -1 for LTR, 1 for RTL and 0 when nothing decides. i3 tracks embedding
+     * Scans forward. Returns -1 for LTR, 1 for RTL and 0 when nothing decides. embeddingLevel tracks embedding
      * depth: LRE/LRO and RLE/RLO raise it, and PDF lowers it.
      */
     public static int firstStrongDirection(CharSequence charSequence) {
         TextScanner textScanner = new TextScanner(charSequence);
         textScanner.index = 0;
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
+        int embeddingLevelDir = 0;
+        int firstNonEmptyEmbeddingLevel = 0;
+        int embeddingLevel = 0;
         while (true) {
-            int i4 = textScanner.index;
-            if (i4 < textScanner.length && i2 == 0) {
+            int index = textScanner.index;
+            if (index < textScanner.length && firstNonEmptyEmbeddingLevel == 0) {
                 CharSequence charSequence2 = textScanner.text;
                 byte directionality;
-                char charAt = charSequence2.charAt(i4);
+                char charAt = charSequence2.charAt(index);
                 textScanner.current = charAt;
                 // A surrogate pair advances by its full code point, so the pair is classified
                 // once.
@@ -73,65 +73,65 @@ public final class BidiFormatter {
                             switch (directionality) {
                                 case 14:
                                 case 15:
-                                    i3++;
-                                    i = -1;
+                                    embeddingLevel++;
+                                    embeddingLevelDir = -1;
                                     continue;
                                 case 16:
                                 case 17:
-                                    i3++;
-                                    i = 1;
+                                    embeddingLevel++;
+                                    embeddingLevelDir = 1;
                                     continue;
                                 case 18:
-                                    i3--;
-                                    i = 0;
+                                    embeddingLevel--;
+                                    embeddingLevelDir = 0;
                                     continue;
                             }
                         } else {
                             continue;
                         }
-                    } else if (i3 == 0) {
+                    } else if (embeddingLevel == 0) {
                         return 1;
                     }
-                } else if (i3 == 0) {
+                } else if (embeddingLevel == 0) {
                     return -1;
                 }
                 // Any other character inside an embedding records that depth and ends the forward
                 // scan.
-                i2 = i3;
-            } else if (i2 == 0) {
+                firstNonEmptyEmbeddingLevel = embeddingLevel;
+            } else if (firstNonEmptyEmbeddingLevel == 0) {
                 return 0;
             } else {
                 // If the last embedding code seen was an opener, its direction wins. Otherwise the
                 // code scans back for the opener of the recorded depth.
-                if (i != 0) {
-                    return i;
+                if (embeddingLevelDir != 0) {
+                    return embeddingLevelDir;
                 }
                 while (true) {
-                    int i5 = textScanner.index;
-                    if (i5 <= 0) {
+                    int backIndex = textScanner.index;
+                    if (backIndex <= 0) {
                         return 0;
                     }
                     int previousDirectionality = textScanner.previousDirectionality();
                     switch (previousDirectionality) {
                         case 14:
                         case 15:
-                            if (i2 == i3) {
+                            if (firstNonEmptyEmbeddingLevel == embeddingLevel) {
                                 return -1;
                             }
                             break;
                         case 16:
                         case 17:
-                            if (i2 == i3) {
+                            if (firstNonEmptyEmbeddingLevel == embeddingLevel) {
                                 return 1;
                             }
                             break;
                         case 18:
-                            i3++;
+                            embeddingLevel++;
                             continue;
                         default:
                             continue;
                     }
-                    i3--;
+                    embeddingLevel--;
                 }
             }
         }
@@ -144,11 +144,11 @@ public final class BidiFormatter {
     public static int lastStrongDirection(CharSequence charSequence) {
         TextScanner textScanner = new TextScanner(charSequence);
         textScanner.index = textScanner.length;
-        int i = 0;
-        int i2 = 0;
+        int embeddingLevel = 0;
+        int lastNonEmptyEmbeddingLevel = 0;
         while (true) {
-            int i3 = textScanner.index;
-            if (i3 <= 0) {
+            int index = textScanner.index;
+            if (index <= 0) {
                 return 0;
             }
             int previousDirectionality = textScanner.previousDirectionality();
@@ -158,25 +158,25 @@ public final class BidiFormatter {
                         switch (previousDirectionality) {
                             case 14:
                             case 15:
-                                if (i2 != i) {
-                                    i--;
+                                if (lastNonEmptyEmbeddingLevel != embeddingLevel) {
+                                    embeddingLevel--;
                                     continue;
                                 } else {
                                     return -1;
                                 }
                             case 16:
                             case 17:
-                                if (i2 != i) {
-                                    i--;
+                                if (lastNonEmptyEmbeddingLevel != embeddingLevel) {
+                                    embeddingLevel--;
                                     continue;
                                 } else {
                                     return 1;
                                 }
                             case 18:
-                                i++;
+                                embeddingLevel++;
                                 continue;
                             default:
-                                if (i2 != 0) {
+                                if (lastNonEmptyEmbeddingLevel != 0) {
                                     continue;
                                 } else {
                                     break;
@@ -185,19 +185,19 @@ public final class BidiFormatter {
                     } else {
                         continue;
                     }
-                } else if (i == 0) {
+                } else if (embeddingLevel == 0) {
                     return 1;
-                } else if (i2 != 0) {
+                } else if (lastNonEmptyEmbeddingLevel != 0) {
                     continue;
                 }
-            } else if (i == 0) {
+            } else if (embeddingLevel == 0) {
                 return -1;
-            } else if (i2 != 0) {
+            } else if (lastNonEmptyEmbeddingLevel != 0) {
                 continue;
             }
-            // i2 remembers the depth of the last strong character, so that the opener at that
+            // lastNonEmptyEmbeddingLevel remembers the depth of the last strong character, so that the opener at that
             // depth can decide.
-            i2 = i;
+            lastNonEmptyEmbeddingLevel = embeddingLevel;
         }
     }
 
@@ -211,17 +211,17 @@ public final class BidiFormatter {
         }
         boolean isRtlText = contextAccess.isRtlText(charSequence, charSequence.length());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        boolean z = (this.flags & 2) != 0;
+        boolean stereoReset = (this.flags & 2) != 0;
         String str = LRM;
         String str2 = RLM;
-        boolean z2 = this.isRtlContext;
-        if (z) {
+        boolean rtlContext = this.isRtlContext;
+        if (stereoReset) {
             boolean isRtlText2 = (isRtlText ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtlText(charSequence, charSequence.length());
             // In an LTR context, LRM is added when the text is RTL or starts RTL. In an RTL
             // context, RLM is added when the text is not RTL or starts LTR.
-            spannableStringBuilder.append((CharSequence) ((z2 || !(isRtlText2 || firstStrongDirection(charSequence) == 1)) ? (!z2 || (isRtlText2 && firstStrongDirection(charSequence) != -1)) ? "" : str2 : str));
+            spannableStringBuilder.append((CharSequence) ((rtlContext || !(isRtlText2 || firstStrongDirection(charSequence) == 1)) ? (!rtlContext || (isRtlText2 && firstStrongDirection(charSequence) != -1)) ? "" : str2 : str));
         }
-        if (isRtlText != z2) {
+        if (isRtlText != rtlContext) {
             // 8235 is RLE (U+202B), 8234 is LRE (U+202A), and 8236 is PDF (U+202C), which closes
             // the embedding.
             spannableStringBuilder.append(isRtlText ? (char) 8235 : (char) 8234);
@@ -233,8 +233,8 @@ public final class BidiFormatter {
         boolean isRtlText3 = (isRtlText ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtlText(charSequence, charSequence.length());
         // The trailing mark follows the same rule as the leading one, but it uses the text's last
         // strong direction.
-        if (z2 || (!isRtlText3 && lastStrongDirection(charSequence) != 1)) {
-            if (z2 && (!isRtlText3 || lastStrongDirection(charSequence) == -1)) {
+        if (rtlContext || (!isRtlText3 && lastStrongDirection(charSequence) != 1)) {
+            if (rtlContext && (!isRtlText3 || lastStrongDirection(charSequence) == -1)) {
                 str = str2;
             } else {
                 str = "";

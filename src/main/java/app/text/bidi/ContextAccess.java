@@ -101,9 +101,9 @@ public abstract class ContextAccess implements RequestSource, AppComponent {
         return key == null ? create() : key;
     }
 
-    public final boolean isRtlText(CharSequence charSequence, int i) {
-        // i is the prefix length to inspect. It must be between 0 and the text length.
-        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
+    public final boolean isRtlText(CharSequence charSequence, int count) {
+        // count is the prefix length to inspect. It must be between 0 and the text length.
+        if (charSequence == null || count < 0 || charSequence.length() - count < 0) {
             throw new IllegalArgumentException();
         }
         TextDirectionAlgorithm algorithm = (TextDirectionAlgorithm) this.delegate;
@@ -111,7 +111,7 @@ public abstract class ContextAccess implements RequestSource, AppComponent {
         if (algorithm == null) {
             return isDefaultRtl();
         }
-        int result = algorithm.checkRtl(charSequence, i);
+        int result = algorithm.checkRtl(charSequence, count);
         return result != 0 ? result != 1 ? isDefaultRtl() : false : true;
     }
 
@@ -133,8 +133,8 @@ public abstract class ContextAccess implements RequestSource, AppComponent {
         worker.stop();
     }
 
-    public ContextAccess(Object obj) {
-        this.delegate = obj;
+    public ContextAccess(Object delegate) {
+        this.delegate = delegate;
     }
 
     public ContextAccess(AppConfig appConfig) {

@@ -6,5 +6,5 @@ public interface TextDirectionAlgorithm {
      * Returns 0 for RTL and 1 for LTR. Any other value makes isRtlText fall back to the default
      * direction.
      */
-    int checkRtl(CharSequence charSequence, int i);
+    int checkRtl(CharSequence charSequence, int count);
 }

@@ -28,7 +28,7 @@ public final class TextLayoutParams {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean equalsWithoutTextDirection;
         if (obj == this) {
             return true;
         }
@@ -42,11 +42,11 @@ public final class TextLayoutParams {
             float textSize = textPaint.getTextSize();
             TextPaint textPaint2 = textLayoutParams.textPaint;
             // A null typeface equals only another null typeface.
-            z = textSize == textPaint2.getTextSize() && textPaint.getTextScaleX() == textPaint2.getTextScaleX() && textPaint.getTextSkewX() == textPaint2.getTextSkewX() && textPaint.getLetterSpacing() == textPaint2.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), textPaint2.getFontFeatureSettings()) && textPaint.getFlags() == textPaint2.getFlags() && textPaint.getTextLocales().equals(textPaint2.getTextLocales()) && textPaint.isElegantTextHeight() == textPaint2.isElegantTextHeight() && (textPaint.getTypeface() == null ? textPaint2.getTypeface() == null : textPaint.getTypeface().equals(textPaint2.getTypeface()));
+            equalsWithoutTextDirection = textSize == textPaint2.getTextSize() && textPaint.getTextScaleX() == textPaint2.getTextScaleX() && textPaint.getTextSkewX() == textPaint2.getTextSkewX() && textPaint.getLetterSpacing() == textPaint2.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), textPaint2.getFontFeatureSettings()) && textPaint.getFlags() == textPaint2.getFlags() && textPaint.getTextLocales().equals(textPaint2.getTextLocales()) && textPaint.isElegantTextHeight() == textPaint2.isElegantTextHeight() && (textPaint.getTypeface() == null ? textPaint2.getTypeface() == null : textPaint.getTypeface().equals(textPaint2.getTypeface()));
         } else {
-            z = false;
+            equalsWithoutTextDirection = false;
         }
-        if (!z) {
+        if (!equalsWithoutTextDirection) {
             return false;
         }
         // Direction heuristics are compared by reference.
