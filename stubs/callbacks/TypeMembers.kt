@@ -1,4 +1,4 @@
-// kotlin-reflect's KotlinType.constructor under the obfuscated member name r0() that callbacks.WebItemPredicate calls.
+// kotlin-reflect's KotlinType.constructor under the obfuscated member name r0() that callbacks.CapturedTypePredicate calls.
 package callbacks
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType

@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's okhttp3.internal.platform.android.AndroidSocketAdapter under the name
-// ssl.ClassHolder extends: each call hands on to the real adapter for the given socket class.
+// ssl.StandardAndroidSocketAdapter extends: each call hands on to the real adapter for the given socket class.
 package ssl;
 
 import java.util.List;

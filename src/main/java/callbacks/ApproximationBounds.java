@@ -18,14 +18,14 @@ public final class ApproximationBounds {
 
     @Override
     public final int hashCode() {
-        Object obj = this.lowerBound;
-        int i = 0;
-        int hashCode = (obj != null ? obj.hashCode() : 0) * 31;
-        Object obj2 = this.upperBound;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        Object lower = this.lowerBound;
+        int upperHash = 0;
+        int hashCode = (lower != null ? lower.hashCode() : 0) * 31;
+        Object upper = this.upperBound;
+        if (upper != null) {
+            upperHash = upper.hashCode();
         }
-        return hashCode + i;
+        return hashCode + upperHash;
     }
 
     @Override

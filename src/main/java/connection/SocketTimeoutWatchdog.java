@@ -80,24 +80,24 @@ public final class SocketTimeoutWatchdog extends AsyncWatchdog {
             case 1: {
                 ((Http2Stream) target).closeLater(ErrorCode.CANCEL);
 
-                Http2Connection http2Stream = ((Http2Stream) target).connection;
+                Http2Connection connection = ((Http2Stream) target).connection;
                 long deadline;
-                synchronized (http2Stream) {
-                    long pongsReceived = http2Stream.pongsReceived;
-                    long pingsSent = http2Stream.pingsSent;
+                synchronized (connection) {
+                    long pongsReceived = connection.pongsReceived;
+                    long pingsSent = connection.pingsSent;
                     if (pongsReceived < pingsSent) {
                         return;
                     }
                     // The counters and the deadline change under the connection lock. The pong is
                     // due 1,000,000,000 ns, one second, after now.
-                    http2Stream.pingsSent = pingsSent + 1L;
+                    connection.pingsSent = pingsSent + 1L;
                     deadline = 1000000000L + System.nanoTime();
-                    http2Stream.pongDeadlineNs = deadline;
+                    connection.pongDeadlineNs = deadline;
                 }
-                TaskQueue taskRunner = http2Stream.writerQueue;
-                final ConnectionPingTask ping = new ConnectionPingTask(http2Stream.connectionName + " ping", http2Stream);
+                TaskQueue writerQueue = connection.writerQueue;
+                final ConnectionPingTask ping = new ConnectionPingTask(connection.connectionName + " ping", connection);
                 // The ping is scheduled outside the lock, on the writer queue, with no delay.
-                taskRunner.schedule(ping, 0L);
+                writerQueue.schedule(ping, 0L);
                 return;
             }
             // Any kind other than 0 and 1 closes the socket. A failed close is logged, not thrown.

@@ -9,15 +9,15 @@ import scopes.MemberLookup
  * Kind 0 looks up functions for builtins; any other kind looks up members for super-member
  * collection.
  */
-class SuperMembersFunction(val ownerClass: SimpleName, val kind: Int) : k_2(1), (Any?) -> Any? {
+class SuperMembersFunction(val name: SimpleName, val kind: Int) : k_2(1), (Any?) -> Any? {
     fun membersOf(scope: MemberLookup): Collection<*> {
         return when (kind) {
             0 -> {
-                scope.getFunctions(ownerClass, LookupReason.FROM_BUILTINS)
+                scope.getFunctions(name, LookupReason.FROM_BUILTINS)
             }
 
             else -> {
-                scope.getMembers(ownerClass, LookupReason.WHEN_GET_SUPER_MEMBERS)
+                scope.getMembers(name, LookupReason.WHEN_GET_SUPER_MEMBERS)
             }
         }
     }

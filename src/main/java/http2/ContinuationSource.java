@@ -44,7 +44,7 @@ public final class ContinuationSource implements Source {
 			this.padding = 0;
 			// Flag 4 (END_HEADERS) on the last frame ends the header block, so this source reports
 			// end of stream.
-			if((this.flags & 4) != 0) {
+			if((this.flags & Http2.FLAG_END_HEADERS) != 0) {
 				return -1L;
 			}
 
@@ -66,7 +66,7 @@ public final class ContinuationSource implements Source {
 			this.streamId = this.source.readInt() & 2147483647;
 			// Inside a header block only CONTINUATION (type 9) frames on the same stream may
 			// follow.
-			if(type != 9) {
+			if(type != Http2.TYPE_CONTINUATION) {
 				throw new IOException(type + " != TYPE_CONTINUATION");
 			}
 

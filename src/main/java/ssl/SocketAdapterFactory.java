@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket;
  * before every create.
  */
 public interface SocketAdapterFactory {
-    boolean isSupported(SSLSocket sSLSocket);
+    boolean isSupported(SSLSocket sslSocket);
 
-    TlsSocketAdapter create(SSLSocket sSLSocket);
+    TlsSocketAdapter create(SSLSocket sslSocket);
 }

@@ -9,11 +9,11 @@ import javax.net.ssl.SSLSocket;
  * does when no delegate applies.
  */
 public interface TlsSocketAdapter {
-    boolean isSupported(SSLSocket sSLSocket);
+    boolean isSupported(SSLSocket sslSocket);
 
-    String getSelectedProtocol(SSLSocket sSLSocket);
+    String getSelectedProtocol(SSLSocket sslSocket);
 
     boolean supportsAlpn();
 
-    void configureProtocols(SSLSocket sslSocket, String str, List list);
+    void configureProtocols(SSLSocket sslSocket, String hostname, List protocols);
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.evbeza.dnrlogin.ui.activity.WelcomeActivity;
 import com.google.android.gms.internal.measurement.i4_2;
 
-import app.logging.LoggerHolder;
+import app.logging.MoshiHolder;
 
 import app.functions.SwitchFunction;
 
@@ -94,7 +94,7 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
     if (responseBody != null) {
       String body = responseBody.string();
       if (body != null) {
-        ErrorResponse errorResponse = (ErrorResponse) LoggerHolder.logger.adapter(ErrorResponse.class).fromJson(body);
+        ErrorResponse errorResponse = (ErrorResponse) MoshiHolder.moshi.adapter(ErrorResponse.class).fromJson(body);
         ErrorData error = errorResponse != null ? errorResponse.getError() : null;
         // Error code 11 is the only case that clears stored tokens and opens the welcome screen.
         // Any other error body just throws.

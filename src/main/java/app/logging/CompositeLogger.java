@@ -1,5 +1,7 @@
 package app.logging;
 
+import android.util.Log;
+
 import app.logging2.AbstractLogger;
 import app.logging2.LogTrees;
 
@@ -10,79 +12,79 @@ import app.logging2.LogTrees;
 public final class CompositeLogger extends AbstractLogger {
     public final int kind;
 
-    public CompositeLogger(int i) {
-        this.kind = i;
+    public CompositeLogger(int kind) {
+        this.kind = kind;
     }
 
     @Override // app.logging2.AbstractLogger
-    public final void debug(String str, Object... objArr) {
+    public final void debug(String message, Object... args) {
         switch (this.kind) {
             case 1:
                 // Forwards to every planted logger.
-                for (AbstractLogger abstractLogger : LogTrees.FOREST) {
-                    abstractLogger.debug(str, objArr);
+                for (AbstractLogger logger : LogTrees.FOREST) {
+                    logger.debug(message, args);
                 }
                 return;
             default:
-                log(3, null, str, objArr);
+                log(Log.DEBUG, null, message, args);
                 return;
         }
     }
 
     @Override // app.logging2.AbstractLogger
-    public final void error(Throwable th, String str, Object... objArr) {
+    public final void error(Throwable throwable, String message, Object... args) {
         switch (this.kind) {
             case 1:
-                for (AbstractLogger abstractLogger : LogTrees.FOREST) {
-                    abstractLogger.error(th, str, objArr);
+                for (AbstractLogger logger : LogTrees.FOREST) {
+                    logger.error(throwable, message, args);
                 }
                 return;
             default:
-                log(6, th, str, objArr);
+                log(Log.ERROR, throwable, message, args);
                 return;
         }
     }
 
     @Override // app.logging2.AbstractLogger
-    public final void info(String str, Object... objArr) {
+    public final void info(String message, Object... args) {
         switch (this.kind) {
             case 1:
-                for (AbstractLogger abstractLogger : LogTrees.FOREST) {
-                    abstractLogger.info(str, objArr);
+                for (AbstractLogger logger : LogTrees.FOREST) {
+                    logger.info(message, args);
                 }
                 return;
             default:
-                log(4, null, str, objArr);
+                log(Log.INFO, null, message, args);
                 return;
         }
     }
 
     @Override // app.logging2.AbstractLogger
-    public final void verbose(String str, Object... objArr) {
+    public final void verbose(String message, Object... args) {
         switch (this.kind) {
             case 1:
-                for (AbstractLogger abstractLogger : LogTrees.FOREST) {
-                    abstractLogger.verbose(str, objArr);
+                for (AbstractLogger logger : LogTrees.FOREST) {
+                    logger.verbose(message, args);
                 }
                 return;
             default:
                 // Verbose is logged at priority 2 here and warn at 7, not the same mapping as
                 // debug 3, info 4 and error 6.
-                log(2, null, str, objArr);
+                log(Log.VERBOSE, null, message, args);
                 return;
         }
     }
 
     @Override // app.logging2.AbstractLogger
-    public final void warn(Throwable th, String str, Object... objArr) {
+    public final void warn(Throwable throwable, String message, Object... args) {
         switch (this.kind) {
             case 1:
-                for (AbstractLogger abstractLogger : LogTrees.FOREST) {
-                    abstractLogger.warn(th, str, objArr);
+                for (AbstractLogger logger : LogTrees.FOREST) {
+                    logger.warn(throwable, message, args);
                 }
                 return;
             default:
-                log(7, th, str, objArr);
+                log(Log.ASSERT, throwable, message, args);
                 return;
         }
     }

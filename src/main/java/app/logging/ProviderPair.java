@@ -9,8 +9,8 @@ public final class ProviderPair {
     public final Producer first;
     public final Producer second;
 
-    public ProviderPair(Producer producer, Producer producer2) {
-        this.first = producer;
-        this.second = producer2;
+    public ProviderPair(Producer first, Producer second) {
+        this.first = first;
+        this.second = second;
     }
 }

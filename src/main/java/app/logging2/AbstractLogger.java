@@ -1,5 +1,7 @@
 package app.logging2;
 
+import android.util.Log;
+
 import components.ComponentRegistry;
 
 import crash.CrashReporter;
@@ -62,7 +64,7 @@ public abstract class AbstractLogger {
         switch (((CompositeLogger) this).kind) {
             case 0:
                 // Only assert-level messages (priority 7) are reported.
-                if (priority == 7) {
+                if (priority == Log.ASSERT) {
                     if (throwable != null) {
                         CrashReporter reporter = (CrashReporter) ComponentRegistry.getInstance().get(CrashReporter.class);
                         if (reporter == null) {

@@ -19,12 +19,12 @@ public abstract class PriorityMapping {
      * Only 0, 1 and 2 are known. Any other value, for example 3, throws IllegalArgumentException
      * instead of returning null.
      */
-    public static Priority fromValue(int i) {
-        Priority priority = (Priority) sPriorityByValue.get(i);
+    public static Priority fromValue(int value) {
+        Priority priority = (Priority) sPriorityByValue.get(value);
         if(priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException("Unknown Priority for value " + i);
+        throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
 
     /**

@@ -21,7 +21,7 @@ import executors.ExecutorHolder;
 import callbacks.FutureCompleter;
 import app.multi.CalcRepositoryService;
 import androidx.room.RoomDatabase;
-import app.multi.ScopedFactory;
+import app.multi.CalcInsertionAdapter;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import kotlin.io.ByteStreamsKt;
@@ -199,7 +199,7 @@ public final class ZipImportTask implements Callable {
                 ((RoomDatabase) calcDao.view).beginTransaction();
                 long insertedId;
                 try {
-                    ScopedFactory dao = (ScopedFactory) calcDao.container;
+                    CalcInsertionAdapter dao = (CalcInsertionAdapter) calcDao.container;
                     SupportSQLiteStatement stmt = dao.acquire();
                     try {
                         dao.bind(stmt, infoEntity);

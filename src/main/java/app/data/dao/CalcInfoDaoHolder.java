@@ -9,7 +9,7 @@ import androidx.fragment.app.j_2;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.y1_2;
 
-import app.multi.ScopedFactory;
+import app.multi.CalcInsertionAdapter;
 
 import androidx.core.os.CancellationSignal;
 
@@ -110,7 +110,7 @@ public final class CalcInfoDaoHolder implements CancellationSignal.OnCancelListe
      */
     public CalcInfoDaoHolder(AppDatabase appDatabase) {
         this.view = appDatabase;
-        this.container = new ScopedFactory(this, appDatabase, 8);
+        this.container = new CalcInsertionAdapter(this, appDatabase, 8);
         this.callback = new CalcInfoStatusQuery(appDatabase, 0);
         this.operation = new CalcInfoStatusQuery(appDatabase, 1);
         this.fragmentInfo = new CalcInfoStatusQuery(appDatabase, 2);

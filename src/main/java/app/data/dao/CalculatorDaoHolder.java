@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.b0_2;
 
-import app.multi.ScopedFactory;
+import app.multi.CalcInsertionAdapter;
 import app.multi.ScriptEnvironment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -197,7 +197,7 @@ public final class CalculatorDaoHolder {
      */
     public CalculatorDaoHolder(AppDatabase appDatabase) {
         this.interceptor = appDatabase;
-        this.listeners = new ScopedFactory(this, appDatabase, 7);
+        this.listeners = new CalcInsertionAdapter(this, appDatabase, 7);
         this.pending = new CalculatorFavoriteQuery(appDatabase, 0);
         this.config = new CalculatorFavoriteQuery(appDatabase, 1);
     }

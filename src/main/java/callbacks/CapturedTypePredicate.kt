@@ -3,7 +3,7 @@ package callbacks
 import kotlin.jvm.internal.Lambda
 import sc.e1_2
 
-class WebItemPredicate : Lambda<Any?>(1), (Any?) -> Any? {
+class CapturedTypePredicate : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * True only when the item's r0 result is an fc.b_2; a non e1_2 argument throws.
@@ -12,6 +12,6 @@ class WebItemPredicate : Lambda<Any?>(1), (Any?) -> Any? {
 
     companion object {
 
-        val instance = WebItemPredicate()
+        val instance = CapturedTypePredicate()
     }
 }

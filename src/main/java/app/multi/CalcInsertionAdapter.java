@@ -11,11 +11,11 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
  * The insert adapters of the DAO holders that own them (dao): kind 7 calculators, replacing a row
  * with the same id; kind 8 main_calc_info, where an id of 0 lets the database pick the id.
  */
-public final class ScopedFactory extends EntityInsertionAdapter {
+public final class CalcInsertionAdapter extends EntityInsertionAdapter {
     public final Object dao;
     public final int kind;
 
-    public ScopedFactory(Object dao, AppDatabase appDatabase, int kind) {
+    public CalcInsertionAdapter(Object dao, AppDatabase appDatabase, int kind) {
         super(appDatabase);
         this.dao = dao;
         this.kind = kind;
