@@ -34,10 +34,10 @@ class SwitchFunction(
         IS_NULL -> p1 == null
         AS_STRING -> p1 as String
         // Safe casts: a value of another type yields null instead of throwing.
-        CAST_TO_FIRST_TYPE -> p1 as? CoroutineDispatcher
-        CAST_TO_SECOND_TYPE -> p1 as? ExecutorCoroutineDispatcher
+        AS_COROUTINE_DISPATCHER -> p1 as? CoroutineDispatcher
+        AS_EXECUTOR_DISPATCHER -> p1 as? ExecutorCoroutineDispatcher
         // Ignores its argument and always returns null.
-        CATCH_AS_NULL -> null
+        ALWAYS_NULL -> null
         START_MAIN_ACTIVITY -> {
             val activity = p1 as Activity?
             val intent = Intent(
@@ -54,11 +54,11 @@ class SwitchFunction(
             Unit
         }
         // The factory argument is only checked by the cast; the switchId alone picks the fragment.
-        CREATE_DELEGATE,
-        CREATE_DELEGATE_FAVORITES,
-        CREATE_DELEGATE_SEARCH,
-        CREATE_DELEGATE_HISTORY ->
-            createDelegate(p1 as FragmentFactory)
+        CREATE_HOME_SCREEN,
+        CREATE_FAVORITES_SCREEN,
+        CREATE_SEARCH_SCREEN,
+        CREATE_HISTORY_SCREEN ->
+            createScreen(p1 as FragmentFactory)
         // The consume cases only check the argument's type and return Unit; a wrong type throws
         // ClassCastException.
         CONSUME_TAGS -> {
@@ -73,15 +73,15 @@ class SwitchFunction(
             p1 as BrowseItem
             Unit
         }
-        CONSUME_FAVORITES -> {
+        CONSUME_IMAGE -> {
             p1 as ImageModel
             Unit
         }
-        CREATE_PAGE -> {
+        CREATE_PARENT_DIRS -> {
             // Only the File half of the pair is used; its parent directories are created if
             // missing.
-            val (_, folder) = p1 as Pair<*, File>
-            val parentFile = folder.parentFile
+            val (_, file) = p1 as Pair<*, File>
+            val parentFile = file.parentFile
             if (
                 parentFile != null && !parentFile.exists()
             )
@@ -91,9 +91,9 @@ class SwitchFunction(
             }
             Unit
         }
-        // SHOW_PAGE and any other id
+        // IS_FILE_ENTRY and any other id
         else -> {
-            // Any id without its own case, SHOW_PAGE included, expects a Pair whose first item is
+            // Any id without its own case, IS_FILE_ENTRY included, expects a Pair whose first item is
             // a ZipEntry and returns true for non-directory entries.
             val (entry, _) = (p1 as Pair<ZipEntry, *>)
             !entry.isDirectory
@@ -105,52 +105,52 @@ class SwitchFunction(
         const val ID = 1
         const val IS_NULL = 2
         const val AS_STRING = 3
-        const val CAST_TO_FIRST_TYPE = 4
-        const val CAST_TO_SECOND_TYPE = 5
-        const val CATCH_AS_NULL = 6
+        const val AS_COROUTINE_DISPATCHER = 4
+        const val AS_EXECUTOR_DISPATCHER = 5
+        const val ALWAYS_NULL = 6
         const val START_MAIN_ACTIVITY = 7
-        const val CREATE_DELEGATE = 8
-        const val CREATE_DELEGATE_FAVORITES = 9
-        const val CREATE_DELEGATE_SEARCH = 10
-        const val CREATE_DELEGATE_HISTORY = 11
+        const val CREATE_HOME_SCREEN = 8
+        const val CREATE_FAVORITES_SCREEN = 9
+        const val CREATE_SEARCH_SCREEN = 10
+        const val CREATE_HISTORY_SCREEN = 11
         const val CONSUME_TAGS = 12
         const val CONSUME_CALCS = 13
         const val CONSUME_BROWSE = 14
-        const val CONSUME_FAVORITES = 15
-        const val CREATE_PAGE = 16
-        const val SHOW_PAGE = 17
+        const val CONSUME_IMAGE = 15
+        const val CREATE_PARENT_DIRS = 16
+        const val IS_FILE_ENTRY = 17
         /**
-         * Shared instances, one per id; CATCH_AS_NULL has no instance here.
+         * Shared instances, one per id; ALWAYS_NULL has no instance here.
          */
         val iterateSequence = SwitchFunction(ITERATE_SEQUENCE)
         val identity = SwitchFunction(ID)
         val isNull = SwitchFunction(IS_NULL)
         val asString = SwitchFunction(AS_STRING)
-        val castToFirstType = SwitchFunction(CAST_TO_FIRST_TYPE)
-        val castToSecondType = SwitchFunction(CAST_TO_SECOND_TYPE)
+        val asCoroutineDispatcher = SwitchFunction(AS_COROUTINE_DISPATCHER)
+        val asExecutorDispatcher = SwitchFunction(AS_EXECUTOR_DISPATCHER)
         val startMainActivity = SwitchFunction(START_MAIN_ACTIVITY)
-        val createHomeScreen = SwitchFunction(CREATE_DELEGATE)
-        val createFavoritesScreen = SwitchFunction(CREATE_DELEGATE_FAVORITES)
-        val createSearchScreen = SwitchFunction(CREATE_DELEGATE_SEARCH)
-        val createHistoryScreen = SwitchFunction(CREATE_DELEGATE_HISTORY)
+        val createHomeScreen = SwitchFunction(CREATE_HOME_SCREEN)
+        val createFavoritesScreen = SwitchFunction(CREATE_FAVORITES_SCREEN)
+        val createSearchScreen = SwitchFunction(CREATE_SEARCH_SCREEN)
+        val createHistoryScreen = SwitchFunction(CREATE_HISTORY_SCREEN)
         val consumeTag = SwitchFunction(CONSUME_TAGS)
         val consumeCalc = SwitchFunction(CONSUME_CALCS)
         val consumeBrowse = SwitchFunction(CONSUME_BROWSE)
-        val consumeImage = SwitchFunction(CONSUME_FAVORITES)
-        val createParentDirs = SwitchFunction(CREATE_PAGE)
-        val isFileEntry = SwitchFunction(SHOW_PAGE)
+        val consumeImage = SwitchFunction(CONSUME_IMAGE)
+        val createParentDirs = SwitchFunction(CREATE_PARENT_DIRS)
+        val isFileEntry = SwitchFunction(IS_FILE_ENTRY)
     }
 
-    private fun createDelegate(
+    private fun createScreen(
         host: FragmentFactory
     ): BaseFragment = when (switchId) {
 
         // Ids outside the first three fall through to HistoryFragment.
-        CREATE_DELEGATE ->
+        CREATE_HOME_SCREEN ->
             HomeFragment()
-        CREATE_DELEGATE_FAVORITES ->
+        CREATE_FAVORITES_SCREEN ->
             FavoritesFragment()
-        CREATE_DELEGATE_SEARCH ->
+        CREATE_SEARCH_SCREEN ->
             SearchFragment()
         else ->
             HistoryFragment()

@@ -155,37 +155,37 @@ class FlowLambda(
             7 -> {
                 val request = o as pb.q
                 val packageScope = payload as pb.u_2
-                val signatureDeserializer = kotlin.reflect.jvm.internal.impl.name.ClassId(packageScope.q.fqName, request.a)
-                val f_2 = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-                var b_2: sb.g_2? = request.b
-                val javaClass: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass? = if (b_2 != null) {
-                    val finder = f_2.components.kotlinClassFinder as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
-                    val className = (b_2 as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass).fqName!!.asString()
-                    val loadedClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((b_2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass).element.classLoader, className)
+                val classId = kotlin.reflect.jvm.internal.impl.name.ClassId(packageScope.q.fqName, request.a)
+                val resolverContext = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+                var requestedClass: sb.g_2? = request.b
+                val findResult: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass? = if (requestedClass != null) {
+                    val finder = resolverContext.components.kotlinClassFinder as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
+                    val className = (requestedClass as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass).fqName!!.asString()
+                    val loadedClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((requestedClass as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass).element.classLoader, className)
                     if (loadedClass != null) {
-                        val reflectClass = (finder.findKotlinClassOrContent(b_2, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
+                        val reflectClass = (finder.findKotlinClassOrContent(requestedClass, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
                         if (reflectClass != null) kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass(reflectClass, null) else null
                     } else {
                         null
                     }
                 } else {
-                    (f_2.components.kotlinClassFinder.findKotlinClassOrContent(signatureDeserializer, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)
+                    (resolverContext.components.kotlinClassFinder.findKotlinClassOrContent(classId, kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.INSTANCE) as? kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass)
                 }
-                val f2 = javaClass?.kotlinJvmBinaryClass
-                val binaryClassId = if (f2 != null) (f2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).classId else null
+                val binaryClass = findResult?.kotlinJvmBinaryClass
+                val binaryClassId = if (binaryClass != null) (binaryClass as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).classId else null
                 var result: eb.g_2? = null
                 // Class ids for which k() or c holds are skipped, and the result stays null.
                 if (binaryClassId == null || !binaryClassId.isNestedClass && !binaryClassId.isLocal) {
                     var lookupResult: Any = pb.s_2.f
-                    if (f2 != null) {
-                        val facadeClassName = f2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+                    if (binaryClass != null) {
+                        val reflectKotlinClass = binaryClass as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
                         // Only CLASS kind binaries are deserialized; any other kind is recorded as
                         // t_2 and yields null.
-                        if (facadeClassName.classHeader.kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.CLASS) {
-                            val deserializer = f_2.components.deserializedDescriptorResolver
-                            val classData = deserializer.`readClassData$descriptors_jvm`(f2)
+                        if (reflectKotlinClass.classHeader.kind == kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind.CLASS) {
+                            val deserializer = resolverContext.components.deserializedDescriptorResolver
+                            val classData = deserializer.`readClassData$descriptors_jvm`(binaryClass)
                             val descriptor = if (classData != null) {
-                                deserializer.components.classDeserializer.deserializeClass(facadeClassName.classId, classData)
+                                deserializer.components.classDeserializer.deserializeClass(reflectKotlinClass.classId, classData)
                             } else {
                                 null
                             }
@@ -204,17 +204,17 @@ class FlowLambda(
                             throw NoWhenBranchMatchedException()
                         }
                         // Falls back to a source lookup only when the request carried no class.
-                        if (b_2 == null) {
-                            b_2 = f_2.components.finder.findClass(kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request(signatureDeserializer, null, null))
+                        if (requestedClass == null) {
+                            requestedClass = resolverContext.components.finder.findClass(kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request(classId, null, null))
                         }
-                        val fqName = if (b_2 != null) b_2.fqName else null
+                        val fqName = if (requestedClass != null) requestedClass.fqName else null
                         if (fqName != null && !fqName.isRoot) {
                             val packageFragment = packageScope.q
                             // The class is built only when its package matches this package
                             // fragment.
                             if (fqName.parent() == packageFragment.fqName) {
-                                val descriptor = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(f_2, packageFragment, b_2!!, null)
-                                f_2.components.javaClassesTracker.reportClass(descriptor)
+                                val descriptor = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(resolverContext, packageFragment, requestedClass!!, null)
+                                resolverContext.components.javaClassesTracker.reportClass(descriptor)
                                 result = descriptor
                             }
                         }

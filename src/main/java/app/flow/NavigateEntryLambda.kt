@@ -10,8 +10,8 @@ class NavigateEntryLambda(
     @JvmField val previousState: Any?,
     @JvmField val currentState: Any?,
     @JvmField val navController: Any?,
-    @JvmField val name: Boolean,
-    @JvmField val updateBuilder: Any?,
+    @JvmField val saveState: Boolean,
+    @JvmField val savedState: Any?,
     @JvmField val switchingField: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
@@ -24,7 +24,7 @@ class NavigateEntryLambda(
                 val entry = p1 as k_2
                 (previousState as Ref.BooleanRef).element = true
                 (currentState as Ref.BooleanRef).element = true
-                (navController as NavController).i(entry, name, updateBuilder as ia.h_2)
+                (navController as NavController).i(entry, saveState, savedState as ia.h_2)
                 return Unit
             }
             else -> {

@@ -36,12 +36,12 @@ class ResultListLambda : Lambda<Any?>, Function0<Any?> {
             }
             else -> {
                 val queryContext = receiver as oc.t_2
-                // With a null x no lookup is made, and the caller gets an empty list rather than
+                // With a null container no lookup is made, and the caller gets an empty list rather than
                 // null.
-                val x = queryContext.a(queryContext.b.containingDeclaration)
-                val list = if (x != null) {
-                    val b = queryContext.b
-                    ((if (flag) b.components.annotationAndConstantLoader.loadPropertyDelegateFieldAnnotations(x, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property) else b.components.annotationAndConstantLoader.loadPropertyBackingFieldAnnotations(x, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property)) as Iterable<*>).toList()
+                val container = queryContext.a(queryContext.b.containingDeclaration)
+                val list = if (container != null) {
+                    val context = queryContext.b
+                    ((if (flag) context.components.annotationAndConstantLoader.loadPropertyDelegateFieldAnnotations(container, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property) else context.components.annotationAndConstantLoader.loadPropertyBackingFieldAnnotations(container, argument as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property)) as Iterable<*>).toList()
                 } else {
                     null
                 }

@@ -60,7 +60,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // the copy leaves the renderer's own options untouched.
                 for (field in kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl::class.java.declaredFields) {
                     // only instance fields are copied
-                    if ((field.modifiers and 8) == 0) {
+                    if ((field.modifiers and java.lang.reflect.Modifier.STATIC) == 0) {
                         field.isAccessible = true
                         val property = field.get(options) as? kotlin.properties.ObservableProperty<Any?>
                         if (property != null) {
@@ -104,13 +104,12 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                         kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(l0_2(f1_2.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
                     )
                 )
-                val module = typeConstructor
                 val signedTypes = j5.a_2.N(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
-                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT),
-                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG),
-                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BYTE),
-                        module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.SHORT)
+                        typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT),
+                        typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG),
+                        typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BYTE),
+                        typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.SHORT)
                     )
                 )
                 // Number is a supertype unless only unsigned types are possible
@@ -281,7 +280,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val moshi = moshiBuilder.build()
                 retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
                 retrofitBuilder.client(client)
-                return retrofitBuilder.build().create(RefreshService::class.java) as RefreshService
+                return retrofitBuilder.build().create(RefreshService::class.java)
             }
 
             25 -> {
