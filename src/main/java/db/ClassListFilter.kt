@@ -39,19 +39,19 @@ class ClassListFilter : FilterBase {
                 val javaClassDescriptor = o as ClassDescriptor
 
                 // Kind 0 needs context to be the signature String.
-                val className = SignatureUtil.signature(javaClassDescriptor, context as String)
+                val signature = SignatureUtil.signature(javaClassDescriptor, context as String)
                 // Lists are checked black, then white, then drop; a signature in several lists
                 // takes the first.
                 when {
-                    SignatureLists.blackListSignatures.contains(className) -> {
+                    SignatureLists.blackListSignatures.contains(signature) -> {
                         (state as v_2<Scheduler?>).a = Scheduler.BLACK_LIST
                     }
 
-                    SignatureLists.whiteListSignatures.contains(className) -> {
+                    SignatureLists.whiteListSignatures.contains(signature) -> {
                         (state as v_2<Scheduler?>).a = Scheduler.WHITE_LIST
                     }
 
-                    SignatureLists.dropListSignatures.contains(className) -> {
+                    SignatureLists.dropListSignatures.contains(signature) -> {
                         (state as v_2<Scheduler?>).a = Scheduler.DROP
                     }
                 }

@@ -10,6 +10,8 @@ import calcs.CalcItem
 import norsanor.ui.NorsaNorFragment
 import norsanor.FinishUpdateAction
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
@@ -25,11 +27,7 @@ import observer.CompletableCallbacks
 import app.search.SearchFragment
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 
-// The coroutines and kotlin-reflect types the library roles work on, and the names the list
-// roles use for the screens' calculator data.
-private typealias CheckedCollector = kotlinx.coroutines.flow.internal.SafeCollector<*>
-private typealias ScopedCoroutine = kotlinx.coroutines.internal.ScopeCoroutine<*>
-private typealias ClassifierPair = Pair<*, *>
+// The names the list roles use for the screens' calculator data.
 private val CalcItem.id get() = calcId
 // Every calculator of the catalog, so a row that is not a favourite yet is found too.
 private val model.MainCalcInfo.calcs get() = calculators
@@ -37,8 +35,8 @@ private fun app.di.ProviderFactory.setFavorite(isFavorite: Boolean, calcId: Long
 
 /**
  * One two-argument function whose behaviour is picked by kind; target's required type depends on
- * kind (TypeSubstitutor for 0, Annotations for 1, MutableMap for 2, ClassifierPair for 3,
- * CheckedCollector for 4, a fragment for the rest), and a mismatch fails with ClassCastException
+ * kind (TypeSubstitutor for 0, Annotations for 1, MutableMap for 2, Pair for 3,
+ * SafeCollector for 4, a fragment for the rest), and a mismatch fails with ClassCastException
  * on the first call.
  */
 class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
@@ -143,7 +141,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
             }
             3 -> {
                 // True only when both keys equal the pair's parts; two nulls count as equal.
-                val filter = target as ClassifierPair
+                val filter = target as Pair<*, *>
                 val asmMethod = p1 as DeclarationDescriptor?
                 val filterMethod = p2 as DeclarationDescriptor?
 
@@ -159,7 +157,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 var sum = (p1 as Number).toInt()
                 val value = p2 as Element
                 val key = value.key
-                val element = (target as CheckedCollector).collectContext.get(key)
+                val element = (target as SafeCollector<*>).collectContext.get(key)
                 // Job elements match when the emitting job, climbed through scoped coroutines,
                 // reaches the collector's job.
                 if (key === Job) {
@@ -174,9 +172,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                             findElement = null
                             break
                         }
-                        // The first job that is not a ScopedCoroutine must be the collector's job
+                        // The first job that is not a ScopeCoroutine must be the collector's job
                         // itself.
-                        if (findElement === originalContext || findElement !is ScopedCoroutine)
+                        if (findElement === originalContext || findElement !is ScopeCoroutine<*>)
                             break
 
                         // A missing parent handle means the job has no parent.

@@ -238,8 +238,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     override fun applyWindowInsets(v: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val value: InsetHandler = (secondary as InsetHandler)
-        val listener = value.listener
+        val handler: InsetHandler = (secondary as InsetHandler)
+        val listener = handler.listener
 
         var consumedFlags = 0
 
@@ -336,27 +336,27 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             var newLeft = v.paddingLeft
             // The gesture insets win over the window insets when both flags are set for a side. A
             // side with neither flag keeps the view's current padding.
-            if (Flags.has(value.paddingGestureSides, 1)) {
+            if (Flags.has(handler.paddingGestureSides, 1)) {
                 newLeft = initialState.left + gestureInsets.left
-            } else if (Flags.has(value.paddingWindowSides, 1)) {
+            } else if (Flags.has(handler.paddingWindowSides, 1)) {
                 newLeft = initialState.left + windowInsets.left
             }
             var newTop = v.paddingTop
-            if (Flags.has(value.paddingGestureSides, 2)) {
+            if (Flags.has(handler.paddingGestureSides, 2)) {
                 newTop = gestureInsets.top + initialState.top
-            } else if (Flags.has(value.paddingWindowSides, 2)) {
+            } else if (Flags.has(handler.paddingWindowSides, 2)) {
                 newTop = windowInsets.top + initialState.top
             }
             var newRight = v.paddingRight
-            if (Flags.has(value.paddingGestureSides, 4)) {
+            if (Flags.has(handler.paddingGestureSides, 4)) {
                 newRight = gestureInsets.right + initialState.right
-            } else if (Flags.has(value.paddingWindowSides, 4)) {
+            } else if (Flags.has(handler.paddingWindowSides, 4)) {
                 newRight = windowInsets.right + initialState.right
             }
             var newBottom = v.paddingBottom
-            if (Flags.has(value.paddingGestureSides, 8)) {
+            if (Flags.has(handler.paddingGestureSides, 8)) {
                 newBottom = gestureInsets.bottom + initialState.bottom
-            } else if (Flags.has(value.paddingWindowSides, 8)) {
+            } else if (Flags.has(handler.paddingWindowSides, 8)) {
                 newBottom = windowInsets.bottom + initialState.bottom
             }
 
@@ -381,30 +381,30 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 // the stored margin plus the inset, so the same insets give the same result every
                 // time.
                 var newLeftMargin: Int = initialMargins.leftMargin
-                if (Flags.has(value.marginGestureSides, 1)) {
+                if (Flags.has(handler.marginGestureSides, 1)) {
                     newLeftMargin = currentMargins.left + gestureInsets.left
-                } else if (Flags.has(value.marginWindowSides, 1)) {
+                } else if (Flags.has(handler.marginWindowSides, 1)) {
                     newLeftMargin = currentMargins.left + windowInsets.left
                 }
 
                 var newTopMargin: Int = initialMargins.topMargin
-                if (Flags.has(value.marginGestureSides, 2)) {
+                if (Flags.has(handler.marginGestureSides, 2)) {
                     newTopMargin = currentMargins.top + gestureInsets.top
-                } else if (Flags.has(value.marginWindowSides, 2)) {
+                } else if (Flags.has(handler.marginWindowSides, 2)) {
                     newTopMargin = currentMargins.top + windowInsets.top
                 }
 
                 var newRightMargin: Int = initialMargins.rightMargin
-                if (Flags.has(value.marginGestureSides, 4)) {
+                if (Flags.has(handler.marginGestureSides, 4)) {
                     newRightMargin = currentMargins.right + gestureInsets.right
-                } else if (Flags.has(value.marginWindowSides, 4)) {
+                } else if (Flags.has(handler.marginWindowSides, 4)) {
                     newRightMargin = currentMargins.right + windowInsets.right
                 }
 
                 var newBottomMargin: Int = initialMargins.bottomMargin
-                if (Flags.has(value.marginGestureSides, 8)) {
+                if (Flags.has(handler.marginGestureSides, 8)) {
                     newBottomMargin = currentMargins.bottom + gestureInsets.bottom
-                } else if (Flags.has(value.marginWindowSides, 8)) {
+                } else if (Flags.has(handler.marginWindowSides, 8)) {
                     newBottomMargin = currentMargins.bottom + windowInsets.bottom
                 }
 
@@ -438,17 +438,17 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                         )
                     }
                 }
-            } else if (value.marginGestureSides != 0 || value.marginWindowSides != 0) {
+            } else if (handler.marginGestureSides != 0 || handler.marginWindowSides != 0) {
                 throw IllegalArgumentException(
                     "Margin inset handling requested but view LayoutParams do not extend MarginLayoutParams"
                 )
             }
 
             // This records which sides any flag touched, so consume mode 2 knows what to zero.
-            consumedFlags = consumedFlags or (value.paddingWindowSides
-                    or  value.marginWindowSides
-                    or  value.paddingGestureSides
-                    or  value.marginGestureSides)
+            consumedFlags = consumedFlags or (handler.paddingWindowSides
+                    or  handler.marginWindowSides
+                    or  handler.paddingGestureSides
+                    or  handler.marginGestureSides)
         }
 
         // Consume mode 1 consumes all insets, 2 only the handled sides.
