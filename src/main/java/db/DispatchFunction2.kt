@@ -88,13 +88,13 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val calcId = calcItem.id
                 // A calc missing from the list still gets its favourite request; the finish action
                 // then receives null.
-                val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
-                calcInfoTmp?.isUpdating = true
+                val calcInfo = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
+                calcInfo?.isUpdating = true
                 // State is published after setting isUpdating and before the request starts, so
                 // the flag is visible while the request runs.
                 model.publishState()
                 val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
-                    .doFinally(FinishUpdateAction(calcInfoTmp, 0))
+                    .doFinally(FinishUpdateAction(calcInfo, 0))
                 val observer = CompletableCallbacks(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
                 task.subscribe(observer)
                 // Registering with the view model ties the subscription to the model's
@@ -105,11 +105,11 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val model: FavoritesViewModel = (target as FavoritesFragment).viewModel
                 val mainInfo = model.mainCalcInfoUseCase.current() ?: return
                 val calcId = calcItem.id
-                val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
-                calcInfoTmp?.isUpdating = true
+                val calcInfo = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
+                calcInfo?.isUpdating = true
                 model.publishState()
                 val task = RxSchedulers.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
-                    .doFinally(FinishUpdateAction(calcInfoTmp, 1))
+                    .doFinally(FinishUpdateAction(calcInfo, 1))
                 val observer = CompletableCallbacks(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)
                 model.addDisposable(observer)
@@ -118,11 +118,11 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val model: SearchViewModel = (target as SearchFragment).viewModel
                 val mainInfo = model.sessionStore.current() ?: return
                 val calcId = calcItem.id
-                val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
-                calcInfoTmp?.isUpdating = true
+                val calcInfo = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
+                calcInfo?.isUpdating = true
                 model.publishState()
                 val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
-                    .doFinally(FinishUpdateAction(calcInfoTmp, 2))
+                    .doFinally(FinishUpdateAction(calcInfo, 2))
                 val observer = CompletableCallbacks(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
                 task.subscribe(observer)
                 model.addDisposable(observer)

@@ -17,34 +17,34 @@ import wb.y0_2;
 import wb.y_2;
 
 public abstract class ProtoExtensions {
-    public static final p_2 intFlagsExtension;
-    public static final p_2 typeNameExtension;
-    public static final p_2 nameExtension;
-    public static final p_2 packageExtension;
-    public static final p_2 constructorExtension;
-    public static final p_2 functionExtension;
-    public static final p_2 propertyExtension;
-    public static final p_2 typeParameterExtension;
-    public static final p_2 typeExtension;
-    public static final p_2 valueParameterExtension;
-    public static final p_2 enumEntryExtension;
-    public static final p_2 annotationExtension;
+    public static final p_2 packageFqName;
+    public static final p_2 classAnnotation;
+    public static final p_2 constructorAnnotation;
+    public static final p_2 functionAnnotation;
+    public static final p_2 propertyAnnotation;
+    public static final p_2 propertyGetterAnnotation;
+    public static final p_2 propertySetterAnnotation;
+    public static final p_2 compileTimeValue;
+    public static final p_2 enumEntryAnnotation;
+    public static final p_2 parameterAnnotation;
+    public static final p_2 typeAnnotation;
+    public static final p_2 typeParameterAnnotation;
 
     static {
-        intFlagsExtension = q.h(c0_2.k, 0, null, 151, l0_2.INT32, Integer.class);
+        packageFqName = q.h(c0_2.k, 0, null, 151, l0_2.INT32, Integer.class);
 
 
-        typeNameExtension = q.g(j_2.y, g_2.g, 150, l0_2.f, g_2.class);
-        nameExtension = q.g(l_2.i, g_2.g, 150, l0_2.f, g_2.class);
-        packageExtension = q.g(y_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        constructorExtension = q.g(g0_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        functionExtension = q.g(g0_2.r, g_2.g, 152, l0_2.f, g_2.class);
-        propertyExtension = q.g(g0_2.r, g_2.g, 153, l0_2.f, g_2.class);
-        typeParameterExtension = q.h(g0_2.r, d_2.p, d_2.p, 151, l0_2.f, d_2.class);
+        classAnnotation = q.g(j_2.y, g_2.g, 150, l0_2.f, g_2.class);
+        constructorAnnotation = q.g(l_2.i, g_2.g, 150, l0_2.f, g_2.class);
+        functionAnnotation = q.g(y_2.r, g_2.g, 150, l0_2.f, g_2.class);
+        propertyAnnotation = q.g(g0_2.r, g_2.g, 150, l0_2.f, g_2.class);
+        propertyGetterAnnotation = q.g(g0_2.r, g_2.g, 152, l0_2.f, g_2.class);
+        propertySetterAnnotation = q.g(g0_2.r, g_2.g, 153, l0_2.f, g_2.class);
+        compileTimeValue = q.h(g0_2.r, d_2.p, d_2.p, 151, l0_2.f, d_2.class);
 
-        typeExtension = q.g(t_2.g, g_2.g, 150, l0_2.f, g_2.class);
-        valueParameterExtension = q.g(y0_2.l, g_2.g, 150, l0_2.f, g_2.class);
-        enumEntryExtension = q.g(q0_2.t, g_2.g, 150, l0_2.f, g_2.class);
-        annotationExtension = q.g(v0_2.m, g_2.g, 150, l0_2.f, g_2.class);
+        enumEntryAnnotation = q.g(t_2.g, g_2.g, 150, l0_2.f, g_2.class);
+        parameterAnnotation = q.g(y0_2.l, g_2.g, 150, l0_2.f, g_2.class);
+        typeAnnotation = q.g(q0_2.t, g_2.g, 150, l0_2.f, g_2.class);
+        typeParameterAnnotation = q.g(v0_2.m, g_2.g, 150, l0_2.f, g_2.class);
     }
 }

@@ -90,7 +90,7 @@ class SwitchTask(
                 val context = arg as Context
                 // From API 28 the handler comes from AsyncHandlers.create on the main looper.
                 // Earlier releases use a plain main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.create(Looper.getMainLooper())
                         else Handler(Looper.getMainLooper())
                 // Delay the profile write by five seconds plus a random jitter of up to one second.
                 val jitter = Random().nextInt(Math.max(1000, 1))
@@ -267,8 +267,7 @@ class SwitchTask(
                         TransportHost.getInstance().uploader.upload(sendContext, 1)
                     } else {
                         val tag = Preconditions.buildLogTag("ForcedSender")
-                        // Level 5 is Log.WARN, matching the Log.w call below.
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }

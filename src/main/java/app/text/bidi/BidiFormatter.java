@@ -45,9 +45,9 @@ public final class BidiFormatter {
         while (true) {
             int index = textScanner.index;
             if (index < textScanner.length && firstNonEmptyEmbeddingLevel == 0) {
-                CharSequence charSequence2 = textScanner.text;
+                CharSequence text = textScanner.text;
                 byte directionality;
-                char charAt = charSequence2.charAt(index);
+                char charAt = text.charAt(index);
                 textScanner.current = charAt;
                 // A surrogate pair advances by its full code point, so the pair is classified
                 // once.

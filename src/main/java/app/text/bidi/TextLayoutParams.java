@@ -40,9 +40,9 @@ public final class TextLayoutParams {
         if (this.breakStrategy == textLayoutParams.breakStrategy && this.hyphenationFrequency == textLayoutParams.hyphenationFrequency) {
             TextPaint textPaint = this.textPaint;
             float textSize = textPaint.getTextSize();
-            TextPaint textPaint2 = textLayoutParams.textPaint;
+            TextPaint otherPaint = textLayoutParams.textPaint;
             // A null typeface equals only another null typeface.
-            equalsWithoutTextDirection = textSize == textPaint2.getTextSize() && textPaint.getTextScaleX() == textPaint2.getTextScaleX() && textPaint.getTextSkewX() == textPaint2.getTextSkewX() && textPaint.getLetterSpacing() == textPaint2.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), textPaint2.getFontFeatureSettings()) && textPaint.getFlags() == textPaint2.getFlags() && textPaint.getTextLocales().equals(textPaint2.getTextLocales()) && textPaint.isElegantTextHeight() == textPaint2.isElegantTextHeight() && (textPaint.getTypeface() == null ? textPaint2.getTypeface() == null : textPaint.getTypeface().equals(textPaint2.getTypeface()));
+            equalsWithoutTextDirection = textSize == otherPaint.getTextSize() && textPaint.getTextScaleX() == otherPaint.getTextScaleX() && textPaint.getTextSkewX() == otherPaint.getTextSkewX() && textPaint.getLetterSpacing() == otherPaint.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings()) && textPaint.getFlags() == otherPaint.getFlags() && textPaint.getTextLocales().equals(otherPaint.getTextLocales()) && textPaint.isElegantTextHeight() == otherPaint.isElegantTextHeight() && (textPaint.getTypeface() == null ? otherPaint.getTypeface() == null : textPaint.getTypeface().equals(otherPaint.getTypeface()));
         } else {
             equalsWithoutTextDirection = false;
         }
@@ -72,7 +72,7 @@ public final class TextLayoutParams {
         sb.append(", textLocale=" + this.textPaint.getTextLocales());
         sb.append(", typeface=" + this.textPaint.getTypeface());
         // getFontVariationSettings exists only from API 26, so older devices omit it.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             sb.append(", variationSettings=" + this.textPaint.getFontVariationSettings());
         }
         sb.append(", textDir=" + this.textDirection);
@@ -85,7 +85,7 @@ public final class TextLayoutParams {
     public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic, int breakStrategy, int hyphenationFrequency) {
         int sdkInt = Build.VERSION.SDK_INT;
         // This call runs only on API 29 and above. The fields are assigned on every level.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic).build();
         }
         this.textPaint = textPaint;
