@@ -153,13 +153,13 @@ class DispatchFunction(
             3 -> (target as k.d_2).m()
             4 -> {
                 val source = target as u1.g_2
-                val factory: SQLiteOpenHelper
+                val openHelper: SQLiteOpenHelper
                 // The no-backup directory is used only when a name is given and the flag is set; a
                 // null name falls through to the other branch with a null path.
                 if (source.b != null && source.d) {
                     val noBackupFilesDir = source.a.noBackupFilesDir
                     val file = File(noBackupFilesDir, source.b)
-                    factory =
+                    openHelper =
                         u1.f_2(
                             source.a,
                             file.absolutePath,
@@ -167,7 +167,7 @@ class DispatchFunction(
                             source.c,
                             source.e)
                 } else {
-                    factory =
+                    openHelper =
                         u1.f_2(
                             source.a,
                             source.b,
@@ -177,8 +177,8 @@ class DispatchFunction(
                 }
                 // Write-ahead logging is set on the helper before it is returned, so callers get
                 // it already configured.
-                factory.setWriteAheadLoggingEnabled(source.g)
-                factory
+                openHelper.setWriteAheadLoggingEnabled(source.g)
+                openHelper
             }
             // Kinds 5 through 8 share one view refresh that branches on the kind again; 8 takes
             // the last branch.
