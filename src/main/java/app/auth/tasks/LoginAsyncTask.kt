@@ -74,7 +74,7 @@ class LoginAsyncTask : Runnable {
         if (kind == 7) {
             val fragment = first as LoginPhoneCallAuthFragment
             val statusResult = second
-            val statusPoll = third as androidx.activity.e_2
+            val statusPoll = third as androidx.activity.SwitchRunnable
             // A result that arrives after the fragment is detached, or after verification has
             // already started, is dropped so it can't start verification twice.
             if (fragment.isAdded && !fragment.verificationStarted) {
@@ -139,14 +139,14 @@ class LoginAsyncTask : Runnable {
                     fragment.settingsUseCase!!.setRefreshToken(tokens.refreshToken)
                     fragment.settingsUseCase!!.setDeviceId(deviceId)
                     statusView?.setText(R.string.login_success)
-                    handler.postDelayed(androidx.activity.b_2(14, fragment), 500L)
+                    handler.postDelayed(androidx.activity.FinishActivityRunnable(14, fragment), 500L)
                 }
                 // The Failure branch clears verificationStarted so the kind 7 polling guard lets a
                 // new attempt through, and keeps the new runnable in callTimeoutRunnable.
                 val error = ErrorExtractor.exceptionOrNull(tokensResult)
                 if (error != null) {
                     fragment.verificationStarted = false
-                    fragment.callTimeoutRunnable = androidx.activity.e_2(22, fragment)
+                    fragment.callTimeoutRunnable = androidx.activity.SwitchRunnable(22, fragment)
                     handler.postDelayed(fragment.callTimeoutRunnable!!, 2500L)
                     Toast.makeText(
                         fragment.requireContext(),
