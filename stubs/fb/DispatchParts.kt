@@ -1,17 +1,13 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-// kotlin-reflect's annotation enums under the obfuscated fb names app.dispatch.DispatchFunction uses, and a stand-in
-// for BuiltInAnnotationDescriptor's type lambda (j_2: b the built-ins, c the annotation's FqName).
+// A stand-in for kotlin-reflect's BuiltInAnnotationDescriptor type lambda under the obfuscated fb name
+// app.dispatch.DispatchFunction uses (j_2: b the built-ins, c the annotation's FqName).
 package fb
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-
-typealias m_2 = kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention
-
-typealias n_2 = kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget
 
 class j_2(@JvmField val b: BuiltIns, @JvmField val c: FqName) {
     /** The built-ins: i finds a built-in class by name. */

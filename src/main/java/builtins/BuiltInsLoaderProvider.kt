@@ -1,6 +1,7 @@
 package builtins
 
 import java.util.ServiceLoader
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader
 
 /**
  * Returns the first [BuiltInsLoader] registered through [ServiceLoader].

@@ -14,7 +14,7 @@ import domain.TokenPair as AuthTokens
 import model.CalcGroup
 import model.CalcInfo
 import push.PushTokenRegistrar as PushTokenHandler
-import sc.f1_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import app.report.ReportErrorFragment as LoadableFragment
 import screens.LoadedState
 import screens.LoadingState
@@ -31,7 +31,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
     /**
      * A value equal to the one taken from target is coerced to INVARIANT; others pass through.
      */
-    fun coerceVariance(v: f1_2): f1_2 = if (v == (target as TypeParameterProjections).typeParameter.variance) f1_2.INVARIANT else v
+    fun coerceVariance(v: Variance): Variance = if (v == (target as TypeParameterProjections).typeParameter.variance) Variance.INVARIANT else v
 
     fun createFragment(p: h0_2): BaseFragment = when (kind) {
         6 -> TagFragment.newInstance(target as CalcGroup)
@@ -43,7 +43,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
      * File.
      */
     override operator fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> coerceVariance(p1 as f1_2)
+        0 -> coerceVariance(p1 as Variance)
         1 -> (target as Function0<*>).invoke()
         // The range end is inclusive, so 0..2 gives three characters.
         3 -> (target as CharSequence).substring(p1 as IntRange)

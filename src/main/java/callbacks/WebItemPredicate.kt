@@ -1,14 +1,15 @@
 package callbacks
 
 import kotlin.jvm.internal.Lambda
-import sc.e1_2
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 class WebItemPredicate : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * True only when the item's r0 result is an fc.b_2; a non e1_2 argument throws.
+     * True only when the item's r0 result is a CapturedTypeConstructor; a non UnwrappedType argument throws.
      */
-    override operator fun invoke(p1: Any?): Any? = (p1 as e1_2).r0() is fc.b_2
+    override operator fun invoke(p1: Any?): Any? = (p1 as UnwrappedType).getConstructor() is CapturedTypeConstructor
 
     companion object {
 

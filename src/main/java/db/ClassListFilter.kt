@@ -1,8 +1,8 @@
 package db
 
 import core.FilterBase
-import descriptors.ClassDescriptor
-import descriptors.MemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import java.io.Serializable
 import kotlin.jvm.internal.v_2
 import signatures.SignatureUtil
@@ -18,7 +18,7 @@ class ClassListFilter : FilterBase {
         this.state = state
     }
 
-    constructor(state: v_2<MemberDescriptor?>?, predicate: ((Any?) -> Any?)?) : super() {
+    constructor(state: v_2<CallableMemberDescriptor?>?, predicate: ((Any?) -> Any?)?) : super() {
         this.kind = 1
         this.state = state
         this.context = predicate
@@ -30,9 +30,9 @@ class ClassListFilter : FilterBase {
     override fun matches(o: Any?): Boolean {
         when (kind) {
             1 -> {
-                o as MemberDescriptor
+                o as CallableMemberDescriptor
                 // Keep matching only until accept has stored a member.
-                return if ((state as v_2<MemberDescriptor?>).a != null) false else true
+                return if ((state as v_2<CallableMemberDescriptor?>).a != null) false else true
             }
 
             0 -> {
@@ -75,9 +75,9 @@ class ClassListFilter : FilterBase {
     override fun accept(o: Any?) {
         when (kind) {
             1 -> {
-                val current = o as MemberDescriptor
+                val current = o as CallableMemberDescriptor
 
-                val value = state as v_2<MemberDescriptor?>
+                val value = state as v_2<CallableMemberDescriptor?>
                 // Only the first member satisfying the predicate is kept.
                 if (value.a == null && (context as (Any?) -> Any?).invoke(current) as Boolean) {
                     value.a = current
@@ -95,7 +95,7 @@ class ClassListFilter : FilterBase {
             }
 
             1 -> {
-                return (state as v_2<MemberDescriptor?>).a as MemberDescriptor?
+                return (state as v_2<CallableMemberDescriptor?>).a as CallableMemberDescriptor?
             }
         }
 

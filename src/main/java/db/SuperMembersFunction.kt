@@ -1,31 +1,31 @@
 package db
 
 import kotlin.jvm.internal.k_2
-import lookup.LookupReason
-import names.SimpleName
-import scopes.MemberLookup
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
  * Kind 0 looks up functions for builtins; any other kind looks up members for super-member
  * collection.
  */
-class SuperMembersFunction(val ownerClass: SimpleName, val kind: Int) : k_2(1), (Any?) -> Any? {
-    fun membersOf(scope: MemberLookup): Collection<*> {
+class SuperMembersFunction(val ownerClass: Name, val kind: Int) : k_2(1), (Any?) -> Any? {
+    fun membersOf(scope: MemberScope): Collection<*> {
         return when (kind) {
             0 -> {
-                scope.getFunctions(ownerClass, LookupReason.FROM_BUILTINS)
+                scope.getFunctions(ownerClass, NoLookupLocation.FROM_BUILTINS)
             }
 
             else -> {
-                scope.getMembers(ownerClass, LookupReason.WHEN_GET_SUPER_MEMBERS)
+                scope.getMembers(ownerClass, NoLookupLocation.WHEN_GET_SUPER_MEMBERS)
             }
         }
     }
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> membersOf(p1 as MemberLookup)
-            else -> membersOf(p1 as MemberLookup)
+            0 -> membersOf(p1 as MemberScope)
+            else -> membersOf(p1 as MemberScope)
         }
     }
 }

@@ -1,11 +1,13 @@
 package loader
 
-class ResourceLoaderFunction(private val receiver: SendAction) : (Any) -> Any? {
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsResourceLoader
+
+class ResourceLoaderFunction(private val receiver: BuiltInsResourceLoader) : (Any) -> Any? {
     override fun invoke(resourcePath: Any): Any? {
-        val cls: Class<SendAction> = SendAction::class.java
+        val cls: Class<BuiltInsResourceLoader> = BuiltInsResourceLoader::class.java
         val classLoader: ClassLoader? = cls.getClassLoader()
 
-        // Looks the path up through the class loader of SendAction first, then falls back to the
+        // Looks the path up through the class loader of BuiltInsResourceLoader first, then falls back to the
         // system class loader.
         classLoader?.getResourceAsStream(resourcePath as String)?.let {
             return it

@@ -31,7 +31,7 @@ class DispatchFunction(
         return when (kind) {
             18 -> jb.c_2.c(((target as u0.b_2).e as f1_2).i()!!)
             20 -> (target as g1_2).c.upperBounds.map { f1_2(it, null) }
-            else -> j5.a_2.k((target as pb.g_2).e as pb.h_2)
+            else -> j5.a_2.k((target as pb.g_2).e as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor)
         }
     }
 
@@ -41,14 +41,14 @@ class DispatchFunction(
             25 -> {
                 val protoKind = (target as mb.j_2).c
                 val retention =
-                    (protoKind as? sb.k_2)?.let {
-                        mb.e_2.b[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as fb.m_2?
+                    (protoKind as? kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument)?.let {
+                        mb.e_2.b[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention?
                     }
                 val value =
                     retention?.let {
-                        gc.i_2(
+                        kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(
                             bc.a_2.l(bb.l_2.k.B),
-                            bc.e_2.identifier(it.name))
+                            kotlin.reflect.jvm.internal.impl.name.Name.identifier(it.name))
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
@@ -58,17 +58,17 @@ class DispatchFunction(
                 val protoKind = (target as mb.k_2).c
                 val targetList: List<*>? =
                     when (protoKind) {
-                        is sb.e_2 -> (protoKind as jb.h_2).a()
-                        is sb.k_2 -> j5.a_2.M(protoKind)
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> (protoKind as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).a()
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> j5.a_2.M(protoKind)
                         else -> null
                     }
                 val value =
                     targetList?.let { list ->
                         val targets =
-                            list.filterIsInstance<sb.k_2>().flatMap {
-                                (mb.e_2.a[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
-                            }.map { gc.i_2(bc.a_2.l(bb.l_2.k.A), bc.e_2.identifier((it as fb.n_2).name)) }
-                        gc.b_2(targets, mb.d_2.d)
+                            list.filterIsInstance<kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument>().flatMap {
+                                (mb.e_2.a[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
+                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(bc.a_2.l(bb.l_2.k.A), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
+                        kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
                 value?.let { j9.c_2.V(ha.g_2(mb.c_2.g, it)) } ?: emptyMap
@@ -76,12 +76,12 @@ class DispatchFunction(
         }
     }
 
-    fun resolveScope(): lc.m_2 {
+    fun resolveScope(): kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope {
         return when (kind) {
             22 -> ((target as eb.v_2).J(bb.p_2.a) as hb.c0_2).d
             else -> {
                 val lazy = target as eb.l0_2
-                lazy.c.invoke(lazy.d) as lc.m_2
+                lazy.c.invoke(lazy.d) as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
             }
         }
     }
@@ -199,7 +199,7 @@ class DispatchFunction(
                 val owner = callable.e
                 var type: Type? = null
                 // A suspend function takes its type from the lower bound of its continuation parameter's argument
-                val descriptor = owner.p() as? eb.s_2
+                val descriptor = owner.p() as? kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
                 if (descriptor != null && descriptor.isSuspend) {
                     val continuationType = ia.p_2.G0(owner.m().a()) as? ParameterizedType
                     // Only a parameterized continuation type is unwrapped; anything else leaves
@@ -256,9 +256,9 @@ class DispatchFunction(
             27 -> {
                 with(target as pb.d_2) {
                     (e.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).values
-                        .mapNotNull { d.c.d.a(e, it as ub.t_2) }
+                        .mapNotNull { d.c.d.a(e, it as kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass) }
                         .let { sc.c_2.F(it) }
-                        .toTypedArray<lc.m_2>()
+                        .toTypedArray<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
                 }
             }
             else -> collectTypes()

@@ -25,7 +25,7 @@ class FlowLambda(
      * Builds the type argument count list so it always has at least one entry per nesting level of
      * the class id.
      */
-    fun classDescriptorFor(classIdIndex: Int): eb.g_2 {
+    fun classDescriptorFor(classIdIndex: Int): kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor {
         val context = payload as oc.c0_2
         val classId = j5.a_2.x(context.d.nameResolver, classIdIndex)
         val typeArgumentCounts = generateSequence(owner as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type) { kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt.outerType(it, context.d.typeTable) }.map { it.argumentCount }.toMutableList()
@@ -106,8 +106,8 @@ class FlowLambda(
                 return Unit
             }
             5 -> {
-                val accessorName = o as bc.e_2
-                val getter: hb.q = owner as hb.p0_2
+                val accessorName = o as kotlin.reflect.jvm.internal.impl.name.Name
+                val getter: kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor = owner as kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
                 // A name matching the getter itself yields just that getter; otherwise results
                 // from v come first, followed by those from u.
                 val list = if (getter.getName() == accessorName) {
@@ -120,13 +120,13 @@ class FlowLambda(
                 return list as Collection<*>
             }
             6 -> {
-                val fqName = o as bc.e_2
+                val fqName = o as kotlin.reflect.jvm.internal.impl.name.Name
                 val memberScope = payload as pb.n_2
-                var result: eb.g_2? = null
+                var result: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? = null
                 // Names outside the set o are resolved through the field map p; names inside it
                 // are looked up as nested classes of the owner.
                 if (!(memberScope.o.invoke() as Set<*>).contains(fqName)) {
-                    val javaField = (memberScope.p.invoke() as Map<*, *>)[fqName] as jb.w_2?
+                    val javaField = (memberScope.p.invoke() as Map<*, *>)[fqName] as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField?
                     if (javaField != null) {
                         val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
                         val storage = context.storageManager
@@ -157,7 +157,7 @@ class FlowLambda(
                 val packageScope = payload as pb.u_2
                 val signatureDeserializer = kotlin.reflect.jvm.internal.impl.name.ClassId(packageScope.q.fqName, request.a)
                 val f_2 = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-                var b_2: sb.g_2? = request.b
+                var b_2: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass? = request.b
                 val javaClass: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass? = if (b_2 != null) {
                     val finder = f_2.components.kotlinClassFinder as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
                     val className = (b_2 as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass).fqName!!.asString()
@@ -173,7 +173,7 @@ class FlowLambda(
                 }
                 val f2 = javaClass?.kotlinJvmBinaryClass
                 val binaryClassId = if (f2 != null) (f2 as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).classId else null
-                var result: eb.g_2? = null
+                var result: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? = null
                 // Class ids for which k() or c holds are skipped, and the result stays null.
                 if (binaryClassId == null || !binaryClassId.isNestedClass && !binaryClassId.isLocal) {
                     var lookupResult: Any = pb.s_2.f

@@ -4,7 +4,6 @@ import androidx.navigation.NavController
 import app.flow.k_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import sc.c
 
 class NavigateEntryLambda(
     @JvmField val previousState: Any?,
@@ -28,8 +27,8 @@ class NavigateEntryLambda(
                 return Unit
             }
             else -> {
-                p1 as tc.h_2
-                (previousState as sc.s0_2).c()
+                p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                (previousState as kotlin.reflect.jvm.internal.impl.types.TypeConstructor).getDeclarationDescriptor()
                 // This branch returns null rather than Unit.
                 return null
             }

@@ -2,9 +2,9 @@ package app.functions
 
 import com.google.android.gms.internal.measurement.i4_2
 
-import eb.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
-import hb.p0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 import java.security.cert.X509Certificate
 import java.util.ArrayList
@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit
 
 import ru.ixviza.drhelp.presentation.search.SearchViewModel
 
-import sc.f1_2
-import sc.l0_2
-import sc.s0_2
-import sc.v0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
 import calcs.CalculatorListAdapter as ItemAdapter
 import app.auth.RefreshService as IdApi
@@ -50,7 +50,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             2 -> {
                 return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.UNRESOLVED_JAVA_CLASS, (receiver as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType).presentableText)
             }
-            3 -> return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (receiver as r0_2).toString())
+            3 -> return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (receiver as TypeParameterDescriptor).toString())
 
             4 -> {
                 val renderer = receiver as kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
@@ -92,7 +92,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 return kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl(copy)
             }
 
-            5 -> return (receiver as v0_2).type
+            5 -> return (receiver as TypeProjection).type
 
             6 -> {
                 val typeConstructor = receiver as kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
@@ -101,7 +101,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val comparableType = typeConstructor.builtIns.comparable.defaultType
                 val result = j5.a_2.S(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
-                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(l0_2(f1_2.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
+                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(TypeProjectionImpl(Variance.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
                     )
                 )
                 val module = typeConstructor
@@ -131,26 +131,26 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 }
                 val callables = ArrayList<Any?>()
                 for (descriptor in inherited) {
-                    if (descriptor is eb.d_2) {
+                    if (descriptor is kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) {
                         callables.add(descriptor)
                     }
                 }
                 val byName = LinkedHashMap<Any?, MutableList<Any?>>()
                 for (descriptor in callables) {
-                    byName.getOrPut((descriptor as hb.q).name) { ArrayList() }.add(descriptor)
+                    byName.getOrPut((descriptor as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name) { ArrayList() }.add(descriptor)
                 }
-                // Descriptors are grouped first by name and then by whether they are eb.s_2, so
+                // Descriptors are grouped first by name and then by whether they are FunctionDescriptor, so
                 // each call to h sees one name and one kind at a time.
                 for ((name, sameName) in byName) {
                     val byKind = LinkedHashMap<Boolean, MutableList<Any?>>()
                     for (descriptor in sameName) {
-                        byKind.getOrPut(descriptor is eb.s_2) { ArrayList() }.add(descriptor)
+                        byKind.getOrPut(descriptor is kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) { ArrayList() }.add(descriptor)
                     }
                     for ((isProperty, group) in byKind) {
                         // Only the property group is matched against declared members of the same
                         // name; the other group gets an empty collection.
                         val fromCurrent: Collection<*> = if (isProperty) {
-                            declared.filter { (it as hb.q).name == name }
+                            declared.filter { (it as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name == name }
                         } else {
                             ia.r_2.a
                         }
@@ -163,7 +163,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
 
             8 -> {
                 val scope = receiver as lc.p_2
-                return j5.a_2.N(*arrayOf<p0_2>(q9.c_2.A(scope.c), q9.c_2.B(scope.c)))
+                return j5.a_2.N(*arrayOf<SimpleFunctionDescriptor>(q9.c_2.A(scope.c), q9.c_2.B(scope.c)))
             }
 
             9 -> {
@@ -177,17 +177,17 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                     .map { (it as kotlin.reflect.jvm.internal.impl.name.ClassId).shortClassName }
             }
 
-            11 -> return j5.a_2.k((receiver as s0_2).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
+            11 -> return j5.a_2.k((receiver as TypeConstructor).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
 
             12 -> {
                 val memberNames = receiver as j2.i_2
                 val names = HashSet<Any?>()
-                // Collects names from the supertype scopes first; only p_2 and eb.h0_2 descriptors
+                // Collects names from the supertype scopes first; only p_2 and PropertyDescriptor descriptors
                 // add names.
-                for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as s0_2).supertypes) {
+                for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as TypeConstructor).supertypes) {
                     for (descriptor in q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3)) {
-                        if (descriptor is p0_2 || descriptor is eb.h0_2) {
-                            names.add((descriptor as eb.l_2).name)
+                        if (descriptor is SimpleFunctionDescriptor || descriptor is kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) {
+                            names.add((descriptor as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.b0_2
 import androidx.work.impl.WorkDatabase
-import annotations.AnnotationInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
 import api.ApiClient
 import availability.ApiAvailability
 import availability.ApiAvailabilityBase
@@ -23,7 +23,7 @@ import bitmappool.ArrayPool
 import bitmappool.BitmapKey
 import bitmappool.BitmapStrategy
 import bitmappool.KeyPool
-import builtins.BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import callbacks.InsetsCallbackHolder
 import cancellation.CancelListener
 import collectionutil.CollectionSizes
@@ -34,19 +34,19 @@ import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.n_2
 import compat.InsetsBuilder
 import concurrent.FutureSource
-import constants.AnnotationConstant
-import constants.ArrayConstant
-import constants.ByteConstant
-import constants.CharConstant
-import constants.ClassConstant
-import constants.ConstantValue
-import constants.EnumConstant
-import constants.ErrorConstant
-import constants.IntConstant
-import constants.LongConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue.ErrorValueWithMessage
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
 import constants.PrimitiveConstant
-import constants.ShortConstant
-import constants.StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import constants.TypeSupplier
 import constants.UnsignedConstant
 import construction.InstanceFactory
@@ -55,16 +55,15 @@ import database.Database
 import database.InsertAdapter
 import database.SqlQuery
 import decoding.HeaderParser
-import descriptorimpl.FunctionImpl
-import descriptorimpl.NamedImpl
-import descriptorimpl.ParameterImpl
-import descriptors.ClassInfo
-import descriptors.ConstructorInfo
-import descriptors.ModuleInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import descriptors.SourceInfos
-import descriptors.ValueParameterInfo
 import events.EventReceiver
-import fallback.MissingClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import flagutil.FlagReader
 import geometry.EdgeInsets
 import imaging.BitmapSizes
@@ -78,20 +77,17 @@ import json.JsonIoException
 import lookup.ProtoLookups
 import maps.MapCapacity
 import markers.MarkerFiles
-import metadata.NameTable
-import metadata.ProtoFlags
-import proto.AnnotationProto
-import proto.ArgumentProto
-import proto.ValueProto
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import queries.QueryRunner
 import registry.RegistryEntry
-import resolution.DescriptorKinds
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import rollouts.RolloutAssignment
 import ru.ixviza.drhelp.presentation.main.MainActivity
 import tasks.CancellableTask
 import tuples.NamedPair
-import types.TypeChecks
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import userx.Preconditions as t2_2
 import app.multi.ScriptEnvironment as EvaluationScope
 import androidx.work.impl.model.Preference
@@ -157,7 +153,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         secondary = EntityAdapter(this, database, 1)
     }
 
-    constructor(module: ModuleInfo, notFoundClasses: MissingClasses) {
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses) {
         variant = 18
         primary = module
         secondary = notFoundClasses
@@ -546,34 +542,34 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         }
     }
 
-    fun loadAnnotation(proto: AnnotationProto, nameResolver: NameTable): AnnotationInfo {
+    fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptorImpl {
         val classId = ProtoLookups.classId(nameResolver, proto.id)
-        val annotationClass = ProtoLookups.findClass(primary as ModuleInfo, classId, secondary as MissingClasses)
+        val annotationClass = ProtoLookups.findClass(primary as ModuleDescriptor, classId, secondary as NotFoundClasses)
         var arguments: Map<*, *> = EmptyMap.INSTANCE
         // Arguments are resolved only for a real annotation class (kind 5) that has arguments;
         // error classes get an empty argument map.
-        if (proto.argumentList.size != 0 && !TypeChecks.isError(annotationClass) && DescriptorKinds.isAnnotationClass(annotationClass)) {
+        if (proto.argumentList.size != 0 && !ErrorUtils.isError(annotationClass) && DescriptorUtils.isAnnotationClass(annotationClass)) {
             val constructors = annotationClass.constructors
             // With zero or several constructors, no parameter names can be matched, so the
             // arguments stay empty.
-            val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ConstructorInfo?
+            val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ClassConstructorDescriptor?
             if (constructor != null) {
-                val parameters = (constructor as FunctionImpl).valueParameters
+                val parameters = (constructor as FunctionDescriptor).valueParameters
                 val capacity = MapCapacity.of(CollectionSizes.sizeOf(parameters as Iterable<*>))
                 // The map is never sized below 16 entries.
                 val parameterByName = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
                 for (item in parameters as Iterable<*>) {
-                    val parameter = item as ValueParameterInfo
-                    parameterByName[(parameter as NamedImpl).name] = item
+                    val parameter = item as ValueParameterDescriptor
+                    parameterByName[(parameter as DeclarationDescriptor).name] = item
                 }
                 val argumentList = ArrayList<Any?>()
-                for (argument in proto.argumentList as Iterable<ArgumentProto>) {
-                    val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterInfo?
+                for (argument in proto.argumentList as Iterable<ProtoBuf.Annotation.Argument>) {
+                    val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterDescriptor?
                     var entry: Any? = null
                     // Arguments whose name matches no constructor parameter are dropped.
                     if (parameter != null) {
                         val name = ProtoLookups.name(nameResolver, argument.nameId)
-                        val type = (parameter as ParameterImpl).type
+                        val type = (parameter as ValueParameterDescriptor).type
                         val argumentValue = argument.value
                         val resolved = resolveValue(type, argumentValue, nameResolver)
                         if (matchesExpectedType(resolved, type, argumentValue)) {
@@ -582,7 +578,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                         // A value whose type doesn't match is kept as an error constant rather
                         // than dropped, so the annotation still loads.
                         if (entry == null) {
-                            entry = ErrorConstant(
+                            entry = ErrorValueWithMessage(
                                 "Unexpected argument value: actual type " + argumentValue.type + " != expected type " + type
                             )
                         }
@@ -595,10 +591,10 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 arguments = MapConversions.toMap(argumentList)
             }
         }
-        return AnnotationInfo(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue>, SourceInfos.NONE)
+        return AnnotationDescriptorImpl(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue<*>>, SourceInfos.NONE)
     }
 
-    fun matchesExpectedType(value: ConstantValue, type: TypeRef, proto: ValueProto): Boolean {
+    fun matchesExpectedType(value: ConstantValue<*>, type: KotlinType, proto: ProtoBuf.Annotation.Argument.Value): Boolean {
         val valueType = proto.type
         if (valueType != null) {
             val ordinal = valueType.ordinal
@@ -606,8 +602,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             // class other than KClass.
             if (ordinal == 9) {
                 val classifier = type.constructor.declarationDescriptor
-                val classInfo = classifier as? ClassInfo
-                if (classInfo != null && !BuiltIns.isKClass(classInfo)) {
+                val classInfo = classifier as? ClassDescriptor
+                if (classInfo != null && !KotlinBuiltIns.isKClass(classInfo)) {
                     return false
                 }
                 return true
@@ -615,17 +611,17 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             if (ordinal == 12) {
                 // Element counts must agree before indexing both lists in parallel; otherwise an
                 // IllegalStateException is thrown.
-                check(value is ArrayConstant && (value.value as List<*>).size == proto.arrayElementList.size) {
+                check(value is ArrayValue && (value.value as List<*>).size == proto.arrayElementList.size) {
                     "Deserialized ArrayValue should have the same number of elements as the original array value: $value"
                 }
-                val elementType = (primary as ModuleInfo).builtIns.getArrayElementType(type)
-                val array: ConstantValue = value
+                val elementType = (primary as ModuleDescriptor).builtIns.getArrayElementType(type)
+                val array: ConstantValue<*> = value
                 val indices = ProtoLookups.indices(array.value as Collection<*>)
                 val iterator = indices.iterator()
                 while (iterator.hasNext()) {
                     val index = iterator.nextInt()
-                    val element = (array.value as List<*>)[index] as ConstantValue
-                    val elementProto = proto.arrayElementList[index] as ValueProto
+                    val element = (array.value as List<*>)[index] as ConstantValue<*>
+                    val elementProto = proto.arrayElementList[index] as ProtoBuf.Annotation.Argument.Value
                     if (!matchesExpectedType(element, elementType, elementProto)) {
                         return false
                     }
@@ -634,7 +630,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             }
         }
         // All other value kinds match only when their type equals the expected type exactly.
-        return value.getType(primary as ModuleInfo) == type
+        return value.getType(primary as ModuleDescriptor) == type
     }
 
     fun getLongValue(key: String): Long? {
@@ -739,8 +735,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         }
     }
 
-    fun resolveValue(expectedType: TypeRef, value: ValueProto, nameResolver: NameTable): ConstantValue {
-        val isUnsigned = FlagReader.read(ProtoFlags.IS_UNSIGNED, value.flags, "Flags.IS_UNSIGNED.get(value.flags)")
+    fun resolveValue(expectedType: KotlinType, value: ProtoBuf.Annotation.Argument.Value, nameResolver: NameResolver): ConstantValue<*> {
+        val isUnsigned = FlagReader.read(kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags.IS_UNSIGNED, value.flags, "Flags.IS_UNSIGNED.get(value.flags)")
         val valueType = value.type
         if (valueType != null) {
             when (valueType.ordinal) {
@@ -748,23 +744,23 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     // Narrowing keeps the low bits; for example, an intValue of 300 becomes the
                     // byte 44.
                     val byteValue = value.intValue.toInt().toByte()
-                    return if (isUnsigned) UnsignedConstant(byteValue) else ByteConstant(byteValue)
+                    return if (isUnsigned) UnsignedConstant(byteValue) else ByteValue(byteValue)
                 }
                 1 -> {
                     val charValue = value.intValue.toInt().toChar()
-                    return CharConstant(charValue)
+                    return CharValue(charValue)
                 }
                 2 -> {
                     val shortValue = value.intValue.toInt().toShort()
-                    return if (isUnsigned) UnsignedConstant(shortValue) else ShortConstant(shortValue)
+                    return if (isUnsigned) UnsignedConstant(shortValue) else ShortValue(shortValue)
                 }
                 3 -> {
                     val intValue = value.intValue.toInt()
-                    return if (isUnsigned) UnsignedConstant(intValue) else IntConstant(intValue)
+                    return if (isUnsigned) UnsignedConstant(intValue) else IntValue(intValue)
                 }
                 4 -> {
                     val longValue = value.intValue
-                    return if (isUnsigned) UnsignedConstant(longValue) else LongConstant(longValue)
+                    return if (isUnsigned) UnsignedConstant(longValue) else LongValue(longValue)
                 }
                 5 -> {
                     val floatValue = value.floatValue
@@ -781,34 +777,34 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 8 -> {
                     val stringValue = nameResolver.getString(value.stringValue)
-                    return StringConstant(stringValue)
+                    return StringValue(stringValue)
                 }
                 9 -> {
                     val classId = ProtoLookups.classId(nameResolver, value.classId)
                     val dimensions = value.arrayDimensionCount
-                    return ClassConstant(classId, dimensions)
+                    return KClassValue(classId, dimensions)
                 }
                 10 -> {
                     val classId = ProtoLookups.classId(nameResolver, value.classId)
                     val entryName = ProtoLookups.name(nameResolver, value.enumValueId)
-                    return EnumConstant(classId, entryName)
+                    return EnumValue(classId, entryName)
                 }
                 11 -> {
                     val annotation = value.annotation
                     val loaded = loadAnnotation(annotation, nameResolver)
-                    return AnnotationConstant(loaded)
+                    return AnnotationValue(loaded)
                 }
                 12 -> {
-                    val elements = value.arrayElementList as Iterable<ValueProto>
+                    val elements = value.arrayElementList as Iterable<ProtoBuf.Annotation.Argument.Value>
                     // Elements are resolved against Any, since the element type is checked later
                     // by matchesExpectedType.
-                    val resolved = ArrayList<ConstantValue>(CollectionSizes.sizeOf(elements))
+                    val resolved = ArrayList<ConstantValue<*>>(CollectionSizes.sizeOf(elements))
                     for (element in elements) {
-                        val anyType = (primary as ModuleInfo).builtIns.anyType
+                        val anyType = (primary as ModuleDescriptor).builtIns.anyType
                         resolved.add(resolveValue(anyType, element, nameResolver))
                     }
                     val typeSupplier = TypeSupplier(expectedType, 0)
-                    return ArrayConstant(resolved, typeSupplier)
+                    return ArrayValue(resolved, typeSupplier)
                 }
                 else -> {
                 }

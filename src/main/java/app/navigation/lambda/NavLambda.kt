@@ -10,8 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import callbacks.UnaryCallback
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as ClassDescriptor
-import descriptors.PropertyDescriptor
-import descriptors.ValueParameterDescriptor
 import flow.AnimBuilder
 import flow.FlowGraph
 import flow.NavOptionsBuilder
@@ -20,7 +18,9 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import naming.JvmNames
-import params.TypedParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import prefs.Key
 import reflection.Signatures
 import reflection.TypeRenderer
@@ -65,8 +65,8 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), UnaryCallback {
 
     fun renderParameterType(parameter: ValueParameterDescriptor): CharSequence {
         when (kind) {
-            26 -> return TypeRenderer.render((parameter as TypedParameter).type)
-            else -> return TypeRenderer.render((parameter as TypedParameter).type)
+            26 -> return TypeRenderer.render((parameter as ValueDescriptor).type)
+            else -> return TypeRenderer.render((parameter as ValueDescriptor).type)
         }
     }
 

@@ -1,7 +1,0 @@
-// kotlin-reflect's KotlinType.constructor under the obfuscated member name r0() that callbacks.WebItemPredicate calls.
-package callbacks
-
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-
-fun KotlinType.r0(): TypeConstructor = constructor
