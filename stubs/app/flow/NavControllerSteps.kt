@@ -4,13 +4,14 @@
 package app.flow
 
 import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 
-fun NavController.a(destination: NavDestination, args: Bundle?, entry: k_2, extras: List<*>) {
+fun NavController.a(destination: NavDestination, args: Bundle?, entry: NavBackStackEntry, extras: List<*>) {
     navigate(destination.id, args)
 }
 
-fun NavController.i(entry: k_2, saveState: Boolean, savedState: ia.h_2) {
+fun NavController.i(entry: NavBackStackEntry, saveState: Boolean, savedState: ArrayDeque<Any?>) {
     popBackStack(entry.destination.id, true)
 }

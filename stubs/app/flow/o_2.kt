@@ -3,12 +3,13 @@
 // NavController.popBackStack does.
 package app.flow
 
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 class o_2(@JvmField val controller: NavController) {
     companion object {
         @JvmStatic
-        fun e(state: o_2, entry: k_2, saveState: Boolean) {
+        fun e(state: o_2, entry: NavBackStackEntry, saveState: Boolean) {
             state.controller.popBackStack(entry.destination.id, true)
         }
     }

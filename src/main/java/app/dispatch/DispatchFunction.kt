@@ -3,7 +3,7 @@
 package app.dispatch
 
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter
@@ -52,7 +52,7 @@ class DispatchFunction(
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
-                value?.let { j9.c_2.V(ha.g_2(mb.c_2.h, it)) } ?: emptyMap
+                value?.let { j9.c_2.V(Pair(mb.c_2.h, it)) } ?: emptyMap
             }
             else -> {
                 val protoKind = (target as mb.k_2).c
@@ -71,7 +71,7 @@ class DispatchFunction(
                         kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
-                value?.let { j9.c_2.V(ha.g_2(mb.c_2.g, it)) } ?: emptyMap
+                value?.let { j9.c_2.V(Pair(mb.c_2.g, it)) } ?: emptyMap
             }
         }
     }
@@ -142,13 +142,13 @@ class DispatchFunction(
                 }
                 file
             }
-            1 -> l1_2.h(target as b1_2)
+            1 -> l1_2.h(target as ViewModelStoreOwner)
             2 -> {
                 val controller = target as NavController
                 val inflater = controller.navInflater
                 // A cached inflater is reused; a new one is built from the controller's context
                 // only when none exists yet.
-                inflater ?: e1.j0_2(controller.context, controller.v)
+                inflater ?: androidx.navigation.NavInflater(controller.context, controller.v)
             }
             3 -> (target as k.d_2).m()
             4 -> {
@@ -204,7 +204,7 @@ class DispatchFunction(
                     val continuationType = ia.p_2.G0(owner.m().a()) as? ParameterizedType
                     // Only a parameterized continuation type is unwrapped; anything else leaves
                     // the type null and the declared return type is used.
-                    if (continuationType != null && continuationType.rawType == la.d_2::class.java) {
+                    if (continuationType != null && continuationType.rawType == kotlin.coroutines.Continuation::class.java) {
                         val argument = ia.k_2.A0(continuationType.actualTypeArguments) as? WildcardType
                         if (argument != null) {
                             val lowerBounds = argument.lowerBounds

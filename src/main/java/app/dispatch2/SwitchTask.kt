@@ -26,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import completion.TaskListener
 import components.LazyProvider
 import components.ProviderSet
-import concurrency.PendingFuture
+import com.google.common.util.concurrent.ListenableFuture
 import constraints.StateTracker
 import controllers.ConstraintListener
 import delivery.SendPriority
@@ -36,7 +36,7 @@ import executors.PriorityThreadFactory
 import fonts.FontLoadCallback
 import foreground.ForegroundInfoTask
 import futures.CancelledState
-import futures.SettableResult
+import androidx.work.impl.utils.futures.SettableFuture
 import inject.ValueProvider
 import messaging.Client
 import profiles.AsyncHandlers
@@ -129,7 +129,7 @@ class SwitchTask(
             }
             6 -> {
                 val wrapper = dispatch2 as ThreadContextElementWrapper
-                val future = o as PendingFuture
+                val future = o as ListenableFuture<*>
                 // Cancellation of the wrapper's future is passed on to the pending future, with
                 // interruption allowed.
                 if (wrapper.resultFuture.value is CancelledState) {
@@ -149,7 +149,7 @@ class SwitchTask(
             }
             8 -> {
                 val task = dispatch2 as ForegroundInfoTask
-                val result = o as SettableResult
+                val result = o as SettableFuture<Any?>
                 // Foreground info is requested only while the task's future is not cancelled.
                 // Otherwise the result is cancelled rather than left pending.
                 if (task.future.value !is CancelledState) {
@@ -160,7 +160,7 @@ class SwitchTask(
             }
             9 -> {
                 val worker = dispatch2 as ConstraintTrackingWorker
-                val innerFuture = o as PendingFuture
+                val innerFuture = o as ListenableFuture<*>
                 // The worker's lock is held while its future is set, either to a retry result when
                 // its constraints are unmet or to follow innerFuture.
                 synchronized(androidx.work.impl.workers.ConstraintTrackingWorkerFields.lock(worker)) {

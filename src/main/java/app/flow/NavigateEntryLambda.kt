@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.navigation.NavController
-import app.flow.k_2
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -20,10 +20,10 @@ class NavigateEntryLambda(
     override fun invoke(p1: Any?): Any? {
         when (switchingField) {
             0 -> {
-                val entry = p1 as k_2
+                val entry = p1 as NavBackStackEntry
                 (previousState as Ref.BooleanRef).element = true
                 (currentState as Ref.BooleanRef).element = true
-                (navController as NavController).i(entry, name, updateBuilder as ia.h_2)
+                (navController as NavController).i(entry, name, updateBuilder as ArrayDeque<Any?>)
                 return Unit
             }
             else -> {

@@ -3,7 +3,7 @@ package app.flow
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.flow.k_2
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class NavigateLambda(
      * Marks navigated before navigating so the caller can tell this entry was handled.
      */
     override fun invoke(it: Any?): Any? {
-        val entry = it as k_2
+        val entry = it as NavBackStackEntry
         navigated.element = true
         // Passes an empty extra list, so only the given destination, args and entry are used.
         controller.a(destination, args, entry, emptyList<Any?>())

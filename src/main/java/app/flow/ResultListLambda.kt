@@ -1,6 +1,6 @@
 package app.flow
 
-import app.flow.k_2
+import androidx.navigation.NavBackStackEntry
 import app.flow.o_2
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ class ResultListLambda : Lambda<Any?>, Function0<Any?> {
     @JvmField val argument: Any?
     @JvmField val flag: Boolean
 
-    constructor(state: o_2, entry: k_2, flag: Boolean) : super(0) {
+    constructor(state: o_2, entry: NavBackStackEntry, flag: Boolean) : super(0) {
         switchingField = 0
         receiver = state
         argument = entry
@@ -31,7 +31,7 @@ class ResultListLambda : Lambda<Any?>, Function0<Any?> {
     override fun invoke(): Any? {
         when (switchingField) {
             0 -> {
-                o_2.e(receiver as o_2, argument as k_2, flag)
+                o_2.e(receiver as o_2, argument as NavBackStackEntry, flag)
                 return Unit
             }
             else -> {

@@ -12,14 +12,14 @@ import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.Insets
 import androidx.lifecycle.b0_2
 import androidx.work.impl.WorkDatabase
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
 import api.ApiClient
-import availability.ApiAvailability
-import availability.ApiAvailabilityBase
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import bitflags.Flags
-import bitmappool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import bitmappool.BitmapKey
 import bitmappool.BitmapStrategy
 import bitmappool.KeyPool
@@ -51,10 +51,10 @@ import constants.TypeSupplier
 import constants.UnsignedConstant
 import construction.InstanceFactory
 import app.report.ReportErrorFragment as ContentFragment
-import database.Database
-import database.InsertAdapter
-import database.SqlQuery
-import decoding.HeaderParser
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import com.bumptech.glide.load.ImageHeaderParser
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
@@ -65,7 +65,6 @@ import descriptors.SourceInfos
 import events.EventReceiver
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import flagutil.FlagReader
-import geometry.EdgeInsets
 import imaging.BitmapSizes
 import insets.InsetsBuilderImpl
 import insets.InsetsListener
@@ -73,19 +72,18 @@ import insets.MarginCompat
 import insets.WindowInsetsWrapper
 import insetting.InsetHandler
 import insetting.ViewState
-import json.JsonIoException
+import com.google.gson.JsonIOException
 import lookup.ProtoLookups
 import maps.MapCapacity
 import markers.MarkerFiles
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import queries.QueryRunner
+import androidx.room.util.DBUtil
 import registry.RegistryEntry
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import rollouts.RolloutAssignment
 import ru.ixviza.drhelp.presentation.main.MainActivity
 import tasks.CancellableTask
-import tuples.NamedPair
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import userx.Preconditions as t2_2
@@ -117,7 +115,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     var secondary: Any? = null
 
     constructor() {
-        val availability = ApiAvailability.getInstance()
+        val availability = GoogleApiAvailabilityLight.getInstance()
         variant = 9
         primary = SparseIntArray()
         secondary = availability
@@ -493,7 +491,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     }
 
                     val builder = InsetsBuilder(insets)
-                    (builder.impl as InsetsBuilderImpl).setSystemWindowInsets(EdgeInsets.of(left, top, right, bottom))
+                    (builder.impl as InsetsBuilderImpl).setSystemWindowInsets(Insets.of(left, top, right, bottom))
                     (builder.impl as InsetsBuilderImpl).build()
                 }
             }
@@ -506,11 +504,11 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         // An EnumSet needs its element class; a raw EnumSet type, or one whose argument is itself
         // generic or a wildcard, is rejected.
         if (type !is ParameterizedType) {
-            throw JsonIoException("Invalid EnumSet type: " + (primary as Type).toString())
+            throw JsonIOException("Invalid EnumSet type: " + (primary as Type).toString())
         }
         val elementType: Type = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw JsonIoException("Invalid EnumSet type: " + (primary as Type).toString())
+            throw JsonIOException("Invalid EnumSet type: " + (primary as Type).toString())
         }
         // The element type is only known at runtime.
         @Suppress("UNCHECKED_CAST")
@@ -582,7 +580,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                                 "Unexpected argument value: actual type " + argumentValue.type + " != expected type " + type
                             )
                         }
-                        entry = NamedPair(name, entry)
+                        entry = Pair(name, entry)
                     }
                     if (entry != null) {
                         argumentList.add(entry)
@@ -634,10 +632,10 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun getLongValue(key: String): Long? {
-        val query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
-        (primary as Database).assertNotMainThread()
-        val cursor: Cursor = QueryRunner.query(primary as Database, query, false)
+        (primary as RoomDatabase).assertNotMainThread()
+        val cursor: Cursor = DBUtil.query(primary as RoomDatabase, query, false)
         try {
             // An absent row and a stored NULL both give null.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
@@ -663,7 +661,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     @Throws(IOException::class)
-    fun parseWith(parser: HeaderParser): Int {
+    fun parseWith(parser: ImageHeaderParser): Int {
         try {
             // The stream is reset even when parsing fails, so the next parser reads from the
             // marked start.
@@ -697,13 +695,13 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun insertPreference(preference: Preference) {
-        (primary as Database).assertNotMainThread()
-        (primary as Database).beginTransaction()
+        (primary as RoomDatabase).assertNotMainThread()
+        (primary as RoomDatabase).beginTransaction()
         try {
-            (secondary as InsertAdapter).insert(preference)
-            (primary as Database).setTransactionSuccessful()
+            (secondary as EntityInsertionAdapter<Any?>).insert(preference)
+            (primary as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (primary as Database).endTransaction()
+            (primary as RoomDatabase).endTransaction()
         }
     }
 
@@ -838,7 +836,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 i++
             }
             if (status == -1) {
-                status = (secondary as ApiAvailabilityBase).isGooglePlayServicesAvailable(context, minimumVersion)
+                status = (secondary as GoogleApiAvailabilityLight).isGooglePlayServicesAvailable(context, minimumVersion)
             }
             // The result is cached per minimum version, including a computed 0.
             statuses.put(minimumVersion, status)

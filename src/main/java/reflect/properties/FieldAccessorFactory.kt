@@ -13,8 +13,7 @@ import descriptors.isClass
 import descriptors.isCompanion
 import helpers.companionOwner
 import jvm.isJvmField
-import serialization.ProtoBackedProperty
-import serialization.info
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
@@ -35,7 +34,7 @@ class FieldAccessorFactory(
                     // 2 and 5 are declaration kind codes of the companion's owner
                     it.containingDeclaration.run {
                         !isClass(2) && !isClass(5) ||
-                            descriptor is ProtoBackedProperty && isJvmField(descriptor.info)
+                            descriptor is DeserializedPropertyDescriptor && isJvmField(descriptor.proto)
                     }
                 }
                 else ->

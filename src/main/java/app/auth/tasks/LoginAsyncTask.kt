@@ -26,7 +26,6 @@ import intents.IntentHandler
 import taskutils.TaskCompletionForwarder
 import taskutils.TaskExecutors
 
-import callbacks.Completion
 
 import java.io.IOException
 import java.io.InputStreamReader
@@ -221,7 +220,7 @@ class LoginAsyncTask : Runnable {
             // code over a blocking HTTP call, so it must run off the main thread.
             val loginActivity = first as MultiDocWelcomeActivity
             val authCode = second as String
-            val completion = third as Completion
+            val completion = third as (Any?) -> Any?
             try {
                 val url = URL("https://id.service.example/api/v2/auth/login-by-code")
                 val deviceId = Settings.Secure.getString(loginActivity.contentResolver, "android_id")

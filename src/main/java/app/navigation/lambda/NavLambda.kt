@@ -8,10 +8,9 @@ import android.view.View
 import androidx.lifecycle.q0_2
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import callbacks.UnaryCallback
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as ClassDescriptor
 import flow.AnimBuilder
-import flow.FlowGraph
+import androidx.navigation.NavGraph
 import flow.NavOptionsBuilder
 import flow.PopUpToBuilder
 import java.lang.ref.WeakReference
@@ -32,7 +31,7 @@ import storage.Store
 /**
  * Single-argument callbacks; [kind] selects which one this instance runs.
  */
-class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), UnaryCallback {
+class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     fun baseContext(context: Context): Context? {
         when (kind) {
@@ -58,7 +57,7 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), UnaryCallback {
             9 -> return destination.y()
             else -> {
                 // The start destination of a graph, or null for plain destinations
-                return if (destination is FlowGraph) destination.findNode(destination.startId, true) else null
+                return if (destination is NavGraph) destination.findNode(destination.startId, true) else null
             }
         }
     }

@@ -1,4 +1,0 @@
-// kotlin.collections.ArrayDeque under its obfuscated name ia.h_2.
-package ia
-
-typealias h_2 = ArrayDeque<Any?>

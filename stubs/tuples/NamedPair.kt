@@ -1,4 +1,0 @@
-// kotlin.Pair under the name the copied AnnotationDeserializer (app.multi.DataHolder) uses.
-package tuples
-
-typealias NamedPair<A, B> = Pair<A, B>
