@@ -3,12 +3,12 @@
 // of the collector, the value and the continuation.
 package app.flow2;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class EmitFunction implements TernaryFunction<FlowCollector, Object, Continuation, Object> {
+public final class EmitFunction implements Function3<FlowCollector, Object, Continuation, Object> {
     public static final EmitFunction INSTANCE = new EmitFunction();
 
     private EmitFunction() {

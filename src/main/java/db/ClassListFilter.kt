@@ -4,7 +4,7 @@ import core.FilterBase
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import java.io.Serializable
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import signatures.SignatureUtil
 
 class ClassListFilter : FilterBase {
@@ -18,7 +18,7 @@ class ClassListFilter : FilterBase {
         this.state = state
     }
 
-    constructor(state: v_2<CallableMemberDescriptor?>?, predicate: ((Any?) -> Any?)?) : super() {
+    constructor(state: Ref.ObjectRef<CallableMemberDescriptor?>?, predicate: ((Any?) -> Any?)?) : super() {
         this.kind = 1
         this.state = state
         this.context = predicate
@@ -32,7 +32,7 @@ class ClassListFilter : FilterBase {
             1 -> {
                 o as CallableMemberDescriptor
                 // Keep matching only until accept has stored a member.
-                return if ((state as v_2<CallableMemberDescriptor?>).a != null) false else true
+                return if ((state as Ref.ObjectRef<CallableMemberDescriptor?>).element != null) false else true
             }
 
             0 -> {
@@ -44,20 +44,20 @@ class ClassListFilter : FilterBase {
                 // takes the first.
                 when {
                     SignatureLists.blackListSignatures.contains(className) -> {
-                        (state as v_2<Scheduler?>).a = Scheduler.BLACK_LIST
+                        (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.BLACK_LIST
                     }
 
                     SignatureLists.whiteListSignatures.contains(className) -> {
-                        (state as v_2<Scheduler?>).a = Scheduler.WHITE_LIST
+                        (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.WHITE_LIST
                     }
 
                     SignatureLists.dropListSignatures.contains(className) -> {
-                        (state as v_2<Scheduler?>).a = Scheduler.DROP
+                        (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.DROP
                     }
                 }
                 // The decision is never reset, so after one is recorded every later call returns
                 // false.
-                return ((state as v_2<Scheduler?>).a == null)
+                return ((state as Ref.ObjectRef<Scheduler?>).element == null)
             }
 
             else -> {
@@ -77,10 +77,10 @@ class ClassListFilter : FilterBase {
             1 -> {
                 val current = o as CallableMemberDescriptor
 
-                val value = state as v_2<CallableMemberDescriptor?>
+                val value = state as Ref.ObjectRef<CallableMemberDescriptor?>
                 // Only the first member satisfying the predicate is kept.
-                if (value.a == null && (context as (Any?) -> Any?).invoke(current) as Boolean) {
-                    value.a = current
+                if (value.element == null && (context as (Any?) -> Any?).invoke(current) as Boolean) {
+                    value.element = current
                 }
             }
         }
@@ -89,13 +89,13 @@ class ClassListFilter : FilterBase {
     override fun result(): Any? {
         when (kind) {
             0 -> {
-                val decision = (state as v_2<Scheduler?>).a
+                val decision = (state as Ref.ObjectRef<Scheduler?>).element
                 // No list matched: NOT_CONSIDERED.
                 return decision ?: Scheduler.NOT_CONSIDERED
             }
 
             1 -> {
-                return (state as v_2<CallableMemberDescriptor?>).a as CallableMemberDescriptor?
+                return (state as Ref.ObjectRef<CallableMemberDescriptor?>).element as CallableMemberDescriptor?
             }
         }
 

@@ -2,13 +2,13 @@ package scheduling;
 
 import android.content.Context;
 
-import factory.SourceFactory;
+import dagger.internal.Factory;
 
 import java.util.concurrent.Executor;
 
 import persistence.Clock;
 
-import provider.InstanceSource;
+import javax.inject.Provider;
 
 import sync.WorkScheduler;
 
@@ -23,14 +23,14 @@ import work.WorkStarter;
  * The index chosen at construction fixes what get() builds. Each call creates a new instance from
  * freshly fetched dependencies.
  */
-public final class SwitchingProvider implements SourceFactory {
+public final class SwitchingProvider implements Factory {
     public final int index;
-    public final InstanceSource firstProvider;
-    public final InstanceSource secondProvider;
-    public final InstanceSource thirdProvider;
-    public final InstanceSource fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
-    public SwitchingProvider(InstanceSource firstProvider, InstanceSource secondProvider, SourceFactory thirdProvider, InstanceSource fourthProvider, int i) {
+    public SwitchingProvider(Provider firstProvider, Provider secondProvider, Factory thirdProvider, Provider fourthProvider, int i) {
         this.index = i;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -41,10 +41,10 @@ public final class SwitchingProvider implements SourceFactory {
     @Override
     public final Object get() {
         int i = this.index;
-        InstanceSource fourth = this.fourthProvider;
-        InstanceSource third = this.thirdProvider;
-        InstanceSource second = this.secondProvider;
-        InstanceSource first = this.firstProvider;
+        Provider fourth = this.fourthProvider;
+        Provider third = this.thirdProvider;
+        Provider second = this.secondProvider;
+        Provider first = this.firstProvider;
         switch (i) {
             // Index 0 expects the sources to supply Context, Clock, SchedulingOptions and
             // TimeSource, in that order, or a cast fails.

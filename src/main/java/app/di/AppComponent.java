@@ -9,6 +9,8 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Root component; every app-wide binding is created once here and shared by the activity-retained
@@ -22,39 +24,39 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
 
   public final ApplicationContextModule contextModule;
 
-  public ga.a_2 apiProvider;
+  public Provider apiProvider;
 
-  public ga.a_2 calcRepositoryProvider;
+  public Provider calcRepositoryProvider;
 
-  public ga.a_2 calcViewModelProvider;
+  public Provider calcViewModelProvider;
 
-  public ga.a_2 sharedPrefsProvider;
+  public Provider sharedPrefsProvider;
 
-  public ga.a_2 dbProvider;
+  public Provider dbProvider;
 
-  public ga.a_2 searchProvider;
+  public Provider searchProvider;
 
-  public ga.a_2 favoritesProvider;
+  public Provider favoritesProvider;
 
-  public ga.a_2 apiServiceProvider;
+  public Provider apiServiceProvider;
 
-  public ga.a_2 appSettingsProvider;
+  public Provider appSettingsProvider;
 
-  public ga.a_2 databaseProvider;
+  public Provider databaseProvider;
 
-  public ga.a_2 mainViewModelProvider;
+  public Provider mainViewModelProvider;
 
-  public ga.a_2 calcsFactoryProvider;
+  public Provider calcsFactoryProvider;
 
-  public ga.a_2 tagProvider;
+  public Provider tagProvider;
 
-  public ga.a_2 reportProvider;
+  public Provider reportProvider;
 
-  public ga.a_2 analyticsProvider;
+  public Provider analyticsProvider;
 
-  public ga.a_2 errorApiProvider;
+  public Provider errorApiProvider;
 
-  public ga.a_2 settingsProvider;
+  public Provider settingsProvider;
 
   public AppComponent(
       ApplicationContextModule applicationContextModuleParam) {
@@ -62,23 +64,23 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
     // Each field wraps a provider with an integer key; the keys need not follow field order, so
     // reordering these lines is harmless, but changing a key changes which binding the field
     // returns.
-    this.apiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 1));
-    this.calcRepositoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 5));
-    this.calcViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 6));
-    this.sharedPrefsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 7));
-    this.dbProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 4));
-    this.searchProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 8));
-    this.favoritesProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 3));
-    this.apiServiceProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 2));
-    this.appSettingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 0));
-    this.databaseProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 10));
-    this.mainViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 11));
-    this.calcsFactoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 9));
-    this.tagProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 13));
-    this.reportProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 12));
-    this.analyticsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 15));
-    this.errorApiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 14));
-    this.settingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 16));
+    this.apiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 1));
+    this.calcRepositoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 5));
+    this.calcViewModelProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 6));
+    this.sharedPrefsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 7));
+    this.dbProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 4));
+    this.searchProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 8));
+    this.favoritesProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 3));
+    this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 2));
+    this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 0));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 10));
+    this.mainViewModelProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 11));
+    this.calcsFactoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 9));
+    this.tagProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 13));
+    this.reportProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 12));
+    this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 15));
+    this.errorApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 14));
+    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 16));
   }
 
   /**

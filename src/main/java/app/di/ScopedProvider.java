@@ -7,7 +7,7 @@ import com.github.terrakok.cicerone.NavigatorHolder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.internal.Preconditions;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import modules.StorageModule;
 
@@ -17,7 +17,7 @@ import navigation.ScreenRouter;
 
 import messages.Toaster;
 
-public final class ScopedProvider implements ValueProvider<Object> {
+public final class ScopedProvider implements Provider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
@@ -31,7 +31,7 @@ public final class ScopedProvider implements ValueProvider<Object> {
      * router, 3 builds a new toaster. Any other id throws AssertionError. Ids 0 and 3 create a
      * fresh object on each call, so sharing rests on the wrapper around this provider.
      */
-    @Override // inject.ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         int i = this.id;
         if (i == 0) {

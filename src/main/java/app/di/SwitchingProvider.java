@@ -31,7 +31,7 @@ import ru.ixviza.drhelp.presentation.settings.SettingsViewModel;
  * One class serves all nine view models; the id passed at construction picks the branch in get(),
  * and ids 0 to 8 must match the fields set in ActivityRetainedComponentImpl.
  */
-public final class SwitchingProvider implements ga.a_2<Object> {
+public final class SwitchingProvider implements javax.inject.Provider<Object> {
   public final AppComponent appComponent;
 
   public final ActivityComponent sendAction;

@@ -27,7 +27,7 @@ import app.domain.SettingsUseCase;
 
 import retrofit2.Retrofit;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import interceptor.ApiAuthInterceptor;
 
@@ -72,7 +72,7 @@ import okhttp3.OkHttpClient;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import ru.ixviza.drhelp.data.source.remote.ProfileSourceAdapter;
 
-public final class SwitchingProvider2 implements ValueProvider<Object> {
+public final class SwitchingProvider2 implements Provider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
@@ -81,7 +81,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
         this.id = id;
     }
 
-    @Override // inject.ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         switch (this.id) {
             case 0:

@@ -37,7 +37,7 @@ import fonts.FontLoadCallback
 import foreground.ForegroundInfoTask
 import futures.CancelledState
 import androidx.work.impl.utils.futures.SettableFuture
-import inject.ValueProvider
+import javax.inject.Provider
 import messaging.Client
 import profiles.AsyncHandlers
 import profiles.ProfileWriteTask
@@ -199,7 +199,7 @@ class SwitchTask(
             }
             12 -> {
                 val provider = dispatch2 as LazyProvider
-                val value = o as ValueProvider<*>
+                val value = o as Provider<*>
                 // A second call throws here, before any state changes.
                 if (provider.delegate !== LazyProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
@@ -217,7 +217,7 @@ class SwitchTask(
             }
             13 -> {
                 val set = dispatch2 as ProviderSet
-                val provider = o as ValueProvider<*>
+                val provider = o as Provider<*>
                 var element: Any? = provider
                 synchronized(set) {
                     val target: MutableSet<Any?>

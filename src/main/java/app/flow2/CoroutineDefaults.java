@@ -1,12 +1,12 @@
 package app.flow2;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import internals.CloseableUtils;
 
 public abstract class CoroutineDefaults {
 
-    public static final TernaryFunction DEFAULT_DISPATCHER;
+    public static final Function3 DEFAULT_DISPATCHER;
 
     static {
         EmitFunction emitFunction = EmitFunction.INSTANCE;

@@ -1,15 +1,15 @@
 package app.logging;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds two producers without calling them.
  */
 public final class ProviderPair {
-    public final Producer first;
-    public final Producer second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public ProviderPair(Producer producer, Producer producer2) {
+    public ProviderPair(Function0 producer, Function0 producer2) {
         this.first = producer;
         this.second = producer2;
     }

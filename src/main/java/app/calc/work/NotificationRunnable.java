@@ -10,7 +10,7 @@ import androidx.appcompat.widget.NotificationDelegateHelper;
 
 import model.MultiRequest;
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs one of three actions chosen by kind; target and argument change type with it.
@@ -21,7 +21,7 @@ public final class NotificationRunnable implements Runnable {
     public final boolean flag;
     public final Object argument;
 
-    public NotificationRunnable(Context target, boolean flag, TaskListener argument) {
+    public NotificationRunnable(Context target, boolean flag, TaskCompletionSource argument) {
         this.kind = 1;
         this.target = target;
         this.flag = flag;
@@ -38,7 +38,7 @@ public final class NotificationRunnable implements Runnable {
             case 1: {
                 Context context = (Context) this.target;
                 boolean z2 = this.flag;
-                TaskListener taskListener = (TaskListener) this.argument;
+                TaskCompletionSource taskListener = (TaskCompletionSource) this.argument;
                 try {
                     boolean isEqual = false;
                     // Only proceeds when the calling uid is this app's own. Otherwise it logs and
@@ -74,7 +74,7 @@ public final class NotificationRunnable implements Runnable {
                 finally {
                     // Completes the listener with null on every path, including the early return
                     // and exceptions, so waiters are always released.
-                    taskListener.complete(null);
+                    taskListener.trySetResult(null);
                 }
             }
 
