@@ -12,7 +12,7 @@ import okio.BufferedSource;
 import okio.ByteString;
 import okio.Source;
 import okio.Timeout;
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the payloads of a header block's CONTINUATION frames as one byte stream. The fields
@@ -34,7 +34,7 @@ public final class ContinuationSource implements Source {
 
 	@Override
 	public final long read(Buffer sink, long byteCount) throws IOException {
-		Intrinsics.n(sink, "sink");
+		Intrinsics.checkNotNullParameter(sink, "sink");
 
 		// Reads the next frame header whenever the current frame is used up
 		while(this.left == 0) {

@@ -7,7 +7,7 @@ import okio.Sink;
 import okio.Timeout;
 import okhttp3.internal.Util;
 import okhttp3.internal.http2.ErrorCode;
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buffers outgoing DATA for one stream. It sends frames no larger than 16384 bytes and no larger
@@ -29,7 +29,7 @@ public final class StreamDataSink implements Sink {
 
 	@Override
 	public final void write(Buffer source, long byteCount) throws IOException {
-		Intrinsics.n(source, "source");
+		Intrinsics.checkNotNullParameter(source, "source");
 		byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
 		Buffer buffer = this.buffer;
 		buffer.write(source, byteCount);

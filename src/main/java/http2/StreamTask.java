@@ -5,7 +5,7 @@ import java.util.List;
 
 import okhttp3.internal.http2.Http2Writer;
 import okhttp3.internal.http2.ErrorCode;
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import qd.NamedRunnable;
 
 /**
@@ -33,7 +33,7 @@ public final class StreamTask extends NamedRunnable {
 				Object observer = this.connection.stateLock;
 				ErrorCode errorCode = (ErrorCode)this.payload;
 				observer.getClass();
-				Intrinsics.n(errorCode, "errorCode");
+				Intrinsics.checkNotNullParameter(errorCode, "errorCode");
 				// Stream removal is done while holding the connection's monitor.
 				synchronized (connection) {
 					this.connection.streams.remove(this.streamId);
@@ -48,7 +48,7 @@ public final class StreamTask extends NamedRunnable {
 					int streamId = this.streamId;
 					ErrorCode statusCode = (ErrorCode)this.payload;
 					connection.getClass();
-					Intrinsics.n(statusCode, "statusCode");
+					Intrinsics.checkNotNullParameter(statusCode, "statusCode");
 					Http2Writer writer = connection.writer;
 					writer.rstStream(streamId, statusCode);
 				} catch (IOException e) {
@@ -63,7 +63,7 @@ public final class StreamTask extends NamedRunnable {
 				Object observer = this.connection.stateLock;
 				List requestHeaders = (List)this.payload;
 				observer.getClass();
-				Intrinsics.n(requestHeaders, "requestHeaders");
+				Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
 
 				try {
 					// The stream is removed only after the reset is written; if the write throws,

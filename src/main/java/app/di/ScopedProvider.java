@@ -1,6 +1,6 @@
 package app.di;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 
@@ -51,7 +51,7 @@ public final class ScopedProvider implements Provider<Object> {
             throw new AssertionError(i);
         }
         ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.settingsProvider.get();
-        NullGuards.checkParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         return new Toaster(errorHandler);
     }
 }

@@ -15,7 +15,7 @@ import app.calculators.CalcInfoRepository;
 
 import app.multi.CalcRepositoryService;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
@@ -97,21 +97,21 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 // Mode 0 is Context.MODE_PRIVATE, so the preferences file is readable only by this
                 // app.
                 SharedPreferences sharedPreferences = nullableContext2.getSharedPreferences("MultidocPreferences", 0);
-                NullGuards.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
                 return new AppPrefs(sharedPreferences);
             case 2:
                 // Cases 2, 12 and 14 each create an ApiService from a different rest client
                 // provider. A null client fails the parameter check.
                 Retrofit tagProvider = (Retrofit) this.singletonComponent.favoritesProvider.get();
-                NullGuards.checkParameter(tagProvider, "retrofit");
+                Intrinsics.checkNotNullParameter(tagProvider, "retrofit");
                 Object objB = tagProvider.create(ApiService.class);
-                NullGuards.checkExpression(objB, "retrofit.create(Api::class.java)");
+                Intrinsics.checkNotNullExpressionValue(objB, "retrofit.create(Api::class.java)");
                 return (ApiService) objB;
             case 3:
                 OkHttpClient client = (OkHttpClient) this.singletonComponent.dbProvider.get();
                 MoshiConverterFactory moshiConverters = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client, "client");
-                NullGuards.checkParameter(moshiConverters, "moshiConverters");
+                Intrinsics.checkNotNullParameter(client, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters, "moshiConverters");
                 Retrofit.Builder builder = new Retrofit.Builder();
                 // Cases 3, 13 and 15 differ only in base URL. All three share the same HTTP client
                 // and JSON converter factory.
@@ -128,10 +128,10 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 CurlLoggingInterceptor curlLoggingInterceptor = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
                 AppPrefs appPrefs = (AppPrefs) this.singletonComponent.apiProvider.get();
                 TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) this.singletonComponent.sharedPrefsProvider.get();
-                NullGuards.checkParameter(ownLoggingInterceptor, "loggingInterceptor");
-                NullGuards.checkParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
-                NullGuards.checkParameter(appPrefs, "appPrefs");
-                NullGuards.checkParameter(tokenAuthenticator, "tokenAuthenticator");
+                Intrinsics.checkNotNullParameter(ownLoggingInterceptor, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
+                Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
+                Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // The auth interceptor is registered before both logging interceptors. Reordering
                 // the adds changes the interceptor order.
@@ -167,9 +167,9 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 AppPrefs appPrefs2 = (AppPrefs) this.singletonComponent.apiProvider.get();
                 HttpLoggingInterceptor ownLoggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
                 CurlLoggingInterceptor curlLoggingInterceptor2 = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
-                NullGuards.checkParameter(appPrefs2, "appPrefs");
-                NullGuards.checkParameter(ownLoggingInterceptor2, "loggingInterceptor");
-                NullGuards.checkParameter(curlLoggingInterceptor2, "curlLoggingInterceptor");
+                Intrinsics.checkNotNullParameter(appPrefs2, "appPrefs");
+                Intrinsics.checkNotNullParameter(ownLoggingInterceptor2, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(curlLoggingInterceptor2, "curlLoggingInterceptor");
                 TokenAuthenticator tokenAuthenticator2 = new TokenAuthenticator(nullableContext3, ownLoggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
                 return tokenAuthenticator2;
             case 8:
@@ -336,16 +336,16 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 return stringProvider;
             case 12:
                 Retrofit appRetrofit = (Retrofit) this.singletonComponent.tagProvider.get();
-                NullGuards.checkParameter(appRetrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(appRetrofit, "retrofit");
                 Object objB2 = appRetrofit.create(AdsApi.class);
-                NullGuards.checkExpression(objB2, "retrofit.create(Api::class.java)");
+                Intrinsics.checkNotNullExpressionValue(objB2, "retrofit.create(Api::class.java)");
                 AdsApi httpService = (AdsApi) objB2;
                 return httpService;
             case 13:
                 OkHttpClient client2 = (OkHttpClient) this.singletonComponent.dbProvider.get();
                 MoshiConverterFactory moshiConverters2 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client2, "client");
-                NullGuards.checkParameter(moshiConverters2, "moshiConverters");
+                Intrinsics.checkNotNullParameter(client2, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters2, "moshiConverters");
                 Retrofit.Builder builder3 = new Retrofit.Builder();
                 builder3.baseUrl(ads.AdsHost.baseUrl("https://backend-two.example/"));
                 builder3.addConverterFactory(moshiConverters2);
@@ -355,16 +355,16 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 return builder3.build();
             case 14:
                 Retrofit tagProvider2 = (Retrofit) this.singletonComponent.analyticsProvider.get();
-                NullGuards.checkParameter(tagProvider2, "retrofit");
+                Intrinsics.checkNotNullParameter(tagProvider2, "retrofit");
                 Object objB3 = tagProvider2.create(AdsApi.class);
-                NullGuards.checkExpression(objB3, "retrofit.create(Api::class.java)");
+                Intrinsics.checkNotNullExpressionValue(objB3, "retrofit.create(Api::class.java)");
                 AdsApi httpService2 = (AdsApi) objB3;
                 return httpService2;
             case 15:
                 OkHttpClient client3 = (OkHttpClient) this.singletonComponent.dbProvider.get();
                 MoshiConverterFactory moshiConverters3 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client3, "client");
-                NullGuards.checkParameter(moshiConverters3, "moshiConverters");
+                Intrinsics.checkNotNullParameter(client3, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters3, "moshiConverters");
                 Retrofit.Builder builder4 = new Retrofit.Builder();
                 builder4.baseUrl(ads.AdsHost.baseUrl("https://backend-three.example/"));
                 builder4.addConverterFactory(moshiConverters3);
@@ -375,7 +375,7 @@ public final class SwitchingProvider2 implements Provider<Object> {
             case 16:
                 // A null resource provider fails the parameter check before the holder is built.
                 StringProvider resourceManager = (StringProvider) this.singletonComponent.mainViewModelProvider.get();
-                NullGuards.checkParameter(resourceManager, "resourceManager");
+                Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
                 ProviderHolder providerHolder = new ProviderHolder(resourceManager);
                 return providerHolder;
             default:

@@ -55,7 +55,7 @@ import transport.DefaultTransport
 import transport.TransportHost
 import userx.Preconditions as t2_2
 import utils.StringUtils
-import views.ViewProperties
+import androidx.core.view.ViewCompat
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Arrays
@@ -304,7 +304,7 @@ class SwitchTask(
             21 -> {
                 val view = dispatch2 as View
                 val listener = o as FadeAnimationListener
-                ViewProperties.update(view, listener.savedAlpha)
+                ViewCompat.setTranslationZ(view, listener.savedAlpha)
             }
             22 -> {
                 val fragment = dispatch2 as LoginPhoneCallAuthFragment

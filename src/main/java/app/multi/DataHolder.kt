@@ -61,14 +61,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import descriptors.SourceInfos
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import events.EventReceiver
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import flagutil.FlagReader
-import imaging.BitmapSizes
+import com.bumptech.glide.util.Util
 import insets.InsetsBuilderImpl
 import insets.InsetsListener
-import insets.MarginCompat
+import androidx.core.view.MarginLayoutParamsCompat
 import insets.WindowInsetsWrapper
 import insetting.InsetHandler
 import insetting.ViewState
@@ -213,7 +213,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     override fun getBitmapSize(value: Bitmap): Int {
-        return BitmapSizes.byteSize(value)
+        return Util.getBitmapByteSize(value)
     }
 
     override fun bitmapKey(bitmap: Bitmap): String {
@@ -259,7 +259,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                             val bottomMargin = insets.bottomInset() + state.margins.bottom
                             val layoutParams = barView.layoutParams
                             val marginStart = if (layoutParams is ViewGroup.MarginLayoutParams) {
-                                MarginCompat.marginStart(layoutParams)
+                                MarginLayoutParamsCompat.getMarginStart(layoutParams)
                             } else {
                                 0
                             }
@@ -267,7 +267,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                             val topMargin = topParams?.topMargin ?: 0
                             val endParams = barView.layoutParams
                             val marginEnd = if (endParams is ViewGroup.MarginLayoutParams) {
-                                MarginCompat.marginEnd(endParams)
+                                MarginLayoutParamsCompat.getMarginEnd(endParams)
                             } else {
                                 0
                             }
@@ -589,7 +589,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 arguments = MapConversions.toMap(argumentList)
             }
         }
-        return AnnotationDescriptorImpl(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue<*>>, SourceInfos.NONE)
+        return AnnotationDescriptorImpl(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue<*>>, SourceElement.NO_SOURCE)
     }
 
     fun matchesExpectedType(value: ConstantValue<*>, type: KotlinType, proto: ProtoBuf.Annotation.Argument.Value): Boolean {

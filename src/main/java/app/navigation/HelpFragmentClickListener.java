@@ -6,7 +6,7 @@ import app.contacts.ContactLauncher;
 
 import com.evbeza.dnrlogin.ui.fragment.HelpFragment;
 
-import ed.x_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import userx.Preconditions;
 
@@ -32,7 +32,7 @@ public final class HelpFragmentClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Pops the help screen from the back stack.
-                x_2.q(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             case 1:
                 // The two contacts differ only in launcher method and argument; any unknown mode

@@ -6,7 +6,7 @@ import app.contacts.ContactLauncher;
 
 import com.evbeza.dnrlogin.ui.fragment.UnconfirmedFragment;
 
-import ed.x_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ru.ixviza.drhelp.R;
 
@@ -33,11 +33,11 @@ public final class UnconfirmedFragmentClickListener implements View.OnClickListe
         switch (this.mode) {
             case 0:
                 // Returns to the previous destination.
-                x_2.q(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             case 1:
                 // Navigates by a bare action id with no arguments, so the help screen needs none.
-                x_2.q(fragment).navigate(new e1.a_2(R.id.action_unconfirmedFragment_to_helpFragment));
+                NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_unconfirmedFragment_to_helpFragment));
                 break;
             case 2:
                 ContactLauncher.openContact(fragment.getContext(), Preconditions.getSupportPhoneNumber());

@@ -2,7 +2,7 @@ package app.reflect2;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
@@ -62,7 +62,7 @@ public final class BinaryClassSource implements KotlinJvmBinaryClass {
      */
     @Override // java.lang.Object
     public final boolean equals(Object other) {
-        return (other instanceof BinaryClassSource) && NullGuards.areEqual(this.javaClass, ((BinaryClassSource) other).javaClass);
+        return (other instanceof BinaryClassSource) && Intrinsics.areEqual(this.javaClass, ((BinaryClassSource) other).javaClass);
     }
 
     @Override // java.lang.Object

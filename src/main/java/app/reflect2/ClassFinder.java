@@ -1,6 +1,6 @@
 package app.reflect2;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import internals.CloseableUtils;
 
@@ -26,7 +26,7 @@ public final class ClassFinder {
     public final ReflectJavaClass findClass(JavaClassFinder.Request javaClass) {
         ClassId classId = javaClass.getClassId();
         FqName packageName = classId.getPackageFqName();
-        NullGuards.checkExpression(packageName, "classId.packageFqName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
         // Nested classes use '$' in binary names, so "Outer.Inner" becomes "Outer$Inner".
         String relativeName = classId.getRelativeClassName().asString().replace('.', '$');
         boolean isRoot = packageName.isRoot();

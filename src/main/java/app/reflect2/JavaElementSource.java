@@ -1,6 +1,6 @@
 package app.reflect2;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ElementSource;
 
@@ -12,7 +12,7 @@ public final class JavaElementSource implements ElementSource {
 
     public JavaElementSource(JavaElement javaElement) {
         // Rejecting null here lets toString dereference javaElement without a further check.
-        NullGuards.checkParameter(javaElement, "javaElement");
+        Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         this.javaElement = javaElement;
     }
 

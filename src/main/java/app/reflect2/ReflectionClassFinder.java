@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import builtins.BinaryClassFactory;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import internals.CloseableUtils;
 
@@ -36,11 +36,11 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
      * Returns null when the class cannot be loaded or when the factory yields no source for it.
      */
     public final KotlinClassFinder.Result findBinaryClass(ClassId classId) {
-        NullGuards.checkParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         // Binary names join nested classes with '$', so "Outer.Inner" becomes "Outer$Inner".
         String relativeName = StringOps.replaceChar(classId.getRelativeClassName().asString(), '.', '$');
         FqName packageName = classId.getPackageFqName();
-        NullGuards.checkExpression(packageName, "packageFqName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageFqName");
         // A class in the root package is looked up by its bare relative name.
         String className = !packageName.isRoot() ? classId.getPackageFqName() + "." + relativeName : relativeName;
         Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);

@@ -2,7 +2,7 @@
 
 package reflect.properties
 
-import utils.isUnit
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 class PropertyFlagCheck(
     private val arity: Int,
@@ -16,6 +16,6 @@ class PropertyFlagCheck(
         0 ->
             property.target.descriptor.annotations.hasAnnotation(JvmFieldAnnotation)
         else ->
-            property.target.descriptor.type.isUnit().not()
+            TypeUtils.isNullableType(property.target.descriptor.type).not()
     }
 }

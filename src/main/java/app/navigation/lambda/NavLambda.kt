@@ -16,14 +16,14 @@ import flow.PopUpToBuilder
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import naming.JvmNames
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import prefs.Key
 import reflection.Signatures
 import reflection.TypeRenderer
-import rendering.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 import ru.ixviza.drhelp.R
 import storage.Query
 import storage.Store
@@ -151,26 +151,26 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
             // Kinds 20 and 21 ignore the argument and only report completion.
             20 -> return Unit
             21 -> return Unit
-            22 -> return JvmNames.nameOf((o as Method).returnType)
+            22 -> return ReflectClassUtilKt.getDesc((o as Method).returnType)
             23 -> {
                 val type = o as Class<*>
                 val name: String
                 // The inner branch always resolves to nameOf, so kinds 23 and 28 give identical
                 // results.
                 when (kind) {
-                    23 -> name = JvmNames.nameOf(type)
-                    else -> name = JvmNames.nameOf(type)
+                    23 -> name = ReflectClassUtilKt.getDesc(type)
+                    else -> name = ReflectClassUtilKt.getDesc(type)
                 }
                 return name
             }
             24 -> {
                 val descriptor = o as ClassDescriptor
                 // Output is the rendered descriptor and its JVM signature joined by " | ".
-                return DescriptorRenderer.standard.render(descriptor) + " | " + Signatures.signatureOf(descriptor).asString()
+                return DescriptorRenderer.DEBUG_TEXT.render(descriptor) + " | " + Signatures.signatureOf(descriptor).asString()
             }
             25 -> {
                 val descriptor = o as PropertyDescriptor
-                return DescriptorRenderer.standard.render(descriptor) + " | " + Signatures.propertySignatureOf(descriptor).asString()
+                return DescriptorRenderer.DEBUG_TEXT.render(descriptor) + " | " + Signatures.propertySignatureOf(descriptor).asString()
             }
             26 -> return renderParameterType(o as ValueParameterDescriptor)
             27 -> return renderParameterType(o as ValueParameterDescriptor)
@@ -178,8 +178,8 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
                 val type = o as Class<*>
                 val name: String
                 when (kind) {
-                    23 -> name = JvmNames.nameOf(type)
-                    else -> name = JvmNames.nameOf(type)
+                    23 -> name = ReflectClassUtilKt.getDesc(type)
+                    else -> name = ReflectClassUtilKt.getDesc(type)
                 }
                 return name
             }

@@ -25,7 +25,7 @@ import app.extensions.setVisible
 
 import com.evbeza.dnrlogin.presentation.presenter.ChangeEmailFragmentPresenter
 
-import ed.x_2
+import androidx.navigation.fragment.NavHostFragment
 
 import moxy.ktx.MoxyKtxDelegate
 
@@ -119,7 +119,7 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun openHelp() {
-        x_2.q(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ChangeEmailToHelpAction(
                 R.id.action_changeEmailFragment_to_helpFragment
             )
@@ -127,7 +127,7 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun navigateToConfirmEmail(newEmail: String) {
-        x_2.q(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ChangeEmailToConfirmEmailAction(
                 newEmail
             )
