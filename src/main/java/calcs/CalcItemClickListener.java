@@ -1,6 +1,7 @@
 package calcs;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 handles clicks on the row container; any other index handles clicks on the check view.
@@ -23,8 +24,8 @@ public final class CalcItemClickListener implements View.OnClickListener {
         final CalcViewHolder holder = this.holder;
         switch (num) {
             case 0:
-                q9.c_2.n(holder, "this$0");
-                q9.c_2.n(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 final CalcItemView calcItem = holder.getBinding().itemModel;
                 // A row with no bound model ignores the click.
                 if (calcItem != null) {
@@ -32,8 +33,8 @@ public final class CalcItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                q9.c_2.n(holder, "this$0");
-                q9.c_2.n(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 final CalcItemView checkedItem = holder.getBinding().itemModel;
                 if (checkedItem != null) {
                     // Sends the inverse of the checked state read at click time. For example, if

@@ -18,6 +18,7 @@ import single.IterableSource;
 import io.reactivex.rxjava3.functions.Action;
 
 import ru.ixviza.drhelp.presentation.calcs.CalcsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 runs the initial load and subscriptions; any other kind only rebuilds the calc items.
@@ -37,7 +38,7 @@ public final class CalcsInitAction implements Action {
         CalcsViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
-                q9.c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 CalcInfoRepository calcInfoUseCase = viewModel.mainCalcInfoUseCase;
                 // The selected main calc is read before the first buildCalcItems call.
                 viewModel.mainCalcInfo = calcInfoUseCase.selectedMainCalc();
@@ -67,7 +68,7 @@ public final class CalcsInitAction implements Action {
                         .subscribe(new CalcsResultHandler(viewModel, 0), new CalcsResultHandler(viewModel, 1)));
                 return;
             default:
-                q9.c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.buildCalcItems();
                 return;
         }

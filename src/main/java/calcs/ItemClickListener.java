@@ -20,6 +20,7 @@ import navigation.TextIconModel;
 
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 import ru.ixviza.drhelp.presentation.login.LoginEmailCodeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for many click targets. kind fixes the types: 0 advert holder with its
@@ -46,8 +47,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 AdvertViewHolder advertHolder = (AdvertViewHolder) receiver;
                 CalculatorListAdapter advertAdapter = (CalculatorListAdapter) argument;
-                q9.c_2.n(advertHolder, "this$0");
-                q9.c_2.n(advertAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(advertHolder, "this$0");
+                Intrinsics.checkNotNullParameter(advertAdapter, "this$1");
                 // The model is read when the click happens, so the row's latest binding is used. A
                 // row with no model yet ignores the click.
                 ImageModel imageModel = ((ImageItemBinding) advertHolder.binding.getValue()).imageModel;
@@ -59,8 +60,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 ButtonViewHolder buttonHolder = (ButtonViewHolder) receiver;
                 CalculatorListAdapter buttonAdapter = (CalculatorListAdapter) argument;
                 int buttonViewType = ButtonViewHolder.VIEW_TYPE;
-                q9.c_2.n(buttonHolder, "this$0");
-                q9.c_2.n(buttonAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(buttonHolder, "this$0");
+                Intrinsics.checkNotNullParameter(buttonAdapter, "this$1");
                 ShowAllView showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).model;
                 if (showAllModel != null) {
                     buttonAdapter.onShowAllClick.invoke(showAllModel);
@@ -70,8 +71,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 LinkViewHolder linkHolder = (LinkViewHolder) receiver;
                 CalculatorListAdapter linkAdapter = (CalculatorListAdapter) argument;
                 int linkViewType = LinkViewHolder.VIEW_TYPE;
-                q9.c_2.n(linkHolder, "this$0");
-                q9.c_2.n(linkAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
+                Intrinsics.checkNotNullParameter(linkAdapter, "this$1");
                 TagView tagModel = ((TagItemBinding) linkHolder.binding.getValue()).model;
                 if (tagModel != null) {
                     linkAdapter.onTagClick.invoke(tagModel);
@@ -80,8 +81,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 DetailCalcFragment fragment = (DetailCalcFragment) receiver;
                 CalcGroup tag = (CalcGroup) argument;
-                q9.c_2.n(fragment, "this$0");
-                q9.c_2.n(tag, "$tag");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(tag, "$tag");
                 DetailCalcViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 FragmentScreen calculators = Screens.calculators;
@@ -92,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 AppCompatButton button = (AppCompatButton) receiver;
                 LoginEmailCodeFragment loginFragment = (LoginEmailCodeFragment) argument;
-                q9.c_2.n(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // The button is disabled before the background thread starts, so further taps
                 // cannot start a second task. Nothing in this method re-enables it.
                 button.setEnabled(false);
@@ -104,8 +105,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 IconTextBaseBinding itemBinding = (IconTextBaseBinding) receiver;
                 IconTextAdapter iconAdapter = (IconTextAdapter) argument;
                 int iconViewType = IconTextViewHolder.VIEW_TYPE;
-                q9.c_2.n(itemBinding, "$this_with");
-                q9.c_2.n(iconAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(iconAdapter, "this$0");
                 TextIconModel itemModel = itemBinding.model;
                 if (itemModel != null) {
                     iconAdapter.onItemClick.invoke(itemModel);

@@ -1,6 +1,6 @@
 package callbacks;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApproximationBounds {
     public final Object lowerBound;
@@ -13,7 +13,7 @@ public final class ApproximationBounds {
 
     @Override
     public final boolean equals(Object other) {
-        return this == other || (other instanceof ApproximationBounds && c_2.e(this.lowerBound, ((ApproximationBounds) other).lowerBound) && c_2.e(this.upperBound, ((ApproximationBounds) other).upperBound));
+        return this == other || (other instanceof ApproximationBounds && Intrinsics.areEqual(this.lowerBound, ((ApproximationBounds) other).lowerBound) && Intrinsics.areEqual(this.upperBound, ((ApproximationBounds) other).upperBound));
     }
 
     @Override

@@ -7,12 +7,12 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapturedTypeSubstitution extends TypeConstructorSubstitution {
     @Override
     public final TypeProjection get(TypeConstructor key) {
-        c_2.n(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (!(key instanceof CapturedTypeConstructor)) {
             key = null;
         }

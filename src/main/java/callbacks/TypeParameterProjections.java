@@ -3,7 +3,7 @@ package callbacks;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeParameterProjections {
     public final TypeParameterDescriptor typeParameter;
@@ -11,9 +11,9 @@ public final class TypeParameterProjections {
     public final KotlinType outProjection;
 
     public TypeParameterProjections(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
-        c_2.n(typeParameter, "typeParameter");
-        c_2.n(inProjection, "inProjection");
-        c_2.n(outProjection, "outProjection");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(inProjection, "inProjection");
+        Intrinsics.checkNotNullParameter(outProjection, "outProjection");
         this.typeParameter = typeParameter;
         this.inProjection = inProjection;
         this.outProjection = outProjection;

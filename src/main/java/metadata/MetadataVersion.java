@@ -2,7 +2,7 @@ package metadata;
 
 import java.util.Arrays;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import yb.a_2;
 
@@ -11,7 +11,7 @@ public final class MetadataVersion extends a_2 {
 
     public MetadataVersion(int... numbers) {
         super(Arrays.copyOf(numbers, numbers.length));
-        c_2.n(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
     }
 
     static {

@@ -3,6 +3,7 @@ package ssl;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The real adapter is created lazily from the first supported socket and reused for every later
@@ -47,7 +48,7 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
 
     @Override // ssl.TlsSocketAdapter
     public final void configureProtocols(SSLSocket sslSocket, String hostname, List protocols) {
-        q9.c_2.n(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         TlsSocketAdapter socketAdapter;
         synchronized (this) {
             if (this.delegate == null && this.socketAdapterFactory.isSupported(sslSocket)) {

@@ -21,6 +21,7 @@ import app.dispatch.l0_2
 import za.f1_2
 import za.g1_2
 import za.i1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
 
 class DispatchFunction(
     @JvmField val kind: Int,
@@ -31,7 +32,7 @@ class DispatchFunction(
         return when (kind) {
             18 -> jb.c_2.c(((target as u0.b_2).e as f1_2).i()!!)
             20 -> (target as g1_2).c.upperBounds.map { f1_2(it, null) }
-            else -> j5.a_2.k((target as pb.g_2).e as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor)
+            else -> TypeParameterUtilsKt.computeConstructorTypeParameters((target as pb.g_2).e as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor)
         }
     }
 
@@ -52,14 +53,14 @@ class DispatchFunction(
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
-                value?.let { j9.c_2.V(Pair(mb.c_2.h, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(mb.c_2.h, it)) } ?: emptyMap
             }
             else -> {
                 val protoKind = (target as mb.k_2).c
                 val targetList: List<*>? =
                     when (protoKind) {
                         is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> (protoKind as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).a()
-                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> j5.a_2.M(protoKind)
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> listOf(protoKind)
                         else -> null
                     }
                 val value =
@@ -71,7 +72,7 @@ class DispatchFunction(
                         kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
-                value?.let { j9.c_2.V(Pair(mb.c_2.g, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(mb.c_2.g, it)) } ?: emptyMap
             }
         }
     }
@@ -191,7 +192,7 @@ class DispatchFunction(
             9,
             10 ->
                 when (kind) {
-                    9 -> j5.a_2.L(target as Array<*>)
+                    9 -> (target as Array<*>).iterator()
                     else -> (target as Iterable<*>).iterator()
                 }
             11 -> {

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import tasks.ResultRunnable
 import app.logging.InAppUpdateManager as InAppUpdater
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
 class FlowLambda(
     @JvmField val payload: Any?,
@@ -27,7 +29,7 @@ class FlowLambda(
      */
     fun classDescriptorFor(classIdIndex: Int): kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor {
         val context = payload as oc.c0_2
-        val classId = j5.a_2.x(context.d.nameResolver, classIdIndex)
+        val classId = NameResolverUtilKt.getClassId(context.d.nameResolver, classIdIndex)
         val typeArgumentCounts = generateSequence(owner as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type) { kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt.outerType(it, context.d.typeTable) }.map { it.argumentCount }.toMutableList()
         val nestingLevel = generateSequence(classId) { it.outerClassId }.count()
         // One entry per nesting level, missing levels have no type arguments
@@ -111,7 +113,7 @@ class FlowLambda(
                 // A name matching the getter itself yields just that getter; otherwise results
                 // from v come first, followed by those from u.
                 val list = if (getter.getName() == accessorName) {
-                    j5.a_2.M(getter)
+                    listOf(getter)
                 } else {
                     val memberScope = payload as pb.n_2
                     val fromGetters = pb.n_2.u(memberScope, accessorName)
@@ -134,7 +136,7 @@ class FlowLambda(
                         // it is first read.
                         val lazyValue = storage.createLazyValue(pb.m_2(0, memberScope))
                         val components = context.components
-                        result = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(components.storageManager, memberScope.r, fqName, lazyValue, q9.c_2.Z(context, javaField), components.sourceElementFactory.source(javaField))
+                        result = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(components.storageManager, memberScope.r, fqName, lazyValue, LazyJavaAnnotationsKt.resolveAnnotations(context, javaField), components.sourceElementFactory.source(javaField))
                     }
                 } else {
                     val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext

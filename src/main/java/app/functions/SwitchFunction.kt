@@ -31,6 +31,9 @@ import interceptor.ApiAuthInterceptor as PrefsInterceptor
 import app.search.SearchFragment
 import search.SearchItemAction
 import app.search.RecentCalcsObserver as SearchResultCallback
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
 // Zero-argument function whose body is picked by caseIndex; receiver is the object that body works on.
 class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
@@ -99,13 +102,13 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // The Comparable supertype is projected with IN variance over this constructor's
                 // own type, so values of this type can be compared with each other.
                 val comparableType = typeConstructor.builtIns.comparable.defaultType
-                val result = j5.a_2.S(
+                val result = mutableListOf(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
-                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(TypeProjectionImpl(Variance.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
+                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, listOf(TypeProjectionImpl(Variance.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
                     )
                 )
                 val module = typeConstructor
-                val signedTypes = j5.a_2.N(
+                val signedTypes = listOf(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
                         module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT),
                         module.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG),
@@ -163,7 +166,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
 
             8 -> {
                 val scope = receiver as lc.p_2
-                return j5.a_2.N(*arrayOf<SimpleFunctionDescriptor>(q9.c_2.A(scope.c), q9.c_2.B(scope.c)))
+                return listOf(*arrayOf<SimpleFunctionDescriptor>(DescriptorFactory.createEnumValueOfMethod(scope.c), DescriptorFactory.createEnumValuesMethod(scope.c)))
             }
 
             9 -> {
@@ -177,7 +180,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                     .map { (it as kotlin.reflect.jvm.internal.impl.name.ClassId).shortClassName }
             }
 
-            11 -> return j5.a_2.k((receiver as TypeConstructor).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
+            11 -> return TypeParameterUtilsKt.computeConstructorTypeParameters((receiver as TypeConstructor).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
 
             12 -> {
                 val memberNames = receiver as j2.i_2
@@ -195,11 +198,11 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 for (function in functions) {
                     // Function and property names are resolved through the same name table as the
                     // class itself.
-                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (function as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function).name))
+                    names.add(NameResolverUtilKt.getName((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (function as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function).name))
                 }
                 val properties = (memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).classProto.propertyList
                 for (property in properties) {
-                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
+                    names.add(NameResolverUtilKt.getName((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
                 }
                 // The same set is passed twice, so the result depends only on these names.
                 return ia.k_2.x0(names, names)
