@@ -67,7 +67,7 @@ public final class v6_2 implements Runnable {
                 appComponent.c = scheduler;
                 f_2 configHolder = appComponent.N();
                 d4_2 settings = appComponent.a;
-                userx.t2_2.k(settings);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(settings);
                 configHolder.c = settings;
 
                 h6_2 tracker = new h6_2(appComponent);
@@ -187,7 +187,7 @@ public final class v6_2 implements Runnable {
                         Exception exception = ((Task) this.b).getException();
                         // Failure listeners only run for a failed task, so the exception is
                         // checked as non-null before use.
-                        userx.t2_2.k(exception);
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception);
                         listener.onFailure(exception);
                     }
                 }

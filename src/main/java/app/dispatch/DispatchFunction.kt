@@ -22,6 +22,8 @@ import za.f1_2
 import za.g1_2
 import za.i1_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
 
 class DispatchFunction(
     @JvmField val kind: Int,
@@ -48,7 +50,7 @@ class DispatchFunction(
                 val value =
                     retention?.let {
                         kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(
-                            bc.a_2.l(bb.l_2.k.B),
+                            ClassId.topLevel(bb.l_2.k.B),
                             kotlin.reflect.jvm.internal.impl.name.Name.identifier(it.name))
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
@@ -68,7 +70,7 @@ class DispatchFunction(
                         val targets =
                             list.filterIsInstance<kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument>().flatMap {
                                 (mb.e_2.a[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
-                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(bc.a_2.l(bb.l_2.k.A), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
+                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(ClassId.topLevel(bb.l_2.k.A), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
                         kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
@@ -258,7 +260,7 @@ class DispatchFunction(
                 with(target as pb.d_2) {
                     (e.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).values
                         .mapNotNull { d.c.d.a(e, it as kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass) }
-                        .let { sc.c_2.F(it) }
+                        .let { ScopeUtilsKt.listOfNonEmptyScopes(it) }
                         .toTypedArray<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
                 }
             }

@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKo
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public final class BinaryClassSource implements KotlinJvmBinaryClass {
 
@@ -33,7 +33,7 @@ public final class BinaryClassSource implements KotlinJvmBinaryClass {
      * Resource path form of the class name, for example "a.b.C" becomes "a/b/C.class".
      */
     public final String getClassFilePath() {
-        return StringOps.replaceChar(this.javaClass.getName(), '.', '/').concat(".class");
+        return StringsKt.replace(this.javaClass.getName(), '.', '/', false).concat(".class");
     }
 
     @Override

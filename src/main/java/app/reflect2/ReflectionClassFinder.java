@@ -19,7 +19,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import storage.LookupCache;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public final class ReflectionClassFinder implements KotlinClassFinder {
 
@@ -38,7 +38,7 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
     public final KotlinClassFinder.Result findBinaryClass(ClassId classId) {
         Intrinsics.checkNotNullParameter(classId, "classId");
         // Binary names join nested classes with '$', so "Outer.Inner" becomes "Outer$Inner".
-        String relativeName = StringOps.replaceChar(classId.getRelativeClassName().asString(), '.', '$');
+        String relativeName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
         FqName packageName = classId.getPackageFqName();
         Intrinsics.checkNotNullExpressionValue(packageName, "packageFqName");
         // A class in the root package is looked up by its bare relative name.

@@ -28,7 +28,7 @@ import requests.RequestSource;
 
 import storage.Store;
 
-import userx.t2_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * The type of delegate depends on the constructor: AppConfig, a Queue pool, or a direction
@@ -138,7 +138,7 @@ public abstract class ContextAccess implements RequestSource, AppComponent {
     }
 
     public ContextAccess(AppConfig appConfig) {
-        t2_2.k(appConfig);
+        Preconditions.checkNotNull(appConfig);
         this.delegate = appConfig;
     }
 
