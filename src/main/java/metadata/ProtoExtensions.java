@@ -1,6 +1,6 @@
 package metadata;
 
-import cc.l0_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
 import cc.p_2;
 import cc.q;
 
@@ -31,20 +31,20 @@ public abstract class ProtoExtensions {
     public static final p_2 annotationExtension;
 
     static {
-        intFlagsExtension = q.h(c0_2.k, 0, null, 151, l0_2.INT32, Integer.class);
+        intFlagsExtension = q.h(c0_2.k, 0, null, 151, WireFormat.FieldType.INT32, Integer.class);
 
 
-        typeNameExtension = q.g(j_2.y, g_2.g, 150, l0_2.f, g_2.class);
-        nameExtension = q.g(l_2.i, g_2.g, 150, l0_2.f, g_2.class);
-        packageExtension = q.g(y_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        constructorExtension = q.g(g0_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        functionExtension = q.g(g0_2.r, g_2.g, 152, l0_2.f, g_2.class);
-        propertyExtension = q.g(g0_2.r, g_2.g, 153, l0_2.f, g_2.class);
-        typeParameterExtension = q.h(g0_2.r, d_2.p, d_2.p, 151, l0_2.f, d_2.class);
+        typeNameExtension = q.g(j_2.y, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        nameExtension = q.g(l_2.i, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        packageExtension = q.g(y_2.r, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        constructorExtension = q.g(g0_2.r, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        functionExtension = q.g(g0_2.r, g_2.g, 152, WireFormat.FieldType.MESSAGE, g_2.class);
+        propertyExtension = q.g(g0_2.r, g_2.g, 153, WireFormat.FieldType.MESSAGE, g_2.class);
+        typeParameterExtension = q.h(g0_2.r, d_2.p, d_2.p, 151, WireFormat.FieldType.MESSAGE, d_2.class);
 
-        typeExtension = q.g(t_2.g, g_2.g, 150, l0_2.f, g_2.class);
-        valueParameterExtension = q.g(y0_2.l, g_2.g, 150, l0_2.f, g_2.class);
-        enumEntryExtension = q.g(q0_2.t, g_2.g, 150, l0_2.f, g_2.class);
-        annotationExtension = q.g(v0_2.m, g_2.g, 150, l0_2.f, g_2.class);
+        typeExtension = q.g(t_2.g, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        valueParameterExtension = q.g(y0_2.l, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        enumEntryExtension = q.g(q0_2.t, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        annotationExtension = q.g(v0_2.m, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
     }
 }

@@ -4,7 +4,7 @@ package metadata2;
  * Each constant has a fixed number from 0 to 3, returned by getNumber regardless of declaration
  * order.
  */
-public enum MemberKind implements proto.ProtoEnum {
+public enum MemberKind implements kotlin.reflect.jvm.internal.impl.protobuf.Internal.EnumLite {
     DECLARATION(0),
     FAKE_OVERRIDE(1),
     DELEGATION(2),

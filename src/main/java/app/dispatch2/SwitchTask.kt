@@ -39,7 +39,6 @@ import futures.CancelledState
 import androidx.work.impl.utils.futures.SettableFuture
 import javax.inject.Provider
 import messaging.Client
-import profiles.AsyncHandlers
 import profiles.ProfileWriteTask
 import render.SurfaceTextureHolder
 import reports.ReportSender
@@ -88,9 +87,9 @@ class SwitchTask(
             3 -> {
                 dispatch2 as ProfileInstallerInitializer
                 val context = o as Context
-                // From API 28 the handler comes from AsyncHandlers.create on the main looper.
+                // From API 28 the handler comes from Handler.createAsync on the main looper.
                 // Earlier releases use a plain main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
                         else Handler(Looper.getMainLooper())
                 // Delay the profile write by five seconds plus a random jitter of up to one second.
                 val jitter = Random().nextInt(Math.max(1000, 1))

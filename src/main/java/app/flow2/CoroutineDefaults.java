@@ -2,7 +2,7 @@ package app.flow2;
 
 import kotlin.jvm.functions.Function3;
 
-import internals.CloseableUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CoroutineDefaults {
 
@@ -11,7 +11,7 @@ public abstract class CoroutineDefaults {
     static {
         EmitFunction emitFunction = EmitFunction.INSTANCE;
         // Checks that the emit function takes three arguments before it becomes the default.
-        CloseableUtils.checkArity(3, emitFunction);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(emitFunction, 3);
         DEFAULT_DISPATCHER = emitFunction;
     }
 }

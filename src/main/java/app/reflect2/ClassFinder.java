@@ -2,7 +2,7 @@ package app.reflect2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import internals.CloseableUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
 
@@ -35,7 +35,7 @@ public final class ClassFinder {
         if (!isRoot) {
             className = packageName.asString() + "." + relativeName;
         }
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, className);
         if (foundClass != null) {
             return new ReflectJavaClass(foundClass);
         }

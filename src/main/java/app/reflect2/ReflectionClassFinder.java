@@ -7,7 +7,7 @@ import builtins.BinaryClassFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import internals.CloseableUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
 
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
@@ -43,7 +43,7 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
         Intrinsics.checkNotNullExpressionValue(packageName, "packageFqName");
         // A class in the root package is looked up by its bare relative name.
         String className = !packageName.isRoot() ? classId.getPackageFqName() + "." + relativeName : relativeName;
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, className);
         if (foundClass != null) {
             BinaryClassSource source = BinaryClassFactory.create(foundClass);
             if (source != null) {
@@ -64,7 +64,7 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
         if (fqName == null) {
             return null;
         }
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, fqName.asString());
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, fqName.asString());
         BinaryClassSource source = foundClass != null ? BinaryClassFactory.create(foundClass) : null;
         return source != null ? new KotlinClassFinder.Result.KotlinClass(source, null) : null;
     }
