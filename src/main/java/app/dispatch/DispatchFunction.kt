@@ -204,17 +204,17 @@ class DispatchFunction(
                 // A suspend function takes its type from the lower bound of its continuation parameter's argument
                 val descriptor = owner.p() as? kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
                 if (descriptor != null && descriptor.isSuspend) {
-                    val continuationType = ia.p_2.G0(owner.m().a()) as? ParameterizedType
+                    val continuationType = owner.m().a().lastOrNull() as? ParameterizedType
                     // Only a parameterized continuation type is unwrapped; anything else leaves
                     // the type null and the declared return type is used.
                     if (continuationType != null && continuationType.rawType == kotlin.coroutines.Continuation::class.java) {
-                        val argument = ia.k_2.A0(continuationType.actualTypeArguments) as? WildcardType
+                        val argument = continuationType.actualTypeArguments.single() as? WildcardType
                         if (argument != null) {
                             val lowerBounds = argument.lowerBounds
                             if (lowerBounds != null) {
                                 // The first lower bound is taken as the suspend function's real
                                 // result type.
-                                type = ia.k_2.q0(lowerBounds) as Type
+                                type = lowerBounds.first() as Type
                             }
                         }
                     }

@@ -41,10 +41,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
         when (caseIndex) {
             0 -> {
                 val owner = receiver as e1.q
-                return ia.k_2.x0(
-                    (owner.e as n_2).d(),
-                    (owner.e as n_2).e(),
-                )
+                return (owner.e as n_2).d() +
+                    (owner.e as n_2).e()
             }
             1 -> {
                 val declarationDescriptor = (receiver as qb.c_2).f.declarationDescriptor!!
@@ -83,10 +81,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // Extends the copy's existing entries with the ones from bb.l_2.k.w instead of
                 // replacing them.
                 copy.setExcludedTypeAnnotationClasses(
-                    ia.k_2.x0(
-                        copy.excludedTypeAnnotationClasses,
+                    copy.excludedTypeAnnotationClasses +
                         listOf(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.extensionFunctionType)
-                    )
                 )
                 check(!copy.isLocked) { "options have been already locked to prevent mutability" }
                 // Setting this only after every field is copied means the finished copy is marked
@@ -130,7 +126,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val supertypes = scope.c.typeConstructor.supertypes
                 val inherited = ArrayList<Any?>()
                 for (supertype in supertypes) {
-                    ia.o_2.k0(q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>, inherited)
+                    (q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>).toCollection(inherited)
                 }
                 val callables = ArrayList<Any?>()
                 for (descriptor in inherited) {
@@ -155,13 +151,13 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                         val fromCurrent: Collection<*> = if (isProperty) {
                             declared.filter { (it as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name == name }
                         } else {
-                            ia.r_2.a
+                            emptyList<Nothing>()
                         }
                         kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.DEFAULT.generateOverridesInFunctionGroup(name as kotlin.reflect.jvm.internal.impl.name.Name, group as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, fromCurrent as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, scope.c, hb.u_2(scope, result))
                     }
                 }
                 // Members found through h come first, followed by the declared ones.
-                return ia.p_2.K0(kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result) as Iterable<*>, declared)
+                return (kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result) as Iterable<*>) + declared
             }
 
             8 -> {
@@ -205,14 +201,14 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                     names.add(NameResolverUtilKt.getName((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
                 }
                 // The same set is passed twice, so the result depends only on these names.
-                return ia.k_2.x0(names, names)
+                return names + names
             }
 
             13 -> {
                 val deserializedClass = receiver as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
                 val context = deserializedClass.c
                 val loader = context.components.annotationAndConstantLoader
-                return ia.p_2.W0(loader.loadClassAnnotations(deserializedClass.`getThisAsProtoContainer$deserialization`()))
+                return loader.loadClassAnnotations(deserializedClass.`getThisAsProtoContainer$deserialization`()).toList()
             }
 
             14 -> {
