@@ -1,6 +1,6 @@
 package metadata;
 
-import cc.l0_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
 import cc.p_2;
 import cc.q;
 
@@ -31,20 +31,20 @@ public abstract class ProtoExtensions {
     public static final p_2 typeParameterAnnotation;
 
     static {
-        packageFqName = q.h(c0_2.k, 0, null, 151, l0_2.INT32, Integer.class);
+        packageFqName = q.h(c0_2.k, 0, null, 151, WireFormat.FieldType.INT32, Integer.class);
 
 
-        classAnnotation = q.g(j_2.y, g_2.g, 150, l0_2.f, g_2.class);
-        constructorAnnotation = q.g(l_2.i, g_2.g, 150, l0_2.f, g_2.class);
-        functionAnnotation = q.g(y_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        propertyAnnotation = q.g(g0_2.r, g_2.g, 150, l0_2.f, g_2.class);
-        propertyGetterAnnotation = q.g(g0_2.r, g_2.g, 152, l0_2.f, g_2.class);
-        propertySetterAnnotation = q.g(g0_2.r, g_2.g, 153, l0_2.f, g_2.class);
-        compileTimeValue = q.h(g0_2.r, d_2.p, d_2.p, 151, l0_2.f, d_2.class);
+        classAnnotation = q.g(j_2.y, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        constructorAnnotation = q.g(l_2.i, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        functionAnnotation = q.g(y_2.r, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        propertyAnnotation = q.g(g0_2.r, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        propertyGetterAnnotation = q.g(g0_2.r, g_2.g, 152, WireFormat.FieldType.MESSAGE, g_2.class);
+        propertySetterAnnotation = q.g(g0_2.r, g_2.g, 153, WireFormat.FieldType.MESSAGE, g_2.class);
+        compileTimeValue = q.h(g0_2.r, d_2.p, d_2.p, 151, WireFormat.FieldType.MESSAGE, d_2.class);
 
-        enumEntryAnnotation = q.g(t_2.g, g_2.g, 150, l0_2.f, g_2.class);
-        parameterAnnotation = q.g(y0_2.l, g_2.g, 150, l0_2.f, g_2.class);
-        typeAnnotation = q.g(q0_2.t, g_2.g, 150, l0_2.f, g_2.class);
-        typeParameterAnnotation = q.g(v0_2.m, g_2.g, 150, l0_2.f, g_2.class);
+        enumEntryAnnotation = q.g(t_2.g, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        parameterAnnotation = q.g(y0_2.l, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        typeAnnotation = q.g(q0_2.t, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
+        typeParameterAnnotation = q.g(v0_2.m, g_2.g, 150, WireFormat.FieldType.MESSAGE, g_2.class);
     }
 }

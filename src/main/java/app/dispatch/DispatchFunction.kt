@@ -3,7 +3,7 @@
 package app.dispatch
 
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter
@@ -21,6 +21,9 @@ import app.dispatch.l0_2
 import za.f1_2
 import za.g1_2
 import za.i1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
 
 class DispatchFunction(
     @JvmField val kind: Int,
@@ -31,7 +34,7 @@ class DispatchFunction(
         return when (kind) {
             18 -> jb.c_2.c(((target as u0.b_2).e as f1_2).i()!!)
             20 -> (target as g1_2).c.upperBounds.map { f1_2(it, null) }
-            else -> j5.a_2.k((target as pb.g_2).e as pb.h_2)
+            else -> TypeParameterUtilsKt.computeConstructorTypeParameters((target as pb.g_2).e as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor)
         }
     }
 
@@ -41,47 +44,47 @@ class DispatchFunction(
             25 -> {
                 val protoKind = (target as mb.j_2).c
                 val retention =
-                    (protoKind as? sb.k_2)?.let {
-                        mb.e_2.b[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as fb.m_2?
+                    (protoKind as? kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument)?.let {
+                        mb.e_2.b[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention?
                     }
                 val value =
                     retention?.let {
-                        gc.i_2(
-                            bc.a_2.l(bb.l_2.k.B),
-                            bc.e_2.identifier(it.name))
+                        kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(
+                            ClassId.topLevel(bb.l_2.k.B),
+                            kotlin.reflect.jvm.internal.impl.name.Name.identifier(it.name))
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
-                value?.let { j9.c_2.V(ha.g_2(mb.c_2.h, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(mb.c_2.h, it)) } ?: emptyMap
             }
             else -> {
                 val protoKind = (target as mb.k_2).c
                 val targetList: List<*>? =
                     when (protoKind) {
-                        is sb.e_2 -> (protoKind as jb.h_2).a()
-                        is sb.k_2 -> j5.a_2.M(protoKind)
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> (protoKind as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).a()
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> listOf(protoKind)
                         else -> null
                     }
                 val value =
                     targetList?.let { list ->
                         val targets =
-                            list.filterIsInstance<sb.k_2>().flatMap {
-                                (mb.e_2.a[bc.e_2.identifier((it as jb.v_2).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
-                            }.map { gc.i_2(bc.a_2.l(bb.l_2.k.A), bc.e_2.identifier((it as fb.n_2).name)) }
-                        gc.b_2(targets, mb.d_2.d)
+                            list.filterIsInstance<kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument>().flatMap {
+                                (mb.e_2.a[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
+                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(ClassId.topLevel(bb.l_2.k.A), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
+                        kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
-                value?.let { j9.c_2.V(ha.g_2(mb.c_2.g, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(mb.c_2.g, it)) } ?: emptyMap
             }
         }
     }
 
-    fun resolveScope(): lc.m_2 {
+    fun resolveScope(): kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope {
         return when (kind) {
             22 -> ((target as eb.v_2).J(bb.p_2.a) as hb.c0_2).d
             else -> {
                 val lazy = target as eb.l0_2
-                lazy.c.invoke(lazy.d) as lc.m_2
+                lazy.c.invoke(lazy.d) as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
             }
         }
     }
@@ -142,13 +145,13 @@ class DispatchFunction(
                 }
                 file
             }
-            1 -> l1_2.h(target as b1_2)
+            1 -> l1_2.h(target as ViewModelStoreOwner)
             2 -> {
                 val controller = target as NavController
                 val inflater = controller.navInflater
                 // A cached inflater is reused; a new one is built from the controller's context
                 // only when none exists yet.
-                inflater ?: e1.j0_2(controller.context, controller.v)
+                inflater ?: androidx.navigation.NavInflater(controller.context, controller.v)
             }
             3 -> (target as k.d_2).m()
             4 -> {
@@ -191,7 +194,7 @@ class DispatchFunction(
             9,
             10 ->
                 when (kind) {
-                    9 -> j5.a_2.L(target as Array<*>)
+                    9 -> (target as Array<*>).iterator()
                     else -> (target as Iterable<*>).iterator()
                 }
             11 -> {
@@ -199,19 +202,19 @@ class DispatchFunction(
                 val owner = callable.e
                 var type: Type? = null
                 // A suspend function takes its type from the lower bound of its continuation parameter's argument
-                val descriptor = owner.p() as? eb.s_2
+                val descriptor = owner.p() as? kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
                 if (descriptor != null && descriptor.isSuspend) {
-                    val continuationType = ia.p_2.G0(owner.m().a()) as? ParameterizedType
+                    val continuationType = owner.m().a().lastOrNull() as? ParameterizedType
                     // Only a parameterized continuation type is unwrapped; anything else leaves
                     // the type null and the declared return type is used.
-                    if (continuationType != null && continuationType.rawType == la.d_2::class.java) {
-                        val argument = ia.k_2.A0(continuationType.actualTypeArguments) as? WildcardType
+                    if (continuationType != null && continuationType.rawType == kotlin.coroutines.Continuation::class.java) {
+                        val argument = continuationType.actualTypeArguments.single() as? WildcardType
                         if (argument != null) {
                             val lowerBounds = argument.lowerBounds
                             if (lowerBounds != null) {
                                 // The first lower bound is taken as the suspend function's real
                                 // result type.
-                                type = ia.k_2.q0(lowerBounds) as Type
+                                type = lowerBounds.first() as Type
                             }
                         }
                     }
@@ -256,9 +259,9 @@ class DispatchFunction(
             27 -> {
                 with(target as pb.d_2) {
                     (e.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).values
-                        .mapNotNull { d.c.d.a(e, it as ub.t_2) }
-                        .let { sc.c_2.F(it) }
-                        .toTypedArray<lc.m_2>()
+                        .mapNotNull { d.c.d.a(e, it as kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass) }
+                        .let { ScopeUtilsKt.listOfNonEmptyScopes(it) }
+                        .toTypedArray<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
                 }
             }
             else -> collectTypes()

@@ -26,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import completion.TaskListener
 import components.LazyProvider
 import components.ProviderSet
-import concurrency.PendingFuture
+import com.google.common.util.concurrent.ListenableFuture
 import constraints.StateTracker
 import controllers.ConstraintListener
 import delivery.SendPriority
@@ -36,10 +36,9 @@ import executors.PriorityThreadFactory
 import fonts.FontLoadCallback
 import foreground.ForegroundInfoTask
 import futures.CancelledState
-import futures.SettableResult
-import inject.ValueProvider
+import androidx.work.impl.utils.futures.SettableFuture
+import javax.inject.Provider
 import messaging.Client
-import profiles.AsyncHandlers
 import profiles.ProfileWriteTask
 import render.SurfaceTextureHolder
 import reports.ReportSender
@@ -55,7 +54,7 @@ import transport.DefaultTransport
 import transport.TransportHost
 import userx.Preconditions
 import utils.StringUtils
-import views.ViewProperties
+import androidx.core.view.ViewCompat
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Arrays
@@ -88,9 +87,9 @@ class SwitchTask(
             3 -> {
                 owner as ProfileInstallerInitializer
                 val context = arg as Context
-                // From API 28 the handler comes from AsyncHandlers.create on the main looper.
+                // From API 28 the handler comes from Handler.createAsync on the main looper.
                 // Earlier releases use a plain main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.create(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(Looper.getMainLooper())
                         else Handler(Looper.getMainLooper())
                 // Delay the profile write by five seconds plus a random jitter of up to one second.
                 val jitter = Random().nextInt(Math.max(1000, 1))
@@ -129,7 +128,7 @@ class SwitchTask(
             }
             6 -> {
                 val wrapper = owner as ThreadContextElementWrapper
-                val future = arg as PendingFuture
+                val future = arg as ListenableFuture<*>
                 // Cancellation of the wrapper's future is passed on to the pending future, with
                 // interruption allowed.
                 if (wrapper.resultFuture.value is CancelledState) {
@@ -149,7 +148,7 @@ class SwitchTask(
             }
             8 -> {
                 val task = owner as ForegroundInfoTask
-                val result = arg as SettableResult
+                val result = arg as SettableFuture<Any?>
                 // Foreground info is requested only while the task's future is not cancelled.
                 // Otherwise the result is cancelled rather than left pending.
                 if (task.future.value !is CancelledState) {
@@ -160,7 +159,7 @@ class SwitchTask(
             }
             9 -> {
                 val worker = owner as ConstraintTrackingWorker
-                val innerFuture = arg as PendingFuture
+                val innerFuture = arg as ListenableFuture<*>
                 // The worker's lock is held while its future is set, either to a retry result when
                 // its constraints are unmet or to follow innerFuture.
                 synchronized(androidx.work.impl.workers.ConstraintTrackingWorkerFields.lock(worker)) {
@@ -199,7 +198,7 @@ class SwitchTask(
             }
             12 -> {
                 val provider = owner as LazyProvider
-                val value = arg as ValueProvider<*>
+                val value = arg as Provider<*>
                 // A second call throws here, before any state changes.
                 if (provider.delegate !== LazyProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
@@ -217,7 +216,7 @@ class SwitchTask(
             }
             13 -> {
                 val set = owner as ProviderSet
-                val provider = arg as ValueProvider<*>
+                val provider = arg as Provider<*>
                 var element: Any? = provider
                 synchronized(set) {
                     val target: MutableSet<Any?>
@@ -303,7 +302,7 @@ class SwitchTask(
             21 -> {
                 val view = owner as View
                 val listener = arg as FadeAnimationListener
-                ViewProperties.update(view, listener.savedAlpha)
+                ViewCompat.setTranslationZ(view, listener.savedAlpha)
             }
             22 -> {
                 val fragment = owner as LoginPhoneCallAuthFragment

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Lambda
 import ru.ixviza.drhelp.presentation.welcome.MultiDocWelcomeActivity
 import tasks.ResultRunnable
 import app.logging.InAppUpdateManager
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
 class FlowLambda(
     @JvmField val payload: Any?,
@@ -25,9 +27,9 @@ class FlowLambda(
      * Builds the type argument count list so it always has at least one entry per nesting level of
      * the class id.
      */
-    fun classDescriptorFor(classIdIndex: Int): eb.g_2 {
+    fun classDescriptorFor(classIdIndex: Int): kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor {
         val context = payload as oc.c0_2
-        val classId = j5.a_2.x(context.d.nameResolver, classIdIndex)
+        val classId = NameResolverUtilKt.getClassId(context.d.nameResolver, classIdIndex)
         val typeArgumentCounts = generateSequence(owner as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type) { kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt.outerType(it, context.d.typeTable) }.map { it.argumentCount }.toMutableList()
         val nestingLevel = generateSequence(classId) { it.outerClassId }.count()
         // One entry per nesting level, missing levels have no type arguments
@@ -106,12 +108,12 @@ class FlowLambda(
                 return Unit
             }
             5 -> {
-                val accessorName = o as bc.e_2
-                val getter: hb.q = owner as hb.p0_2
+                val accessorName = o as kotlin.reflect.jvm.internal.impl.name.Name
+                val getter: kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor = owner as kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
                 // A name matching the getter itself yields just that getter; otherwise results
                 // from v come first, followed by those from u.
                 val list = if (getter.getName() == accessorName) {
-                    j5.a_2.M(getter)
+                    listOf(getter)
                 } else {
                     val memberScope = payload as pb.n_2
                     val fromGetters = pb.n_2.u(memberScope, accessorName)
@@ -120,13 +122,13 @@ class FlowLambda(
                 return list as Collection<*>
             }
             6 -> {
-                val fqName = o as bc.e_2
+                val fqName = o as kotlin.reflect.jvm.internal.impl.name.Name
                 val memberScope = payload as pb.n_2
-                var result: eb.g_2? = null
+                var result: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? = null
                 // Names outside the set o are resolved through the field map p; names inside it
                 // are looked up as nested classes of the owner.
                 if (!(memberScope.o.invoke() as Set<*>).contains(fqName)) {
-                    val javaField = (memberScope.p.invoke() as Map<*, *>)[fqName] as jb.w_2?
+                    val javaField = (memberScope.p.invoke() as Map<*, *>)[fqName] as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField?
                     if (javaField != null) {
                         val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
                         val storage = context.storageManager
@@ -134,7 +136,7 @@ class FlowLambda(
                         // it is first read.
                         val lazyValue = storage.createLazyValue(pb.m_2(0, memberScope))
                         val components = context.components
-                        result = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(components.storageManager, memberScope.r, fqName, lazyValue, q9.c_2.Z(context, javaField), components.sourceElementFactory.source(javaField))
+                        result = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(components.storageManager, memberScope.r, fqName, lazyValue, LazyJavaAnnotationsKt.resolveAnnotations(context, javaField), components.sourceElementFactory.source(javaField))
                     }
                 } else {
                     val context = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
@@ -157,7 +159,7 @@ class FlowLambda(
                 val packageScope = payload as pb.u_2
                 val classId = kotlin.reflect.jvm.internal.impl.name.ClassId(packageScope.q.fqName, request.a)
                 val resolverContext = owner as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-                var requestedClass: sb.g_2? = request.b
+                var requestedClass: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass? = request.b
                 val findResult: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass? = if (requestedClass != null) {
                     val finder = resolverContext.components.kotlinClassFinder as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
                     val className = (requestedClass as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass).fqName!!.asString()
@@ -173,7 +175,7 @@ class FlowLambda(
                 }
                 val binaryClass = findResult?.kotlinJvmBinaryClass
                 val binaryClassId = if (binaryClass != null) (binaryClass as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).classId else null
-                var result: eb.g_2? = null
+                var result: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? = null
                 // Class ids for which k() or c holds are skipped, and the result stays null.
                 if (binaryClassId == null || !binaryClassId.isNestedClass && !binaryClassId.isLocal) {
                     var lookupResult: Any = pb.s_2.f

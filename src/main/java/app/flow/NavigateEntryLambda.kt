@@ -1,10 +1,9 @@
 package app.flow
 
 import androidx.navigation.NavController
-import app.flow.k_2
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import sc.c
 
 class NavigateEntryLambda(
     @JvmField val previousState: Any?,
@@ -21,15 +20,15 @@ class NavigateEntryLambda(
     override fun invoke(p1: Any?): Any? {
         when (switchingField) {
             0 -> {
-                val entry = p1 as k_2
+                val entry = p1 as NavBackStackEntry
                 (previousState as Ref.BooleanRef).element = true
                 (currentState as Ref.BooleanRef).element = true
-                (navController as NavController).i(entry, saveState, savedState as ia.h_2)
+                (navController as NavController).i(entry, saveState, savedState as ArrayDeque<Any?>)
                 return Unit
             }
             else -> {
-                p1 as tc.h_2
-                (previousState as sc.s0_2).c()
+                p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                (previousState as kotlin.reflect.jvm.internal.impl.types.TypeConstructor).getDeclarationDescriptor()
                 // This branch returns null rather than Unit.
                 return null
             }

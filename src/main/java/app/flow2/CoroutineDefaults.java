@@ -1,17 +1,17 @@
 package app.flow2;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
-import internals.CloseableUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CoroutineDefaults {
 
-    public static final TernaryFunction DEFAULT_DISPATCHER;
+    public static final Function3 DEFAULT_DISPATCHER;
 
     static {
         EmitFunction emitFunction = EmitFunction.INSTANCE;
         // Checks that the emit function takes three arguments before it becomes the default.
-        CloseableUtils.checkArity(3, emitFunction);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(emitFunction, 3);
         DEFAULT_DISPATCHER = emitFunction;
     }
 }

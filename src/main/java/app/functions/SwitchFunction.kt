@@ -2,9 +2,9 @@ package app.functions
 
 import com.google.android.gms.internal.measurement.i4_2
 
-import eb.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
-import hb.p0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 import java.security.cert.X509Certificate
 import java.util.ArrayList
@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit
 
 import ru.ixviza.drhelp.presentation.search.SearchViewModel
 
-import sc.f1_2
-import sc.l0_2
-import sc.s0_2
-import sc.v0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
 import calcs.CalculatorListAdapter
 import app.auth.RefreshService
@@ -31,6 +31,9 @@ import interceptor.ApiAuthInterceptor
 import app.search.SearchFragment
 import search.SearchItemAction
 import app.search.RecentCalcsObserver
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 
 // Zero-argument function whose body is picked by caseIndex; receiver is the object that body works on.
 class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
@@ -38,10 +41,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
         when (caseIndex) {
             0 -> {
                 val owner = receiver as e1.q
-                return ia.k_2.x0(
-                    (owner.e as n_2).d(),
-                    (owner.e as n_2).e(),
-                )
+                return (owner.e as n_2).d() +
+                    (owner.e as n_2).e()
             }
             1 -> {
                 val declarationDescriptor = (receiver as qb.c_2).f.declarationDescriptor!!
@@ -50,7 +51,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
             2 -> {
                 return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.UNRESOLVED_JAVA_CLASS, (receiver as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType).presentableText)
             }
-            3 -> return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (receiver as r0_2).toString())
+            3 -> return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (receiver as TypeParameterDescriptor).toString())
 
             4 -> {
                 val renderer = receiver as kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
@@ -80,10 +81,8 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // Extends the copy's existing entries with the ones from bb.l_2.k.w instead of
                 // replacing them.
                 copy.setExcludedTypeAnnotationClasses(
-                    ia.k_2.x0(
-                        copy.excludedTypeAnnotationClasses,
+                    copy.excludedTypeAnnotationClasses +
                         listOf(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.extensionFunctionType)
-                    )
                 )
                 check(!copy.isLocked) { "options have been already locked to prevent mutability" }
                 // Setting this only after every field is copied means the finished copy is marked
@@ -92,19 +91,19 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 return kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl(copy)
             }
 
-            5 -> return (receiver as v0_2).type
+            5 -> return (receiver as TypeProjection).type
 
             6 -> {
                 val typeConstructor = receiver as kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
                 // The Comparable supertype is projected with IN variance over this constructor's
                 // own type, so values of this type can be compared with each other.
                 val comparableType = typeConstructor.builtIns.comparable.defaultType
-                val result = j5.a_2.S(
+                val result = mutableListOf(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
-                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, j5.a_2.M(l0_2(f1_2.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
+                        kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace(comparableType, listOf(TypeProjectionImpl(Variance.IN_VARIANCE, kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.integerLiteralType(comparableType.attributes, typeConstructor, false))), comparableType.annotations)
                     )
                 )
-                val signedTypes = j5.a_2.N(
+                val signedTypes = listOf(
                     *arrayOf<kotlin.reflect.jvm.internal.impl.types.KotlinType>(
                         typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT),
                         typeConstructor.builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG),
@@ -126,43 +125,43 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val supertypes = scope.c.typeConstructor.supertypes
                 val inherited = ArrayList<Any?>()
                 for (supertype in supertypes) {
-                    ia.o_2.k0(q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>, inherited)
+                    (q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>).toCollection(inherited)
                 }
                 val callables = ArrayList<Any?>()
                 for (descriptor in inherited) {
-                    if (descriptor is eb.d_2) {
+                    if (descriptor is kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) {
                         callables.add(descriptor)
                     }
                 }
                 val byName = LinkedHashMap<Any?, MutableList<Any?>>()
                 for (descriptor in callables) {
-                    byName.getOrPut((descriptor as hb.q).name) { ArrayList() }.add(descriptor)
+                    byName.getOrPut((descriptor as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name) { ArrayList() }.add(descriptor)
                 }
-                // Descriptors are grouped first by name and then by whether they are eb.s_2, so
+                // Descriptors are grouped first by name and then by whether they are FunctionDescriptor, so
                 // each call to h sees one name and one kind at a time.
                 for ((name, sameName) in byName) {
                     val byKind = LinkedHashMap<Boolean, MutableList<Any?>>()
                     for (descriptor in sameName) {
-                        byKind.getOrPut(descriptor is eb.s_2) { ArrayList() }.add(descriptor)
+                        byKind.getOrPut(descriptor is kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) { ArrayList() }.add(descriptor)
                     }
                     for ((isProperty, group) in byKind) {
                         // Only the property group is matched against declared members of the same
                         // name; the other group gets an empty collection.
                         val fromCurrent: Collection<*> = if (isProperty) {
-                            declared.filter { (it as hb.q).name == name }
+                            declared.filter { (it as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name == name }
                         } else {
-                            ia.r_2.a
+                            emptyList<Nothing>()
                         }
                         kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.DEFAULT.generateOverridesInFunctionGroup(name as kotlin.reflect.jvm.internal.impl.name.Name, group as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, fromCurrent as Collection<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>, scope.c, hb.u_2(scope, result))
                     }
                 }
                 // Members found through h come first, followed by the declared ones.
-                return ia.p_2.K0(kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result) as Iterable<*>, declared)
+                return (kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact(result) as Iterable<*>) + declared
             }
 
             8 -> {
                 val scope = receiver as lc.p_2
-                return j5.a_2.N(*arrayOf<p0_2>(q9.c_2.A(scope.c), q9.c_2.B(scope.c)))
+                return listOf(*arrayOf<SimpleFunctionDescriptor>(DescriptorFactory.createEnumValueOfMethod(scope.c), DescriptorFactory.createEnumValuesMethod(scope.c)))
             }
 
             9 -> {
@@ -176,17 +175,17 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                     .map { (it as kotlin.reflect.jvm.internal.impl.name.ClassId).shortClassName }
             }
 
-            11 -> return j5.a_2.k((receiver as s0_2).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
+            11 -> return TypeParameterUtilsKt.computeConstructorTypeParameters((receiver as TypeConstructor).declarationDescriptor as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor)
 
             12 -> {
                 val memberNames = receiver as j2.i_2
                 val names = HashSet<Any?>()
-                // Collects names from the supertype scopes first; only p_2 and eb.h0_2 descriptors
+                // Collects names from the supertype scopes first; only p_2 and PropertyDescriptor descriptors
                 // add names.
-                for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as s0_2).supertypes) {
+                for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as TypeConstructor).supertypes) {
                     for (descriptor in q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3)) {
-                        if (descriptor is p0_2 || descriptor is eb.h0_2) {
-                            names.add((descriptor as eb.l_2).name)
+                        if (descriptor is SimpleFunctionDescriptor || descriptor is kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) {
+                            names.add((descriptor as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name)
                         }
                     }
                 }
@@ -194,21 +193,21 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 for (function in functions) {
                     // Function and property names are resolved through the same name table as the
                     // class itself.
-                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (function as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function).name))
+                    names.add(NameResolverUtilKt.getName((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (function as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function).name))
                 }
                 val properties = (memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).classProto.propertyList
                 for (property in properties) {
-                    names.add(j5.a_2.D((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
+                    names.add(NameResolverUtilKt.getName((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).c.nameResolver, (property as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property).name))
                 }
                 // The same set is passed twice, so the result depends only on these names.
-                return ia.k_2.x0(names, names)
+                return names + names
             }
 
             13 -> {
                 val deserializedClass = receiver as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
                 val context = deserializedClass.c
                 val loader = context.components.annotationAndConstantLoader
-                return ia.p_2.W0(loader.loadClassAnnotations(deserializedClass.`getThisAsProtoContainer$deserialization`()))
+                return loader.loadClassAnnotations(deserializedClass.`getThisAsProtoContainer$deserialization`()).toList()
             }
 
             14 -> {

@@ -1,15 +1,15 @@
 package app.logging;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds two producers without calling them.
  */
 public final class ProviderPair {
-    public final Producer first;
-    public final Producer second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public ProviderPair(Producer first, Producer second) {
+    public ProviderPair(Function0 first, Function0 second) {
         this.first = first;
         this.second = second;
     }

@@ -12,18 +12,18 @@ import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.Insets
 import androidx.lifecycle.b0_2
 import androidx.work.impl.WorkDatabase
-import annotations.AnnotationInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
 import api.ApiClient
-import availability.ApiAvailability
-import availability.ApiAvailabilityBase
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import bitflags.Flags
-import bitmappool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import bitmappool.BitmapKey
 import bitmappool.BitmapStrategy
 import bitmappool.KeyPool
-import builtins.BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import callbacks.InsetsCallbackHolder
 import cancellation.CancelListener
 import collectionutil.CollectionSizes
@@ -34,64 +34,58 @@ import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.n_2
 import compat.InsetsBuilder
 import concurrent.FutureSource
-import constants.AnnotationConstant
-import constants.ArrayConstant
-import constants.ByteConstant
-import constants.CharConstant
-import constants.ClassConstant
-import constants.ConstantValue
-import constants.EnumConstant
-import constants.ErrorConstant
-import constants.IntConstant
-import constants.LongConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue.ErrorValueWithMessage
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
 import constants.PrimitiveConstant
-import constants.ShortConstant
-import constants.StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import constants.TypeSupplier
 import constants.UnsignedConstant
 import construction.InstanceFactory
 import app.report.ReportErrorFragment
-import database.Database
-import database.InsertAdapter
-import database.SqlQuery
-import decoding.HeaderParser
-import descriptorimpl.FunctionImpl
-import descriptorimpl.NamedImpl
-import descriptorimpl.ParameterImpl
-import descriptors.ClassInfo
-import descriptors.ConstructorInfo
-import descriptors.ModuleInfo
-import descriptors.SourceInfos
-import descriptors.ValueParameterInfo
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import com.bumptech.glide.load.ImageHeaderParser
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import events.EventReceiver
-import fallback.MissingClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import flagutil.FlagReader
-import geometry.EdgeInsets
-import imaging.BitmapSizes
+import com.bumptech.glide.util.Util
 import insets.InsetsBuilderImpl
 import insets.InsetsListener
-import insets.MarginCompat
+import androidx.core.view.MarginLayoutParamsCompat
 import insets.WindowInsetsWrapper
 import insetting.InsetHandler
 import insetting.ViewState
-import json.JsonIoException
+import com.google.gson.JsonIOException
 import lookup.ProtoLookups
 import maps.MapCapacity
 import markers.MarkerFiles
-import metadata.NameTable
-import metadata.ProtoFlags
-import proto.AnnotationProto
-import proto.ArgumentProto
-import proto.ValueProto
-import queries.QueryRunner
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import androidx.room.util.DBUtil
 import registry.RegistryEntry
-import resolution.DescriptorKinds
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import rollouts.RolloutAssignment
 import ru.ixviza.drhelp.presentation.main.MainActivity
 import tasks.CancellableTask
-import tuples.NamedPair
-import types.TypeChecks
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import userx.Preconditions
 import app.multi.ScriptEnvironment
 import androidx.work.impl.model.Preference
@@ -121,7 +115,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     var secondary: Any? = null
 
     constructor() {
-        val availability = ApiAvailability.getInstance()
+        val availability = GoogleApiAvailabilityLight.getInstance()
         variant = 9
         primary = SparseIntArray()
         secondary = availability
@@ -157,7 +151,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         secondary = EntityAdapter(this, database, 1)
     }
 
-    constructor(module: ModuleInfo, notFoundClasses: MissingClasses) {
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses) {
         variant = 18
         primary = module
         secondary = notFoundClasses
@@ -219,7 +213,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     override fun getBitmapSize(value: Bitmap): Int {
-        return BitmapSizes.byteSize(value)
+        return Util.getBitmapByteSize(value)
     }
 
     override fun bitmapKey(bitmap: Bitmap): String {
@@ -265,7 +259,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                             val bottomMargin = insets.bottomInset() + state.margins.bottom
                             val layoutParams = barView.layoutParams
                             val marginStart = if (layoutParams is ViewGroup.MarginLayoutParams) {
-                                MarginCompat.marginStart(layoutParams)
+                                MarginLayoutParamsCompat.getMarginStart(layoutParams)
                             } else {
                                 0
                             }
@@ -273,7 +267,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                             val topMargin = topParams?.topMargin ?: 0
                             val endParams = barView.layoutParams
                             val marginEnd = if (endParams is ViewGroup.MarginLayoutParams) {
-                                MarginCompat.marginEnd(endParams)
+                                MarginLayoutParamsCompat.getMarginEnd(endParams)
                             } else {
                                 0
                             }
@@ -497,7 +491,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     }
 
                     val builder = InsetsBuilder(insets)
-                    (builder.impl as InsetsBuilderImpl).setSystemWindowInsets(EdgeInsets.of(left, top, right, bottom))
+                    (builder.impl as InsetsBuilderImpl).setSystemWindowInsets(Insets.of(left, top, right, bottom))
                     (builder.impl as InsetsBuilderImpl).build()
                 }
             }
@@ -510,11 +504,11 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         // An EnumSet needs its element class; a raw EnumSet type, or one whose argument is itself
         // generic or a wildcard, is rejected.
         if (type !is ParameterizedType) {
-            throw JsonIoException("Invalid EnumSet type: " + (primary as Type).toString())
+            throw JsonIOException("Invalid EnumSet type: " + (primary as Type).toString())
         }
         val elementType: Type = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw JsonIoException("Invalid EnumSet type: " + (primary as Type).toString())
+            throw JsonIOException("Invalid EnumSet type: " + (primary as Type).toString())
         }
         // The element type is only known at runtime.
         @Suppress("UNCHECKED_CAST")
@@ -546,34 +540,34 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         }
     }
 
-    fun loadAnnotation(proto: AnnotationProto, nameResolver: NameTable): AnnotationInfo {
+    fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptorImpl {
         val classId = ProtoLookups.classId(nameResolver, proto.id)
-        val annotationClass = ProtoLookups.findClass(primary as ModuleInfo, classId, secondary as MissingClasses)
+        val annotationClass = ProtoLookups.findClass(primary as ModuleDescriptor, classId, secondary as NotFoundClasses)
         var arguments: Map<*, *> = EmptyMap.INSTANCE
         // Arguments are resolved only for a real annotation class (kind 5) that has arguments;
         // error classes get an empty argument map.
-        if (proto.argumentList.size != 0 && !TypeChecks.isError(annotationClass) && DescriptorKinds.isAnnotationClass(annotationClass)) {
+        if (proto.argumentList.size != 0 && !ErrorUtils.isError(annotationClass) && DescriptorUtils.isAnnotationClass(annotationClass)) {
             val constructors = annotationClass.constructors
             // With zero or several constructors, no parameter names can be matched, so the
             // arguments stay empty.
-            val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ConstructorInfo?
+            val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ClassConstructorDescriptor?
             if (constructor != null) {
-                val parameters = (constructor as FunctionImpl).valueParameters
+                val parameters = (constructor as FunctionDescriptor).valueParameters
                 val capacity = MapCapacity.of(CollectionSizes.sizeOf(parameters as Iterable<*>))
                 // The map is never sized below 16 entries.
                 val parameterByName = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
                 for (item in parameters as Iterable<*>) {
-                    val parameter = item as ValueParameterInfo
-                    parameterByName[(parameter as NamedImpl).name] = item
+                    val parameter = item as ValueParameterDescriptor
+                    parameterByName[(parameter as DeclarationDescriptor).name] = item
                 }
                 val argumentList = ArrayList<Any?>()
-                for (argument in proto.argumentList as Iterable<ArgumentProto>) {
-                    val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterInfo?
+                for (argument in proto.argumentList as Iterable<ProtoBuf.Annotation.Argument>) {
+                    val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterDescriptor?
                     var entry: Any? = null
                     // Arguments whose name matches no constructor parameter are dropped.
                     if (parameter != null) {
                         val name = ProtoLookups.name(nameResolver, argument.nameId)
-                        val type = (parameter as ParameterImpl).type
+                        val type = (parameter as ValueParameterDescriptor).type
                         val argumentValue = argument.value
                         val resolved = resolveValue(type, argumentValue, nameResolver)
                         if (matchesExpectedType(resolved, type, argumentValue)) {
@@ -582,11 +576,11 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                         // A value whose type doesn't match is kept as an error constant rather
                         // than dropped, so the annotation still loads.
                         if (entry == null) {
-                            entry = ErrorConstant(
+                            entry = ErrorValueWithMessage(
                                 "Unexpected argument value: actual type " + argumentValue.type + " != expected type " + type
                             )
                         }
-                        entry = NamedPair(name, entry)
+                        entry = Pair(name, entry)
                     }
                     if (entry != null) {
                         argumentList.add(entry)
@@ -595,10 +589,10 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 arguments = MapConversions.toMap(argumentList)
             }
         }
-        return AnnotationInfo(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue>, SourceInfos.NONE)
+        return AnnotationDescriptorImpl(annotationClass.defaultType, arguments as Map<kotlin.reflect.jvm.internal.impl.name.Name, ConstantValue<*>>, SourceElement.NO_SOURCE)
     }
 
-    fun matchesExpectedType(value: ConstantValue, type: TypeRef, proto: ValueProto): Boolean {
+    fun matchesExpectedType(value: ConstantValue<*>, type: KotlinType, proto: ProtoBuf.Annotation.Argument.Value): Boolean {
         val valueType = proto.type
         if (valueType != null) {
             val ordinal = valueType.ordinal
@@ -606,8 +600,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             // class other than KClass.
             if (ordinal == 9) {
                 val classifier = type.constructor.declarationDescriptor
-                val classInfo = classifier as? ClassInfo
-                if (classInfo != null && !BuiltIns.isKClass(classInfo)) {
+                val classInfo = classifier as? ClassDescriptor
+                if (classInfo != null && !KotlinBuiltIns.isKClass(classInfo)) {
                     return false
                 }
                 return true
@@ -615,17 +609,17 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             if (ordinal == 12) {
                 // Element counts must agree before indexing both lists in parallel; otherwise an
                 // IllegalStateException is thrown.
-                check(value is ArrayConstant && (value.value as List<*>).size == proto.arrayElementList.size) {
+                check(value is ArrayValue && (value.value as List<*>).size == proto.arrayElementList.size) {
                     "Deserialized ArrayValue should have the same number of elements as the original array value: $value"
                 }
-                val elementType = (primary as ModuleInfo).builtIns.getArrayElementType(type)
-                val array: ConstantValue = value
+                val elementType = (primary as ModuleDescriptor).builtIns.getArrayElementType(type)
+                val array: ConstantValue<*> = value
                 val indices = ProtoLookups.indices(array.value as Collection<*>)
                 val iterator = indices.iterator()
                 while (iterator.hasNext()) {
                     val index = iterator.nextInt()
-                    val element = (array.value as List<*>)[index] as ConstantValue
-                    val elementProto = proto.arrayElementList[index] as ValueProto
+                    val element = (array.value as List<*>)[index] as ConstantValue<*>
+                    val elementProto = proto.arrayElementList[index] as ProtoBuf.Annotation.Argument.Value
                     if (!matchesExpectedType(element, elementType, elementProto)) {
                         return false
                     }
@@ -634,14 +628,14 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             }
         }
         // All other value kinds match only when their type equals the expected type exactly.
-        return value.getType(primary as ModuleInfo) == type
+        return value.getType(primary as ModuleDescriptor) == type
     }
 
     fun getLongValue(key: String): Long? {
-        val query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
-        (primary as Database).assertNotMainThread()
-        val cursor: Cursor = QueryRunner.query(primary as Database, query, false)
+        (primary as RoomDatabase).assertNotMainThread()
+        val cursor: Cursor = DBUtil.query(primary as RoomDatabase, query, false)
         try {
             // An absent row and a stored NULL both give null.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
@@ -667,7 +661,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     @Throws(IOException::class)
-    fun parseWith(parser: HeaderParser): Int {
+    fun parseWith(parser: ImageHeaderParser): Int {
         try {
             // The stream is reset even when parsing fails, so the next parser reads from the
             // marked start.
@@ -701,13 +695,13 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun insertPreference(preference: Preference) {
-        (primary as Database).assertNotMainThread()
-        (primary as Database).beginTransaction()
+        (primary as RoomDatabase).assertNotMainThread()
+        (primary as RoomDatabase).beginTransaction()
         try {
-            (secondary as InsertAdapter).insert(preference)
-            (primary as Database).setTransactionSuccessful()
+            (secondary as EntityInsertionAdapter<Any?>).insert(preference)
+            (primary as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (primary as Database).endTransaction()
+            (primary as RoomDatabase).endTransaction()
         }
     }
 
@@ -739,8 +733,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
         }
     }
 
-    fun resolveValue(expectedType: TypeRef, value: ValueProto, nameResolver: NameTable): ConstantValue {
-        val isUnsigned = FlagReader.read(ProtoFlags.IS_UNSIGNED, value.flags, "Flags.IS_UNSIGNED.get(value.flags)")
+    fun resolveValue(expectedType: KotlinType, value: ProtoBuf.Annotation.Argument.Value, nameResolver: NameResolver): ConstantValue<*> {
+        val isUnsigned = FlagReader.read(kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags.IS_UNSIGNED, value.flags, "Flags.IS_UNSIGNED.get(value.flags)")
         val valueType = value.type
         if (valueType != null) {
             when (valueType.ordinal) {
@@ -748,23 +742,23 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     // Narrowing keeps the low bits; for example, an intValue of 300 becomes the
                     // byte 44.
                     val byteValue = value.intValue.toInt().toByte()
-                    return if (isUnsigned) UnsignedConstant(byteValue) else ByteConstant(byteValue)
+                    return if (isUnsigned) UnsignedConstant(byteValue) else ByteValue(byteValue)
                 }
                 1 -> {
                     val charValue = value.intValue.toInt().toChar()
-                    return CharConstant(charValue)
+                    return CharValue(charValue)
                 }
                 2 -> {
                     val shortValue = value.intValue.toInt().toShort()
-                    return if (isUnsigned) UnsignedConstant(shortValue) else ShortConstant(shortValue)
+                    return if (isUnsigned) UnsignedConstant(shortValue) else ShortValue(shortValue)
                 }
                 3 -> {
                     val intValue = value.intValue.toInt()
-                    return if (isUnsigned) UnsignedConstant(intValue) else IntConstant(intValue)
+                    return if (isUnsigned) UnsignedConstant(intValue) else IntValue(intValue)
                 }
                 4 -> {
                     val longValue = value.intValue
-                    return if (isUnsigned) UnsignedConstant(longValue) else LongConstant(longValue)
+                    return if (isUnsigned) UnsignedConstant(longValue) else LongValue(longValue)
                 }
                 5 -> {
                     val floatValue = value.floatValue
@@ -781,34 +775,34 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 8 -> {
                     val stringValue = nameResolver.getString(value.stringValue)
-                    return StringConstant(stringValue)
+                    return StringValue(stringValue)
                 }
                 9 -> {
                     val classId = ProtoLookups.classId(nameResolver, value.classId)
                     val dimensions = value.arrayDimensionCount
-                    return ClassConstant(classId, dimensions)
+                    return KClassValue(classId, dimensions)
                 }
                 10 -> {
                     val classId = ProtoLookups.classId(nameResolver, value.classId)
                     val entryName = ProtoLookups.name(nameResolver, value.enumValueId)
-                    return EnumConstant(classId, entryName)
+                    return EnumValue(classId, entryName)
                 }
                 11 -> {
                     val annotation = value.annotation
                     val loaded = loadAnnotation(annotation, nameResolver)
-                    return AnnotationConstant(loaded)
+                    return AnnotationValue(loaded)
                 }
                 12 -> {
-                    val elements = value.arrayElementList as Iterable<ValueProto>
+                    val elements = value.arrayElementList as Iterable<ProtoBuf.Annotation.Argument.Value>
                     // Elements are resolved against Any, since the element type is checked later
                     // by matchesExpectedType.
-                    val resolved = ArrayList<ConstantValue>(CollectionSizes.sizeOf(elements))
+                    val resolved = ArrayList<ConstantValue<*>>(CollectionSizes.sizeOf(elements))
                     for (element in elements) {
-                        val anyType = (primary as ModuleInfo).builtIns.anyType
+                        val anyType = (primary as ModuleDescriptor).builtIns.anyType
                         resolved.add(resolveValue(anyType, element, nameResolver))
                     }
                     val typeSupplier = TypeSupplier(expectedType, 0)
-                    return ArrayConstant(resolved, typeSupplier)
+                    return ArrayValue(resolved, typeSupplier)
                 }
                 else -> {
                 }
@@ -842,7 +836,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 i++
             }
             if (status == -1) {
-                status = (secondary as ApiAvailabilityBase).isGooglePlayServicesAvailable(context, minimumVersion)
+                status = (secondary as GoogleApiAvailabilityLight).isGooglePlayServicesAvailable(context, minimumVersion)
             }
             // The result is cached per minimum version, including a computed 0.
             statuses.put(minimumVersion, status)

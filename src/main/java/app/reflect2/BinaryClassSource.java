@@ -2,7 +2,7 @@ package app.reflect2;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKo
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public final class BinaryClassSource implements KotlinJvmBinaryClass {
 
@@ -33,7 +33,7 @@ public final class BinaryClassSource implements KotlinJvmBinaryClass {
      * Resource path form of the class name, for example "a.b.C" becomes "a/b/C.class".
      */
     public final String getClassFilePath() {
-        return StringOps.replaceChar(this.javaClass.getName(), '.', '/').concat(".class");
+        return StringsKt.replace(this.javaClass.getName(), '.', '/', false).concat(".class");
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class BinaryClassSource implements KotlinJvmBinaryClass {
      */
     @Override // java.lang.Object
     public final boolean equals(Object other) {
-        return (other instanceof BinaryClassSource) && NullGuards.areEqual(this.javaClass, ((BinaryClassSource) other).javaClass);
+        return (other instanceof BinaryClassSource) && Intrinsics.areEqual(this.javaClass, ((BinaryClassSource) other).javaClass);
     }
 
     @Override // java.lang.Object

@@ -1,8 +1,8 @@
 package app.reflect2;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
-import internals.CloseableUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
 
@@ -26,7 +26,7 @@ public final class ClassFinder {
     public final ReflectJavaClass findClass(JavaClassFinder.Request javaClass) {
         ClassId classId = javaClass.getClassId();
         FqName packageName = classId.getPackageFqName();
-        NullGuards.checkExpression(packageName, "classId.packageFqName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
         // Nested classes use '$' in binary names, so "Outer.Inner" becomes "Outer$Inner".
         String relativeName = classId.getRelativeClassName().asString().replace('.', '$');
         boolean isRoot = packageName.isRoot();
@@ -35,7 +35,7 @@ public final class ClassFinder {
         if (!isRoot) {
             className = packageName.asString() + "." + relativeName;
         }
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, className);
         if (foundClass != null) {
             return new ReflectJavaClass(foundClass);
         }

@@ -5,9 +5,9 @@ import java.io.InputStream;
 
 import builtins.BinaryClassFactory;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
-import internals.CloseableUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
 
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
@@ -19,7 +19,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import storage.LookupCache;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public final class ReflectionClassFinder implements KotlinClassFinder {
 
@@ -36,14 +36,14 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
      * Returns null when the class cannot be loaded or when the factory yields no source for it.
      */
     public final KotlinClassFinder.Result findBinaryClass(ClassId classId) {
-        NullGuards.checkParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         // Binary names join nested classes with '$', so "Outer.Inner" becomes "Outer$Inner".
-        String relativeName = StringOps.replaceChar(classId.getRelativeClassName().asString(), '.', '$');
+        String relativeName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
         FqName packageName = classId.getPackageFqName();
-        NullGuards.checkExpression(packageName, "packageFqName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageFqName");
         // A class in the root package is looked up by its bare relative name.
         String className = !packageName.isRoot() ? classId.getPackageFqName() + "." + relativeName : relativeName;
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, className);
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, className);
         if (foundClass != null) {
             BinaryClassSource source = BinaryClassFactory.create(foundClass);
             if (source != null) {
@@ -64,7 +64,7 @@ public final class ReflectionClassFinder implements KotlinClassFinder {
         if (fqName == null) {
             return null;
         }
-        Class foundClass = CloseableUtils.loadClassOrNull(this.classLoader, fqName.asString());
+        Class foundClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, fqName.asString());
         BinaryClassSource source = foundClass != null ? BinaryClassFactory.create(foundClass) : null;
         return source != null ? new KotlinClassFinder.Result.KotlinClass(source, null) : null;
     }
