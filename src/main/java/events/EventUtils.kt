@@ -1,15 +1,15 @@
 package events
 
 import androidx.lifecycle.MutableLiveData
-import app.di.CachedValue
+import app.di.Event
 
 /**
- * One-shot events on LiveData: each value is wrapped in a CachedValue, whose flag tells an
+ * One-shot events on LiveData: each value is wrapped in an Event, whose flag tells an
  * observer whether it was already handled.
  */
 object EventUtils {
     @JvmStatic
-    fun post(event: MutableLiveData<CachedValue>, value: Any?) {
-        event.value = CachedValue(value)
+    fun post(event: MutableLiveData<Event>, value: Any?) {
+        event.value = Event(value)
     }
 }

@@ -21,11 +21,11 @@ fun <T> LifecycleOwner.observeNotNull(liveData: LiveData<T>, observer: (T) -> Un
 }
 
 /**
- * Observes one-shot events (app.di.CachedValue): each event's value reaches the observer once;
+ * Observes one-shot events (app.di.Event): each event's value reaches the observer once;
  * the event is then marked handled.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> LifecycleOwner.observeEvent(liveData: LiveData<app.di.CachedValue>, observer: (T) -> Unit) {
+fun <T> LifecycleOwner.observeEvent(liveData: LiveData<app.di.Event>, observer: (T) -> Unit) {
     observe(liveData) { event ->
         if (event != null && !event.hasBeenHandled) {
             event.hasBeenHandled = true

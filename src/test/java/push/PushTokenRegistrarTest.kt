@@ -45,7 +45,7 @@ class PushTokenRegistrarTest {
     }
 
     private val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
-    private val prefs = component.apiProvider.get() as AppPrefs
+    private val prefs = component.appPrefsProvider.get() as AppPrefs
     private var controller: ActivityController<MainActivity>? = null
 
     @After
@@ -98,7 +98,7 @@ class PushTokenRegistrarTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("")
                 .body("{}".toResponseBody("application/json".toMediaType())).build()
         }.build()
-        val retrofit = (component.favoritesProvider.get() as Retrofit).newBuilder().client(refusing).build()
+        val retrofit = (component.retrofitProvider.get() as Retrofit).newBuilder().client(refusing).build()
 
         PushTokenRegistrar(prefs, retrofit.create(ApiService::class.java)).register()
 

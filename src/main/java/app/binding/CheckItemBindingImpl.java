@@ -95,9 +95,9 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
             // The check state mirrors the pinned flag, even while the mark is invisible.
             this.checkView.setChecked(itemModelPinned);
 
-            // This is the opposite of the check mark. The progress bar is shown (0 is VISIBLE)
-            // only while the item is hidden.
-            int invisibleInt = notItemModelHidden ? android.view.View.INVISIBLE : 0;
+            // This is the opposite of the check mark. The progress bar is shown only while the
+            // item is hidden.
+            int invisibleInt = notItemModelHidden ? android.view.View.INVISIBLE : android.view.View.VISIBLE;
 
             this.mboundView2.setVisibility(invisibleInt);
             BindingAdapters.bindText(this.titleView, itemModelTitle);

@@ -7,7 +7,6 @@ import basics.SharedFunctions;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalculatorDaoHolder;
 
@@ -25,20 +24,9 @@ import app.calculator.repository.CalculatorLoadTask;
 import app.calculator.repository.DispatchHandler;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
 
 import queries.QueryCallable;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import app.multi.CalcRepositoryService;
@@ -55,7 +43,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tracking.InvalidationSource;
 
@@ -92,7 +79,7 @@ public final class CalcFlowSupplier implements Supplier {
                         if (mainCalc == null) {
                             flow = Observable.never();
                         } else {
-                            CalculatorDaoHolder calcDao = ((AppDatabase) owner.service.database).getTagDao();
+                            CalculatorDaoHolder calcDao = owner.service.database.getCalculatorDao();
                             // The query takes one argument, bound next to the main calc id; rows
                             // come back sorted by name.
                             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", 1);

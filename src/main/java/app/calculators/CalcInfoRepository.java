@@ -21,8 +21,6 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 import app.multi.CalcRepositoryService;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.Single;
 
 /**
  * Holds the cached main calc infos, starting empty, and a queue of actions that SyncStepFunction
@@ -93,7 +91,7 @@ public final class CalcInfoRepository {
 
     // Returns to the previous catalog: the selected one is marked deprecated.
     public final Completable rollback() {
-        return Completable.fromAction(() -> ((AppDatabase) service.database).getCalcDao().markDeprecated(selectedMainCalc().id));
+        return Completable.fromAction(() -> service.database.getCalcInfoDao().markDeprecated(selectedMainCalc().id));
     }
 
     // The catalog the screens work on now (see selectedMainCalc).

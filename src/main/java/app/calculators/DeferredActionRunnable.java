@@ -12,7 +12,6 @@ import push.PushTokenRegistrar;
 
 import kotlin.reflect.KProperty;
 
-import push.PushTokenRegistrar;
 
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;

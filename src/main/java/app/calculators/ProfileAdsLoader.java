@@ -5,7 +5,7 @@ import types.SourceType;
 
 import ads.AdsApi;
 
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -17,18 +17,17 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.multi.DataHolder;
 
-import io.reactivex.rxjava3.core.Single;
 
 /**
  * Turns a non-empty ProfileData into a stream of ads from the API that matches the profile's
  * source; the ads type is fixed per instance.
  */
 public final class ProfileAdsLoader implements Function {
-    public final CalculatorDao provider;
+    public final AdsRepository adsRepository;
     public final AdsType adsType;
 
-    public ProfileAdsLoader(CalculatorDao calculatorDao, AdsType adsType) {
-        this.provider = calculatorDao;
+    public ProfileAdsLoader(AdsRepository adsRepository, AdsType adsType) {
+        this.adsRepository = adsRepository;
         this.adsType = adsType;
     }
 
@@ -41,7 +40,7 @@ public final class ProfileAdsLoader implements Function {
             throw new RuntimeException("No profile data");
         }
 
-        DataHolder apis = (DataHolder) provider.apis;
+        DataHolder apis = adsRepository.apis;
         AdsType adsType = this.adsType;
         SourceType source = profile.source;
         int ordinal = source.ordinal();

@@ -6,10 +6,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.CollectionsKt;
 import kotlin.sequences.SequencesKt;
 
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalcInfoDaoHolder;
@@ -24,11 +22,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 
 import model.MainCalcInfo;
 
-import okhttp3.ResponseBody;
 import okhttp3.ResponseBody;
 
 import app.calculator.repository.LoadCalcInfosCallable;
@@ -43,7 +39,6 @@ import dialogs.StringProvider;
 
 import kotlin.ranges.IntRange;
 
-import io.reactivex.rxjava3.core.Single;
 
 import app.multi.CalcRepositoryService;
 
@@ -52,8 +47,6 @@ import ru.ixviza.drhelp.data.entity.CalculatorHasUpdatesEntity;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.Single;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -61,9 +54,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
-import java.io.InputStream;
 
-import java.io.InputStream;
 
 import app.calc.work.ZipImportTask;
 
@@ -193,7 +184,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         CalcRepositoryService calcService = repository.service;
                         long id = mainCalc.getId();
                         long sourceDate = mainCalc.getSourceDate();
-                        Single calculators = ((ApiService) calcService.api).fetchCalculators(sourceDate);
+                        Single calculators = calcService.api.fetchCalculators(sourceDate);
                         ListConsumer listConsumer = new ListConsumer(calcService, id);
                         Single saved = calculators.doOnSuccess(listConsumer);
                         return Completable.fromSingle(saved);
@@ -235,7 +226,7 @@ public final class SyncStepFunction implements Function, Consumer {
                 case 5:
                     {
                         MainCalcInfo mainCalc = (MainCalcInfo) obj;
-                        return ((ApiService) repository.service.api).checkUpdates(mainCalc.sourceId);
+                        return repository.service.api.checkUpdates(mainCalc.sourceId);
                     }
                 case 6:
                     {
@@ -247,7 +238,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         } else {
                             // Download, unpack, load and fetch run in that order, and true is
                             // emitted only once they finish.
-                            Single download = ((ApiService) repository.service.api).downloadCalculators();
+                            Single download = repository.service.api.downloadCalculators();
                             SyncStepFunction unpackZip = new SyncStepFunction(repository, 0);
                             Single unpacked = download.flatMap(unpackZip);
                             SyncStepFunction loadCalculators = new SyncStepFunction(repository, 1);
@@ -318,7 +309,7 @@ public final class SyncStepFunction implements Function, Consumer {
                                 }
                                 continue;
                             }
-                            CalcInfoDaoHolder calcInfoDao = ((AppDatabase) calcService.database).getCalcDao();
+                            CalcInfoDaoHolder calcInfoDao = calcService.database.getCalcInfoDao();
                             ((RoomDatabase) calcInfoDao.view).assertNotSuspendingTransaction();
                             SupportSQLiteStatement acquire = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
                             acquire.bindLong(1, id);

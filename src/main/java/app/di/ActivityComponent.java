@@ -11,32 +11,32 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.internal.Preconditions;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import scoping.CachingProvider;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     public final ActivityComponent self = this;
     public final AppComponent singletonComponent;
-    public ValueProvider defaultProvider;
-    public ValueProvider navigatorHolderProvider;
-    public ValueProvider router;
-    public ValueProvider toaster;
+    public Provider lifecycleProvider;
+    public Provider navigatorHolderProvider;
+    public Provider router;
+    public Provider toaster;
 
     public ActivityComponent(AppComponent appComponent) {
         this.singletonComponent = appComponent;
         // Ids 0 to 3 must match the cases in ScopedProvider.get, which throws AssertionError on
         // any other id.
-        this.defaultProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 0));
-        this.navigatorHolderProvider = CachingProvider.wrap(new ScopedProvider(appComponent, 1));
-        this.router = CachingProvider.wrap(new ScopedProvider(appComponent, 2));
-        this.toaster = CachingProvider.wrap(new ScopedProvider(appComponent, 3));
+        this.lifecycleProvider = DoubleCheck.provider(new ScopedProvider(appComponent, 0));
+        this.navigatorHolderProvider = DoubleCheck.provider(new ScopedProvider(appComponent, 1));
+        this.router = DoubleCheck.provider(new ScopedProvider(appComponent, 2));
+        this.toaster = DoubleCheck.provider(new ScopedProvider(appComponent, 3));
     }
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) defaultProvider.get();
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.i4_2;
 
 import ads.AdsApi;
 import api.ApiService;
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 import app.calculator.repository.PrefsApiHolder;
 import app.multi.DataHolder;
 import data.FavoritesRepository;
@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Scoped to retained activity state; it holds the lifecycle handle that several view models get as
+ * Scoped to retained activity state; it holds the saved state handle that several view models get as
  * their last argument.
  */
 public final class ActivityRetainedComponentImpl implements dagger.hilt.android.components.ViewModelComponent,
@@ -33,7 +33,7 @@ public final class ActivityRetainedComponentImpl implements dagger.hilt.android.
         GeneratedComponent {
   public final AppComponent appComponent;
 
-  public final SavedStateHandle lifecycle;
+  public final SavedStateHandle savedStateHandle;
 
   public SwitchingProvider browserProvider;
 
@@ -54,33 +54,33 @@ public final class ActivityRetainedComponentImpl implements dagger.hilt.android.
   public SwitchingProvider settingsViewProvider;
 
   public ActivityRetainedComponentImpl(
-      AppComponent appComponent, ActivityComponent sendAction, SavedStateHandle lifecycleParam) {
+      AppComponent appComponent, ActivityComponent activityComponent, SavedStateHandle savedStateHandle) {
     this.appComponent = appComponent;
-    this.lifecycle = lifecycleParam;
+    this.savedStateHandle = savedStateHandle;
     // The ids here must stay in step with the cases in SwitchingProvider.get(): for example, 5
     // builds MainViewModel and 7 builds SearchViewModel.
-    this.browserProvider = new SwitchingProvider(appComponent, sendAction, this, 0);
-    this.norsaNorProvider = new SwitchingProvider(appComponent, sendAction, this, 1);
-    this.calcsProvider = new SwitchingProvider(appComponent, sendAction, this, 2);
-    this.detailCalcProvider = new SwitchingProvider(appComponent, sendAction, this, 3);
-    this.favoritesViewProvider = new SwitchingProvider(appComponent, sendAction, this, 4);
-    this.mainProvider = new SwitchingProvider(appComponent, sendAction, this, 5);
-    this.reportErrorProvider = new SwitchingProvider(appComponent, sendAction, this, 6);
-    this.searchViewProvider = new SwitchingProvider(appComponent, sendAction, this, 7);
-    this.settingsViewProvider = new SwitchingProvider(appComponent, sendAction, this, 8);
+    this.browserProvider = new SwitchingProvider(appComponent, activityComponent, this, 0);
+    this.norsaNorProvider = new SwitchingProvider(appComponent, activityComponent, this, 1);
+    this.calcsProvider = new SwitchingProvider(appComponent, activityComponent, this, 2);
+    this.detailCalcProvider = new SwitchingProvider(appComponent, activityComponent, this, 3);
+    this.favoritesViewProvider = new SwitchingProvider(appComponent, activityComponent, this, 4);
+    this.mainProvider = new SwitchingProvider(appComponent, activityComponent, this, 5);
+    this.reportErrorProvider = new SwitchingProvider(appComponent, activityComponent, this, 6);
+    this.searchViewProvider = new SwitchingProvider(appComponent, activityComponent, this, 7);
+    this.settingsViewProvider = new SwitchingProvider(appComponent, activityComponent, this, 8);
   }
 
   /**
-   * Returns a new CalculatorDao on every call, built from the two shared API providers, a fresh
+   * Returns a new AdsRepository on every call, built from the two shared API providers, a fresh
    * repository, and the application context.
    */
-  public static CalculatorDao createSearchUseCase(ActivityRetainedComponentImpl impl) {
+  public static AdsRepository createAdsRepository(ActivityRetainedComponentImpl impl) {
     AppComponent appComponent = impl.appComponent;
-    DataHolder dataHolder = new DataHolder((AdsApi) appComponent.reportProvider.get(), (AdsApi) appComponent.errorApiProvider.get());
-    PrefsApiHolder calcRepository = appComponent.createCalcRepository();
+    DataHolder dataHolder = new DataHolder((AdsApi) appComponent.firstAdsApiProvider.get(), (AdsApi) appComponent.secondAdsApiProvider.get());
+    PrefsApiHolder prefsApiHolder = appComponent.createPrefsApiHolder();
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
     i4_2.l(context);
-    return new CalculatorDao(dataHolder, calcRepository, context);
+    return new AdsRepository(dataHolder, prefsApiHolder, context);
   }
 
   /**

@@ -9,6 +9,8 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Root component; every app-wide binding is created once here and shared by the activity-retained
@@ -22,39 +24,39 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
 
   public final ApplicationContextModule contextModule;
 
-  public ga.a_2 apiProvider;
+  public Provider appPrefsProvider;
 
-  public ga.a_2 calcRepositoryProvider;
+  public Provider loggingInterceptorProvider;
 
-  public ga.a_2 calcViewModelProvider;
+  public Provider curlLoggingInterceptorProvider;
 
-  public ga.a_2 sharedPrefsProvider;
+  public Provider tokenAuthenticatorProvider;
 
-  public ga.a_2 dbProvider;
+  public Provider okHttpClientProvider;
 
-  public ga.a_2 searchProvider;
+  public Provider moshiConverterFactoryProvider;
 
-  public ga.a_2 favoritesProvider;
+  public Provider retrofitProvider;
 
-  public ga.a_2 apiServiceProvider;
+  public Provider apiServiceProvider;
 
-  public ga.a_2 appSettingsProvider;
+  public Provider appLauncherProvider;
 
-  public ga.a_2 databaseProvider;
+  public Provider databaseProvider;
 
-  public ga.a_2 mainViewModelProvider;
+  public Provider stringProviderProvider;
 
-  public ga.a_2 calcsFactoryProvider;
+  public Provider calcInfoRepositoryProvider;
 
-  public ga.a_2 tagProvider;
+  public Provider firstAdsRetrofitProvider;
 
-  public ga.a_2 reportProvider;
+  public Provider firstAdsApiProvider;
 
-  public ga.a_2 analyticsProvider;
+  public Provider secondAdsRetrofitProvider;
 
-  public ga.a_2 errorApiProvider;
+  public Provider secondAdsApiProvider;
 
-  public ga.a_2 settingsProvider;
+  public Provider providerHolderProvider;
 
   public AppComponent(
       ApplicationContextModule applicationContextModuleParam) {
@@ -62,38 +64,38 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
     // Each field wraps a provider with an integer key; the keys need not follow field order, so
     // reordering these lines is harmless, but changing a key changes which binding the field
     // returns.
-    this.apiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 1));
-    this.calcRepositoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 5));
-    this.calcViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 6));
-    this.sharedPrefsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 7));
-    this.dbProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 4));
-    this.searchProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 8));
-    this.favoritesProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 3));
-    this.apiServiceProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 2));
-    this.appSettingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 0));
-    this.databaseProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 10));
-    this.mainViewModelProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 11));
-    this.calcsFactoryProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 9));
-    this.tagProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 13));
-    this.reportProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 12));
-    this.analyticsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 15));
-    this.errorApiProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 14));
-    this.settingsProvider = k9.a_2.a(new SwitchingProvider2(selfRef, 16));
+    this.appPrefsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 1));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 5));
+    this.curlLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 6));
+    this.tokenAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 7));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 4));
+    this.moshiConverterFactoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 8));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 3));
+    this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 2));
+    this.appLauncherProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 0));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 10));
+    this.stringProviderProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 11));
+    this.calcInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 9));
+    this.firstAdsRetrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 13));
+    this.firstAdsApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 12));
+    this.secondAdsRetrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 15));
+    this.secondAdsApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 14));
+    this.providerHolderProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 16));
   }
 
   /**
    * Builds a fresh use case on each call; only the preferences and API it reads through
-   * apiProvider and apiServiceProvider are shared.
+   * appPrefsProvider and apiServiceProvider are shared.
    */
-  public static SettingsUseCase createMainRepository(AppComponent appComponent) {
-    return new SettingsUseCase(new PrefsHolder((AppPrefs) appComponent.apiProvider.get()), appComponent.createCalcRepository());
+  public static SettingsUseCase createSettingsUseCase(AppComponent appComponent) {
+    return new SettingsUseCase(new PrefsHolder((AppPrefs) appComponent.appPrefsProvider.get()), appComponent.createPrefsApiHolder());
   }
 
   /**
    * Not cached, so every caller gets its own holder around the shared preferences and API.
    */
-  public final PrefsApiHolder createCalcRepository() {
-    return new PrefsApiHolder((AppPrefs) apiProvider.get(), (ApiService) apiServiceProvider.get());
+  public final PrefsApiHolder createPrefsApiHolder() {
+    return new PrefsApiHolder((AppPrefs) appPrefsProvider.get(), (ApiService) apiServiceProvider.get());
   }
 
   /**

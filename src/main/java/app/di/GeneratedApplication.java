@@ -25,7 +25,7 @@ public abstract class GeneratedApplication extends Application implements Genera
     if (!injected) {
       injected = true;
       ApplicationComponent appComponent = (ApplicationComponent) generatedComponent();
-      ((App) this).setAppLauncher((ContextBinding) ((AppComponent) appComponent).appSettingsProvider.get());
+      ((App) this).setAppLauncher((ContextBinding) ((AppComponent) appComponent).appLauncherProvider.get());
     }
     super.onCreate();
   }

@@ -31,30 +31,30 @@ public final class ProviderFactory implements userx.Factory, ComponentSupplier {
   public final Object delegate;
 
   public final int kind;
-  public ProviderFactory(int kind1, Object delegate1) {
-    kind = kind1;
-    delegate = delegate1;
+  public ProviderFactory(int kind, Object delegate) {
+    this.kind = kind;
+    this.delegate = delegate;
   }
-  public ProviderFactory(ProviderFactory delegate1) {
+  public ProviderFactory(ProviderFactory delegate) {
     kind = 4;
-    delegate = delegate1;
+    this.delegate = delegate;
   }
-  public ProviderFactory(ProviderFactory delegate1, int ignore) {
+  public ProviderFactory(ProviderFactory delegate, int ignore) {
     kind = 5;
-    delegate = delegate1;
+    this.delegate = delegate;
   }
-  public ProviderFactory(FavoritesRepository delegate1) {
+  public ProviderFactory(FavoritesRepository delegate) {
     kind = 3;
-    delegate = delegate1;
+    this.delegate = delegate;
   }
   public ProviderFactory(ApiService api) {
     kind = 2;
     Intrinsics.checkNotNullParameter(api, "api");
     this.delegate = api;
   }
-  public ProviderFactory(Constructor delegate1) {
+  public ProviderFactory(Constructor delegate) {
     kind = 6;
-    delegate = delegate1;
+    this.delegate = delegate;
   }
   public ProviderFactory(AppDatabase db) {
     kind = 1;
@@ -92,11 +92,11 @@ public final class ProviderFactory implements userx.Factory, ComponentSupplier {
     }
   }
   public final Completable buildFavoritesCall(boolean flag, long id) {
-    // Expects kind 3; delegate must be a DbApiSource or the cast fails.
-    FavoritesRepository d = (FavoritesRepository) (delegate);
-    d.getClass();
+    // Expects kind 3; delegate must be a FavoritesRepository or the cast fails.
+    FavoritesRepository repository = (FavoritesRepository) delegate;
+    repository.getClass();
     FavoritesRequest request = new FavoritesRequest(id);
-    return Completable.defer(new FavoritesSupplier(flag, d, request)).doOnComplete(new SetFlagRunnable(d, id, flag));
+    return Completable.defer(new FavoritesSupplier(flag, repository, request)).doOnComplete(new SetFlagRunnable(repository, id, flag));
   }
   public final Single createFavoriteStream(long id) {
     switch (kind) {
@@ -106,15 +106,15 @@ public final class ProviderFactory implements userx.Factory, ComponentSupplier {
         return Single.fromCallable(new CalculatorLoadTask(3, this, id));
     }
   }
-  public final Completable sendErrorReport(String s) {
+  public final Completable sendErrorReport(String text) {
     // Only kind 2 talks to the API; other kinds forward, so a chain must end at kind 2 or a cast
     // fails.
     switch (kind) {
       default:
-        return (((ProviderFactory) delegate).sendErrorReport(s));
+        return (((ProviderFactory) delegate).sendErrorReport(text));
       case 2:
         ApiService api = (ApiService) delegate;
-        return api.sendReport(new ReportErrorRequest(s));
+        return api.sendReport(new ReportErrorRequest(text));
     }
   }
  

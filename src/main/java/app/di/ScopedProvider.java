@@ -1,13 +1,13 @@
 package app.di;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.internal.Preconditions;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import modules.StorageModule;
 
@@ -17,13 +17,13 @@ import navigation.ScreenRouter;
 
 import messages.Toaster;
 
-public final class ScopedProvider implements ValueProvider<Object> {
+public final class ScopedProvider implements Provider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
-    public ScopedProvider(AppComponent appComponent, int i) {
+    public ScopedProvider(AppComponent appComponent, int id) {
         this.singletonComponent = appComponent;
-        this.id = i;
+        this.id = id;
     }
 
     /**
@@ -31,27 +31,27 @@ public final class ScopedProvider implements ValueProvider<Object> {
      * router, 3 builds a new toaster. Any other id throws AssertionError. Ids 0 and 3 create a
      * fresh object on each call, so sharing rests on the wrapper around this provider.
      */
-    @Override // inject.ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         int i = this.id;
         if (i == 0) {
             return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
         if (i == 1) {
-            NavigatorHolder calculatorsDataSource = StorageModule.INSTANCE.provider.getNavigatorHolder();
-            Preconditions.checkNotNullFromProvides(calculatorsDataSource);
-            return calculatorsDataSource;
+            NavigatorHolder navigatorHolder = StorageModule.INSTANCE.provider.getNavigatorHolder();
+            Preconditions.checkNotNullFromProvides(navigatorHolder);
+            return navigatorHolder;
         }
         if (i == 2) {
-            ScreenRouter screenRouterProvider = StorageModule.INSTANCE.provider.getRouter();
-            Preconditions.checkNotNullFromProvides(screenRouterProvider);
-            return screenRouterProvider;
+            ScreenRouter router = StorageModule.INSTANCE.provider.getRouter();
+            Preconditions.checkNotNullFromProvides(router);
+            return router;
         }
         if (i != 3) {
             throw new AssertionError(i);
         }
-        ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.settingsProvider.get();
-        NullGuards.checkParameter(errorHandler, "errorHandler");
+        ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.providerHolderProvider.get();
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         return new Toaster(errorHandler);
     }
 }

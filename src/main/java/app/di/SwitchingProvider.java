@@ -4,12 +4,14 @@ import android.content.Context;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
+import javax.inject.Provider;
+
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.gms.internal.measurement.m4_2;
 
 import api.ApiService;
 import app.calculators.CalcInfoRepository;
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 import navigation.ScreenRouter;
 import prefs.AppPrefs;
 import app.calculator.repository.CollectionFactory;
@@ -31,19 +33,19 @@ import ru.ixviza.drhelp.presentation.settings.SettingsViewModel;
  * One class serves all nine view models; the id passed at construction picks the branch in get(),
  * and ids 0 to 8 must match the fields set in ActivityRetainedComponentImpl.
  */
-public final class SwitchingProvider implements ga.a_2<Object> {
+public final class SwitchingProvider implements Provider<Object> {
   public final AppComponent appComponent;
 
-  public final ActivityComponent sendAction;
+  public final ActivityComponent activityComponent;
 
   public final ActivityRetainedComponentImpl retained;
 
   public final int id;
 
-  public SwitchingProvider(AppComponent appComponent, ActivityComponent sendAction,
+  public SwitchingProvider(AppComponent appComponent, ActivityComponent activityComponent,
       ActivityRetainedComponentImpl retained, int id) {
     this.appComponent = appComponent;
-    this.sendAction = sendAction;
+    this.activityComponent = activityComponent;
     this.retained = retained;
     this.id = id;
   }
@@ -57,7 +59,7 @@ public final class SwitchingProvider implements ga.a_2<Object> {
         {
           // reading the static field initialises the class
           Object companion = BrowserViewModel.Companion;
-          return new BrowserViewModel((ScreenRouter) sendAction.router.get(), new m4_2(new PrefsHolder((AppPrefs) retained.appComponent.apiProvider.get()), retained.appComponent.createCalcRepository()), retained.lifecycle);
+          return new BrowserViewModel((ScreenRouter) activityComponent.router.get(), new m4_2(new PrefsHolder((AppPrefs) retained.appComponent.appPrefsProvider.get()), retained.appComponent.createPrefsApiHolder()), retained.savedStateHandle);
         }
 
       case 1:
@@ -66,18 +68,18 @@ public final class SwitchingProvider implements ga.a_2<Object> {
           Object companion = NorsaNorViewModel.Companion;
           // The search use case and favorites factory are created fresh per view model, not shared
           // with other screens.
-          return new NorsaNorViewModel((ScreenRouter) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createSearchUseCase(retained), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new NorsaNorViewModel((ScreenRouter) activityComponent.router.get(), (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get(), ActivityRetainedComponentImpl.createAdsRepository(retained), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) activityComponent.toaster.get(), (StringProvider) appComponent.stringProviderProvider.get(), retained.savedStateHandle);
         }
 
       case 2:
         {
-          ScreenRouter router = (ScreenRouter) sendAction.router.get();
-          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcsFactoryProvider.get();
+          ScreenRouter router = (ScreenRouter) activityComponent.router.get();
+          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get();
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
-          CalculatorDao calculatorDao = ActivityRetainedComponentImpl.createSearchUseCase(retained);
-          Toaster toaster = (Toaster) sendAction.toaster.get();
-          StringProvider stringProvider = (StringProvider) appComponent.mainViewModelProvider.get();
-          return new CalcsViewModel(favoritesFactory, calculatorDao, calcInfoRepository, router, stringProvider, toaster);
+          AdsRepository adsRepository = ActivityRetainedComponentImpl.createAdsRepository(retained);
+          Toaster toaster = (Toaster) activityComponent.toaster.get();
+          StringProvider stringProvider = (StringProvider) appComponent.stringProviderProvider.get();
+          return new CalcsViewModel(favoritesFactory, adsRepository, calcInfoRepository, router, stringProvider, toaster);
         }
 
       case 3:
@@ -86,22 +88,22 @@ public final class SwitchingProvider implements ga.a_2<Object> {
           Object companion = DetailCalcViewModel.Companion;
           // Wraps the database twice, so the outer factory has kind 4 and forwards calls to the
           // inner kind-1 factory after stamping the calculator's timestamp.
-          return new DetailCalcViewModel((ScreenRouter) sendAction.router.get(), new ProviderFactory(new ProviderFactory((AppDatabase) retained.appComponent.databaseProvider.get())), ActivityRetainedComponentImpl.createSearchUseCase(retained), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new DetailCalcViewModel((ScreenRouter) activityComponent.router.get(), new ProviderFactory(new ProviderFactory((AppDatabase) retained.appComponent.databaseProvider.get())), ActivityRetainedComponentImpl.createAdsRepository(retained), (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get(), ActivityRetainedComponentImpl.createFavoritesFactory(retained), (Toaster) activityComponent.toaster.get(), (StringProvider) appComponent.stringProviderProvider.get(), retained.savedStateHandle);
         }
 
       case 4:
         {
-          ScreenRouter router = (ScreenRouter) sendAction.router.get();
-          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcsFactoryProvider.get();
-          CalculatorDao calculatorDao = ActivityRetainedComponentImpl.createSearchUseCase(retained);
+          ScreenRouter router = (ScreenRouter) activityComponent.router.get();
+          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get();
+          AdsRepository adsRepository = ActivityRetainedComponentImpl.createAdsRepository(retained);
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
-          Toaster toaster = (Toaster) sendAction.toaster.get();
-          StringProvider stringProvider = (StringProvider) appComponent.mainViewModelProvider.get();
-          return new FavoritesViewModel(favoritesFactory, calculatorDao, calcInfoRepository, router, stringProvider, toaster);
+          Toaster toaster = (Toaster) activityComponent.toaster.get();
+          StringProvider stringProvider = (StringProvider) appComponent.stringProviderProvider.get();
+          return new FavoritesViewModel(favoritesFactory, adsRepository, calcInfoRepository, router, stringProvider, toaster);
         }
 
       case 5:
-        return new MainViewModel((ScreenRouter) sendAction.router.get(), (Toaster) sendAction.toaster.get(), AppComponent.createMainRepository(appComponent));
+        return new MainViewModel((ScreenRouter) activityComponent.router.get(), (Toaster) activityComponent.toaster.get(), AppComponent.createSettingsUseCase(appComponent));
 
       case 6:
         {
@@ -109,29 +111,29 @@ public final class SwitchingProvider implements ga.a_2<Object> {
           Object companion = ReportErrorViewModel.Companion;
           // The second constructor argument marks kind 5, so error reports are forwarded to the
           // inner kind-2 factory that holds the API.
-          return new ReportErrorViewModel((ScreenRouter) sendAction.router.get(), new ProviderFactory(new ProviderFactory((ApiService) retained.appComponent.apiServiceProvider.get()), 0), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get(), retained.lifecycle);
+          return new ReportErrorViewModel((ScreenRouter) activityComponent.router.get(), new ProviderFactory(new ProviderFactory((ApiService) retained.appComponent.apiServiceProvider.get()), 0), (Toaster) activityComponent.toaster.get(), (StringProvider) appComponent.stringProviderProvider.get(), retained.savedStateHandle);
         }
 
       case 7:
         {
-          ScreenRouter router = (ScreenRouter) sendAction.router.get();
+          ScreenRouter router = (ScreenRouter) activityComponent.router.get();
           // The view model takes this as its own collection factory; it is not drawn from the
           // component.
           CollectionFactory collectionFactory = new CollectionFactory(4);
-          CalculatorDao calculatorDao = ActivityRetainedComponentImpl.createSearchUseCase(retained);
+          AdsRepository adsRepository = ActivityRetainedComponentImpl.createAdsRepository(retained);
           ProviderFactory calcsFactory = new ProviderFactory(new ProviderFactory((AppDatabase) retained.appComponent.databaseProvider.get()));
-          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcsFactoryProvider.get();
+          CalcInfoRepository calcInfoRepository = (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get();
           ProviderFactory favoritesFactory = ActivityRetainedComponentImpl.createFavoritesFactory(retained);
-          Toaster toaster = (Toaster) sendAction.toaster.get();
-          StringProvider stringProvider = (StringProvider) appComponent.mainViewModelProvider.get();
+          Toaster toaster = (Toaster) activityComponent.toaster.get();
+          StringProvider stringProvider = (StringProvider) appComponent.stringProviderProvider.get();
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
-          // The context is passed to i4_2.l before use, the same step as in createSearchUseCase.
+          // The context is passed to i4_2.l before use, the same step as in createAdsRepository.
           i4_2.l(context);
-          return new SearchViewModel(router, collectionFactory, calculatorDao, calcsFactory, calcInfoRepository, favoritesFactory, toaster, stringProvider, context);
+          return new SearchViewModel(router, collectionFactory, adsRepository, calcsFactory, calcInfoRepository, favoritesFactory, toaster, stringProvider, context);
         }
 
       case 8:
-        return new SettingsViewModel((ScreenRouter) sendAction.router.get(), (CalcInfoRepository) appComponent.calcsFactoryProvider.get(), (Toaster) sendAction.toaster.get(), (StringProvider) appComponent.mainViewModelProvider.get());
+        return new SettingsViewModel((ScreenRouter) activityComponent.router.get(), (CalcInfoRepository) appComponent.calcInfoRepositoryProvider.get(), (Toaster) activityComponent.toaster.get(), (StringProvider) appComponent.stringProviderProvider.get());
 
       default:
         // An id outside 0 to 8 means a provider was built with a key no branch handles.

@@ -15,7 +15,7 @@ import app.calculators.CalcInfoRepository;
 
 import app.multi.CalcRepositoryService;
 
-import checks.NullGuards;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
@@ -27,7 +27,7 @@ import app.domain.SettingsUseCase;
 
 import retrofit2.Retrofit;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import interceptor.ApiAuthInterceptor;
 
@@ -72,7 +72,7 @@ import okhttp3.OkHttpClient;
 import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import ru.ixviza.drhelp.data.source.remote.ProfileSourceAdapter;
 
-public final class SwitchingProvider2 implements ValueProvider<Object> {
+public final class SwitchingProvider2 implements Provider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
@@ -81,7 +81,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
         this.id = id;
     }
 
-    @Override // inject.ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         switch (this.id) {
             case 0:
@@ -89,49 +89,47 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                 Preconditions.checkNotNullFromProvides(nullableContext);
                 AppComponent appComponent = this.singletonComponent;
                 // A fresh settings use case is created on each call.
-                SettingsUseCase calculatorsDataSource = AppComponent.createMainRepository(appComponent);
-                return new ContextBinding(nullableContext, calculatorsDataSource);
+                SettingsUseCase settingsUseCase = AppComponent.createSettingsUseCase(appComponent);
+                return new ContextBinding(nullableContext, settingsUseCase);
             case 1:
                 Context nullableContext2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                 Preconditions.checkNotNullFromProvides(nullableContext2);
-                // Mode 0 is Context.MODE_PRIVATE, so the preferences file is readable only by this
-                // app.
-                SharedPreferences sharedPreferences = nullableContext2.getSharedPreferences("MultidocPreferences", 0);
-                NullGuards.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+                SharedPreferences sharedPreferences = nullableContext2.getSharedPreferences("MultidocPreferences", Context.MODE_PRIVATE);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
                 return new AppPrefs(sharedPreferences);
             case 2:
                 // Cases 2, 12 and 14 each create an ApiService from a different rest client
                 // provider. A null client fails the parameter check.
-                Retrofit tagProvider = (Retrofit) this.singletonComponent.favoritesProvider.get();
-                NullGuards.checkParameter(tagProvider, "retrofit");
-                Object objB = tagProvider.create(ApiService.class);
-                NullGuards.checkExpression(objB, "retrofit.create(Api::class.java)");
-                return (ApiService) objB;
+                Retrofit retrofit = (Retrofit) this.singletonComponent.retrofitProvider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Object service = retrofit.create(ApiService.class);
+                Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(Api::class.java)");
+                return (ApiService) service;
             case 3:
-                OkHttpClient client = (OkHttpClient) this.singletonComponent.dbProvider.get();
-                MoshiConverterFactory moshiConverters = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client, "client");
-                NullGuards.checkParameter(moshiConverters, "moshiConverters");
+                OkHttpClient client = (OkHttpClient) this.singletonComponent.okHttpClientProvider.get();
+                MoshiConverterFactory moshiConverters = (MoshiConverterFactory) this.singletonComponent.moshiConverterFactoryProvider.get();
+                Intrinsics.checkNotNullParameter(client, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters, "moshiConverters");
                 Retrofit.Builder builder = new Retrofit.Builder();
                 // Cases 3, 13 and 15 differ only in base URL. All three share the same HTTP client
                 // and JSON converter factory.
                 builder.baseUrl(api.BackendHost.baseUrl("https://backend-one.example/"));
                 builder.addConverterFactory(moshiConverters);
-                RxJava3CallAdapterFactory calculatorsDataSource2 = RxJava3CallAdapterFactory.create();
-                builder.addCallAdapterFactory(calculatorsDataSource2);
+                RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+                builder.addCallAdapterFactory(callAdapterFactory);
                 // The shared client carries the auth interceptor, both loggers and the
                 // authenticator set up in case 4.
                 builder.callFactory(client);
                 return builder.build();
             case 4:
-                HttpLoggingInterceptor ownLoggingInterceptor = (HttpLoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
-                CurlLoggingInterceptor curlLoggingInterceptor = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
-                AppPrefs appPrefs = (AppPrefs) this.singletonComponent.apiProvider.get();
-                TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) this.singletonComponent.sharedPrefsProvider.get();
-                NullGuards.checkParameter(ownLoggingInterceptor, "loggingInterceptor");
-                NullGuards.checkParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
-                NullGuards.checkParameter(appPrefs, "appPrefs");
-                NullGuards.checkParameter(tokenAuthenticator, "tokenAuthenticator");
+                HttpLoggingInterceptor ownLoggingInterceptor = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
+                CurlLoggingInterceptor curlLoggingInterceptor = (CurlLoggingInterceptor) this.singletonComponent.curlLoggingInterceptorProvider.get();
+                AppPrefs appPrefs = (AppPrefs) this.singletonComponent.appPrefsProvider.get();
+                TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) this.singletonComponent.tokenAuthenticatorProvider.get();
+                Intrinsics.checkNotNullParameter(ownLoggingInterceptor, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
+                Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
+                Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // The auth interceptor is registered before both logging interceptors. Reordering
                 // the adds changes the interceptor order.
@@ -149,38 +147,34 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                 // The authenticator comes from case 7, which builds it from the context, the
                 // preferences and both loggers rather than from this client.
                 clientBuilder.authenticator(tokenAuthenticator);
-                OkHttpClient httpClient = new OkHttpClient(clientBuilder);
-                return httpClient;
+                return new OkHttpClient(clientBuilder);
             case 5:
                 LogCallback logger = new LogCallback(24);
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                HttpLoggingInterceptor httpLoggingInterceptor = interceptor;
-                return httpLoggingInterceptor;
+                return interceptor;
             case 6:
                 LogCallback curlLogger = new LogCallback(25);
-                CurlLoggingInterceptor cLI = new CurlLoggingInterceptor(curlLogger);
-                return cLI;
+                return new CurlLoggingInterceptor(curlLogger);
             case 7:
                 Context nullableContext3 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                 Preconditions.checkNotNullFromProvides(nullableContext3);
-                AppPrefs appPrefs2 = (AppPrefs) this.singletonComponent.apiProvider.get();
-                HttpLoggingInterceptor ownLoggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.calcRepositoryProvider.get();
-                CurlLoggingInterceptor curlLoggingInterceptor2 = (CurlLoggingInterceptor) this.singletonComponent.calcViewModelProvider.get();
-                NullGuards.checkParameter(appPrefs2, "appPrefs");
-                NullGuards.checkParameter(ownLoggingInterceptor2, "loggingInterceptor");
-                NullGuards.checkParameter(curlLoggingInterceptor2, "curlLoggingInterceptor");
-                TokenAuthenticator tokenAuthenticator2 = new TokenAuthenticator(nullableContext3, ownLoggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
-                return tokenAuthenticator2;
+                AppPrefs appPrefs2 = (AppPrefs) this.singletonComponent.appPrefsProvider.get();
+                HttpLoggingInterceptor ownLoggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
+                CurlLoggingInterceptor curlLoggingInterceptor2 = (CurlLoggingInterceptor) this.singletonComponent.curlLoggingInterceptorProvider.get();
+                Intrinsics.checkNotNullParameter(appPrefs2, "appPrefs");
+                Intrinsics.checkNotNullParameter(ownLoggingInterceptor2, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(curlLoggingInterceptor2, "curlLoggingInterceptor");
+                return new TokenAuthenticator(nullableContext3, ownLoggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
             case 8:
-                Moshi.Builder builder2 = new Moshi.Builder();
+                Moshi.Builder moshiBuilder = new Moshi.Builder();
                 // The built-in factory is appended first. The reflected adapter registry is
                 // inserted later, at lastOffset.
                 KotlinJsonAdapterFactory builtInFactory = new KotlinJsonAdapterFactory();
-                builder2.addLast(builtInFactory);
+                moshiBuilder.addLast(builtInFactory);
                 ProfileSourceAdapter adapter = new ProfileSourceAdapter();
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList toJsonMethods = new ArrayList();
+                ArrayList fromJsonMethods = new ArrayList();
                 // Walks the adapter's class and its superclasses, stopping before Object, and
                 // collects annotated methods.
                 for (Class cls = adapter.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
@@ -191,7 +185,7 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                             Type returnType = method.getGenericReturnType();
                             Type[] parameterTypes = method.getGenericParameterTypes();
                             Annotation[][] parameterAnnotations = method.getParameterAnnotations();
-                            AdapterMethodInfo toJsonMethod1 = null;
+                            AdapterMethodInfo toJsonMethod = null;
                             // Writer form: the writer is the first parameter, the value the
                             // second, the return is void, and every later parameter must be a
                             // delegate adapter.
@@ -217,39 +211,37 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                                     int length = parameterTypes.length;
                                     // Delegate parameters start at index 2, after the writer and
                                     // the value.
-                                    toJsonMethod1 = new DelegatingAdapterMethod(type, attributes, adapter, method, length, 2, 0);
+                                    toJsonMethod = new DelegatingAdapterMethod(type, attributes, adapter, method, length, 2, 0);
                                 }
                             }
                             // Otherwise the converting form applies: exactly one parameter and a
                             // non-void return. Anything else throws.
-                            if (toJsonMethod1 == null) {
+                            if (toJsonMethod == null) {
                                 if (parameterTypes.length != 1 || returnType == Void.TYPE) {
                                     throw new IllegalArgumentException("Unexpected signature for " + method + ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n");
                                 }
-                                Set noAnnotations = Util.NO_ANNOTATIONS;
                                 Set attributes2 = Util.jsonAnnotations(method.getAnnotations());
                                 Set attributes3 = Util.jsonAnnotations(parameterAnnotations[0]);
                                 boolean nullable = Util.hasNullable(parameterAnnotations[0]);
                                 Type type2 = parameterTypes[0];
                                 int length2 = parameterTypes.length;
-                                toJsonMethod1 = new ConvertingAdapterMethod(type2, attributes3, adapter, method, length2, nullable, parameterTypes, returnType, attributes3, attributes2, 0);
+                                toJsonMethod = new ConvertingAdapterMethod(type2, attributes3, adapter, method, length2, nullable, parameterTypes, returnType, attributes3, attributes2, 0);
                             }
                             // A second @ToJson method for the same type and qualifiers is rejected
                             // rather than silently shadowing the first.
-                            AdapterMethodInfo conflict = AdapterMethodsRegistry.findMatching(arrayList, toJsonMethod1.type, toJsonMethod1.annotations);
+                            AdapterMethodInfo conflict = AdapterMethodsRegistry.findMatching(toJsonMethods, toJsonMethod.type, toJsonMethod.annotations);
                             if (conflict != null) {
-                                throw new IllegalArgumentException("Conflicting @ToJson methods:\n    " + conflict.method + "\n    " + toJsonMethod1.method);
+                                throw new IllegalArgumentException("Conflicting @ToJson methods:\n    " + conflict.method + "\n    " + toJsonMethod.method);
                             }
-                            arrayList.add(toJsonMethod1);
+                            toJsonMethods.add(toJsonMethod);
                         }
                         if (method.isAnnotationPresent(FromJson.class)) {
                             method.setAccessible(true);
                             Type returnType2 = method.getGenericReturnType();
-                            Set noAnnotations2 = Util.NO_ANNOTATIONS;
                             Set attributes4 = Util.jsonAnnotations(method.getAnnotations());
                             Type[] parameterTypes2 = method.getGenericParameterTypes();
                             Annotation[][] parameterAnnotations2 = method.getParameterAnnotations();
-                            AdapterMethodInfo toJsonMethod12 = null;
+                            AdapterMethodInfo fromJsonMethod = null;
                             // Reader form: the reader is the first parameter, the return is
                             // non-void, and every later parameter must be a delegate adapter.
                             if (parameterTypes2.length >= 1 && parameterTypes2[0] == JsonReader.class && returnType2 != Void.TYPE) {
@@ -273,111 +265,105 @@ public final class SwitchingProvider2 implements ValueProvider<Object> {
                                     // Delegate parameters start at index 1, right after the
                                     // reader. The qualifiers come from the method's own
                                     // annotations, because they describe the returned type.
-                                    toJsonMethod12 = new DelegatingAdapterMethod(returnType2, attributes4, adapter, method, length3, 1, 1);
+                                    fromJsonMethod = new DelegatingAdapterMethod(returnType2, attributes4, adapter, method, length3, 1, 1);
                                 }
                             }
                             // Otherwise the converting form applies: exactly one parameter and a
                             // non-void return. Anything else throws.
-                            if (toJsonMethod12 == null) {
+                            if (fromJsonMethod == null) {
                                 if (parameterTypes2.length != 1 || returnType2 == Void.TYPE) {
                                     throw new IllegalArgumentException("Unexpected signature for " + method + ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n");
                                 }
                                 Set attributes5 = Util.jsonAnnotations(parameterAnnotations2[0]);
                                 boolean nullable2 = Util.hasNullable(parameterAnnotations2[0]);
                                 int length4 = parameterTypes2.length;
-                                toJsonMethod12 = new ConvertingAdapterMethod(returnType2, attributes4, adapter, method, length4, nullable2, parameterTypes2, returnType2, attributes5, attributes4, 1);
+                                fromJsonMethod = new ConvertingAdapterMethod(returnType2, attributes4, adapter, method, length4, nullable2, parameterTypes2, returnType2, attributes5, attributes4, 1);
                             }
                             // A second @FromJson method for the same type and qualifiers is
                             // rejected.
-                            AdapterMethodInfo conflict2 = AdapterMethodsRegistry.findMatching(arrayList2, toJsonMethod12.type, toJsonMethod12.annotations);
+                            AdapterMethodInfo conflict2 = AdapterMethodsRegistry.findMatching(fromJsonMethods, fromJsonMethod.type, fromJsonMethod.annotations);
                             if (conflict2 != null) {
-                                throw new IllegalArgumentException("Conflicting @FromJson methods:\n    " + conflict2.method + "\n    " + toJsonMethod12.method);
+                                throw new IllegalArgumentException("Conflicting @FromJson methods:\n    " + conflict2.method + "\n    " + fromJsonMethod.method);
                             }
-                            arrayList2.add(toJsonMethod12);
+                            fromJsonMethods.add(fromJsonMethod);
                         }
                     }
                 }
                 // An adapter object without any annotated method is a configuration error.
-                if (arrayList.isEmpty() && arrayList2.isEmpty()) {
+                if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
                     throw new IllegalArgumentException("Expected at least one @ToJson or @FromJson method on " + adapter.getClass().getName());
                 }
-                AdapterMethodsRegistry registry = new AdapterMethodsRegistry(arrayList, arrayList2);
+                AdapterMethodsRegistry registry = new AdapterMethodsRegistry(toJsonMethods, fromJsonMethods);
                 // Inserts at the current offset and then advances it, so a later custom registry
                 // lands after this one.
-                builder2.add(registry);
-                Moshi moshi = builder2.build();
-                MoshiConverterFactory adapter2 = MoshiConverterFactory.create(moshi);
-                return adapter2;
+                moshiBuilder.add(registry);
+                Moshi moshi = moshiBuilder.build();
+                return MoshiConverterFactory.create(moshi);
             case 9:
                 AppComponent appComponent2 = this.singletonComponent;
-                ApiService response = (ApiService) appComponent2.apiServiceProvider.get();
+                ApiService apiService = (ApiService) appComponent2.apiServiceProvider.get();
                 AppDatabase database = (AppDatabase) appComponent2.databaseProvider.get();
-                StringProvider resourceProvider = (StringProvider) appComponent2.mainViewModelProvider.get();
+                StringProvider resourceProvider = (StringProvider) appComponent2.stringProviderProvider.get();
                 // The repository reads from the api service, the local database and string
                 // resources.
-                CalcRepositoryService calcRepository = new CalcRepositoryService(response, database, resourceProvider);
-                CalcInfoRepository calcInfoRepository = new CalcInfoRepository(calcRepository);
-                return calcInfoRepository;
+                CalcRepositoryService calcRepository = new CalcRepositoryService(apiService, database, resourceProvider);
+                return new CalcInfoRepository(calcRepository);
             case 10:
                 Context nullableContext4 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                 Preconditions.checkNotNullFromProvides(nullableContext4);
-                RoomDatabase.Builder<AppDatabase> roomDb = Room.databaseBuilder(nullableContext4, AppDatabase.class, "multidoc_data.db");
+                RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(nullableContext4, AppDatabase.class, "multidoc_data.db");
                 // Only the UPGRADE migration is registered. With requireMigration off and
                 // destructive downgrade allowed, a version change with no matching path may
                 // rebuild the database and lose its stored data.
-                roomDb.addMigrations(DbMigrations.UPGRADE);
-                roomDb.fallbackToDestructiveMigration();
-                roomDb.fallbackToDestructiveMigrationOnDowngrade();
-                return (AppDatabase) roomDb.build();
+                databaseBuilder.addMigrations(DbMigrations.UPGRADE);
+                databaseBuilder.fallbackToDestructiveMigration();
+                databaseBuilder.fallbackToDestructiveMigrationOnDowngrade();
+                return databaseBuilder.build();
             case 11:
                 Context nullableContext5 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                 Preconditions.checkNotNullFromProvides(nullableContext5);
-                StringProvider stringProvider = new StringProvider(nullableContext5);
-                return stringProvider;
+                return new StringProvider(nullableContext5);
             case 12:
-                Retrofit appRetrofit = (Retrofit) this.singletonComponent.tagProvider.get();
-                NullGuards.checkParameter(appRetrofit, "retrofit");
-                Object objB2 = appRetrofit.create(AdsApi.class);
-                NullGuards.checkExpression(objB2, "retrofit.create(Api::class.java)");
-                AdsApi httpService = (AdsApi) objB2;
-                return httpService;
+                Retrofit firstAdsRetrofit = (Retrofit) this.singletonComponent.firstAdsRetrofitProvider.get();
+                Intrinsics.checkNotNullParameter(firstAdsRetrofit, "retrofit");
+                Object firstAdsApi = firstAdsRetrofit.create(AdsApi.class);
+                Intrinsics.checkNotNullExpressionValue(firstAdsApi, "retrofit.create(Api::class.java)");
+                return (AdsApi) firstAdsApi;
             case 13:
-                OkHttpClient client2 = (OkHttpClient) this.singletonComponent.dbProvider.get();
-                MoshiConverterFactory moshiConverters2 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client2, "client");
-                NullGuards.checkParameter(moshiConverters2, "moshiConverters");
-                Retrofit.Builder builder3 = new Retrofit.Builder();
-                builder3.baseUrl(ads.AdsHost.baseUrl("https://backend-two.example/"));
-                builder3.addConverterFactory(moshiConverters2);
-                RxJava3CallAdapterFactory calculatorsDataSource3 = RxJava3CallAdapterFactory.create();
-                builder3.addCallAdapterFactory(calculatorsDataSource3);
-                builder3.callFactory(client2);
-                return builder3.build();
+                OkHttpClient client2 = (OkHttpClient) this.singletonComponent.okHttpClientProvider.get();
+                MoshiConverterFactory moshiConverters2 = (MoshiConverterFactory) this.singletonComponent.moshiConverterFactoryProvider.get();
+                Intrinsics.checkNotNullParameter(client2, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters2, "moshiConverters");
+                Retrofit.Builder firstAdsBuilder = new Retrofit.Builder();
+                firstAdsBuilder.baseUrl(ads.AdsHost.baseUrl("https://backend-two.example/"));
+                firstAdsBuilder.addConverterFactory(moshiConverters2);
+                RxJava3CallAdapterFactory firstAdsCallAdapterFactory = RxJava3CallAdapterFactory.create();
+                firstAdsBuilder.addCallAdapterFactory(firstAdsCallAdapterFactory);
+                firstAdsBuilder.callFactory(client2);
+                return firstAdsBuilder.build();
             case 14:
-                Retrofit tagProvider2 = (Retrofit) this.singletonComponent.analyticsProvider.get();
-                NullGuards.checkParameter(tagProvider2, "retrofit");
-                Object objB3 = tagProvider2.create(AdsApi.class);
-                NullGuards.checkExpression(objB3, "retrofit.create(Api::class.java)");
-                AdsApi httpService2 = (AdsApi) objB3;
-                return httpService2;
+                Retrofit secondAdsRetrofit = (Retrofit) this.singletonComponent.secondAdsRetrofitProvider.get();
+                Intrinsics.checkNotNullParameter(secondAdsRetrofit, "retrofit");
+                Object secondAdsApi = secondAdsRetrofit.create(AdsApi.class);
+                Intrinsics.checkNotNullExpressionValue(secondAdsApi, "retrofit.create(Api::class.java)");
+                return (AdsApi) secondAdsApi;
             case 15:
-                OkHttpClient client3 = (OkHttpClient) this.singletonComponent.dbProvider.get();
-                MoshiConverterFactory moshiConverters3 = (MoshiConverterFactory) this.singletonComponent.searchProvider.get();
-                NullGuards.checkParameter(client3, "client");
-                NullGuards.checkParameter(moshiConverters3, "moshiConverters");
-                Retrofit.Builder builder4 = new Retrofit.Builder();
-                builder4.baseUrl(ads.AdsHost.baseUrl("https://backend-three.example/"));
-                builder4.addConverterFactory(moshiConverters3);
-                RxJava3CallAdapterFactory calculatorsDataSource4 = RxJava3CallAdapterFactory.create();
-                builder4.addCallAdapterFactory(calculatorsDataSource4);
-                builder4.callFactory(client3);
-                return builder4.build();
+                OkHttpClient client3 = (OkHttpClient) this.singletonComponent.okHttpClientProvider.get();
+                MoshiConverterFactory moshiConverters3 = (MoshiConverterFactory) this.singletonComponent.moshiConverterFactoryProvider.get();
+                Intrinsics.checkNotNullParameter(client3, "client");
+                Intrinsics.checkNotNullParameter(moshiConverters3, "moshiConverters");
+                Retrofit.Builder secondAdsBuilder = new Retrofit.Builder();
+                secondAdsBuilder.baseUrl(ads.AdsHost.baseUrl("https://backend-three.example/"));
+                secondAdsBuilder.addConverterFactory(moshiConverters3);
+                RxJava3CallAdapterFactory secondAdsCallAdapterFactory = RxJava3CallAdapterFactory.create();
+                secondAdsBuilder.addCallAdapterFactory(secondAdsCallAdapterFactory);
+                secondAdsBuilder.callFactory(client3);
+                return secondAdsBuilder.build();
             case 16:
                 // A null resource provider fails the parameter check before the holder is built.
-                StringProvider resourceManager = (StringProvider) this.singletonComponent.mainViewModelProvider.get();
-                NullGuards.checkParameter(resourceManager, "resourceManager");
-                ProviderHolder providerHolder = new ProviderHolder(resourceManager);
-                return providerHolder;
+                StringProvider resourceManager = (StringProvider) this.singletonComponent.stringProviderProvider.get();
+                Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+                return new ProviderHolder(resourceManager);
             default:
                 throw new AssertionError(this.id);
         }

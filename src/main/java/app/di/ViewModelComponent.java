@@ -23,8 +23,8 @@ public final class ViewModelComponent implements DefaultViewModelFactories.Activ
     public final AppComponent singletonComponent;
     public final ActivityComponent activityComponent;
 
-    public ViewModelComponent(AppComponent mainViewModelProvider, ActivityComponent activityComponent) {
-        this.singletonComponent = mainViewModelProvider;
+    public ViewModelComponent(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.singletonComponent = appComponent;
         this.activityComponent = activityComponent;
     }
 
@@ -35,8 +35,7 @@ public final class ViewModelComponent implements DefaultViewModelFactories.Activ
      */
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        DefaultViewModelFactories.InternalFactoryFactory settingsUseCase = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.contextModule), FixedSet.of("ru.ixviza.drhelp.presentation.browser.BrowserViewModel", "ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel", "ru.ixviza.drhelp.presentation.calcs.CalcsViewModel", "ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel", "ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel", "ru.ixviza.drhelp.presentation.main.MainViewModel", new String[]{"ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel", "ru.ixviza.drhelp.presentation.search.SearchViewModel", "ru.ixviza.drhelp.presentation.settings.SettingsViewModel"}), new ViewModelBuilder(this.singletonComponent, this.activityComponent));
-        return settingsUseCase;
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.contextModule), FixedSet.of("ru.ixviza.drhelp.presentation.browser.BrowserViewModel", "ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel", "ru.ixviza.drhelp.presentation.calcs.CalcsViewModel", "ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel", "ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel", "ru.ixviza.drhelp.presentation.main.MainViewModel", new String[]{"ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel", "ru.ixviza.drhelp.presentation.search.SearchViewModel", "ru.ixviza.drhelp.presentation.settings.SettingsViewModel"}), new ViewModelBuilder(this.singletonComponent, this.activityComponent));
     }
 
     /**

@@ -54,7 +54,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.navigatorHolder = (NavigatorHolder) viewModelComponent.activityComponent.navigatorHolderProvider.get();
                     AppComponent singletonComponent = viewModelComponent.singletonComponent;
                     ApiService apiService = (ApiService) singletonComponent.apiServiceProvider.get();
-                    AppPrefs api = (AppPrefs) singletonComponent.apiProvider.get();
+                    AppPrefs api = (AppPrefs) singletonComponent.appPrefsProvider.get();
                     // Each injection builds a new PushTokenRegistrar from the singleton
                     // component's Api and ApiService.
                     mainActivity.pushTokenRegistrar = new PushTokenRegistrar(api, apiService);
@@ -66,7 +66,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity2.handled) {
                     activity2.handled = true;
                     AppComponent singletonComponent2 = ((ViewModelComponent) (WelcomeHost) activity2.generatedComponent()).singletonComponent;
-                    activity2.navigator = AppComponent.createMainRepository(singletonComponent2);
+                    activity2.navigator = AppComponent.createSettingsUseCase(singletonComponent2);
                     return;
                 }
                 return;

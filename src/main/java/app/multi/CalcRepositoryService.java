@@ -53,9 +53,9 @@ public final class CalcRepositoryService {
         List<MainCalcInfo> result = new ArrayList<>(entities.size());
         for (MainCalcInfoEntity entity : entities) {
             long calcInfoId = entity.getId();
-            List<Object> calculatorRows = query(database.getTagDao(), 7, "SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", calcInfoId);
-            List<Object> tagRows = query(database.getHistoryDao(), 8, "SELECT * FROM tags WHERE calcInfoId = ? ORDER BY name", calcInfoId);
-            List<Object> linkRows = query(database.getHistoryDao(), 9, "SELECT * FROM tag_calculator_cross_ref WHERE calcInfoId = ?", calcInfoId);
+            List<Object> calculatorRows = query(database.getCalculatorDao(), 7, "SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", calcInfoId);
+            List<Object> tagRows = query(database.getTagDao(), 8, "SELECT * FROM tags WHERE calcInfoId = ? ORDER BY name", calcInfoId);
+            List<Object> linkRows = query(database.getTagDao(), 9, "SELECT * FROM tag_calculator_cross_ref WHERE calcInfoId = ?", calcInfoId);
 
             Map<Long, List<Long>> tagsByCalc = new LinkedHashMap<>();
             Map<Long, List<Long>> calcsByTag = new LinkedHashMap<>();
@@ -111,8 +111,8 @@ public final class CalcRepositoryService {
      * transaction.
      */
     public final void saveCalculators(List calculators, long calcInfoId) {
-        CalculatorDaoHolder calculatorDao = database.getTagDao();
-        TagDaoHolder tagsDao = database.getHistoryDao();
+        CalculatorDaoHolder calculatorDao = database.getCalculatorDao();
+        TagDaoHolder tagsDao = database.getTagDao();
         database.runInTransaction(new InsertCalculatorsRunnable(calculators, calcInfoId, calculatorDao, tagsDao));
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.auth2.CodeEntryFragment;
 import app.common.Completion;
-import app.di.CachedValue;
+import app.di.Event;
 
 import com.evbeza.dnrlogin.presentation.presenter.base.CodeFragmentPresenterBase;
 import com.evbeza.dnrlogin.ui.fragment.CodeFragment;
@@ -17,7 +17,7 @@ import com.evbeza.dnrlogin.ui.fragment.ConfirmPhoneFragment;
 public final class CountdownObserver implements Observer<Object> {
     /**
      * 0 sends countdowns to a CodeFragment presenter, 1 to a ConfirmPhoneFragment presenter, any
-     * other value handles a CachedValue for a completion.
+     * other value handles an Event for a completion.
      */
     public final int mode;
     /**
@@ -41,7 +41,7 @@ public final class CountdownObserver implements Observer<Object> {
                 onCountdown((Long) content);
                 return;
             default: {
-                CachedValue cached = (CachedValue) content;
+                Event cached = (Event) content;
                 Object value;
                 // The first observer to see a value marks it handled, so a redelivered value is
                 // not passed on a second time.

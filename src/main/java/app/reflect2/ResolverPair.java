@@ -1,6 +1,6 @@
 package app.reflect2;
 
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents;
 
@@ -11,9 +11,9 @@ public final class ResolverPair {
 
     public final DeserializationComponents descriptor;
 
-    public final CalculatorDao resolver;
+    public final AdsRepository resolver;
 
-    public ResolverPair(DeserializationComponents descriptor, CalculatorDao resolver) {
+    public ResolverPair(DeserializationComponents descriptor, AdsRepository resolver) {
         this.descriptor = descriptor;
         this.resolver = resolver;
     }

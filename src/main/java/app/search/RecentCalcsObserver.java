@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.i4_2;
 
 import kotlin.Unit;
 
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 
 import external.ExternalApp;
 
@@ -79,7 +79,7 @@ public final class RecentCalcsObserver implements Consumer {
                 // The list is cleared before it is rebuilt, so items never pile up across
                 // emissions.
                 viewModel.listItems.clear();
-                CalculatorDao calculatorDao = viewModel.analyticsTracker;
+                AdsRepository calculatorDao = viewModel.analyticsTracker;
                 calculatorDao.getClass();
                 ArrayList arrayList = new ArrayList();
                 // Offer only the companion apps that are not installed yet

@@ -112,7 +112,7 @@ class TokenAuthenticatorTest {
 
     /** One backend request through the app's API client; the final status code. */
     private fun call(): Int {
-        val client = (app.generatedComponent() as AppComponent).dbProvider.get() as OkHttpClient
+        val client = (app.generatedComponent() as AppComponent).okHttpClientProvider.get() as OkHttpClient
         val url = "http://127.0.0.1:${backend.address.port}/api/v1/profile"
         return client.newCall(Request.Builder().url(url).build()).execute().use { it.code }
     }

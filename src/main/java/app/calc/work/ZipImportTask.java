@@ -27,14 +27,10 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 import kotlin.io.ByteStreamsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import kotlin.sequences.Sequence;
 import sequences.SequenceFunctions;
 import java.util.Iterator;
-import kotlin.sequences.SequencesKt;
-import kotlin.sequences.SequencesKt;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import streams.CloseableUtils;
-import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 
@@ -194,7 +190,7 @@ public final class ZipImportTask implements Callable {
                 // in the zip directory.
                 zipFile.delete();
                 // The row is inserted in its own transaction, only after extraction has finished.
-                CalcInfoDaoHolder calcDao = ((AppDatabase) repository.database).getCalcDao();
+                CalcInfoDaoHolder calcDao = repository.database.getCalcInfoDao();
                 ((RoomDatabase) calcDao.view).assertNotSuspendingTransaction();
                 ((RoomDatabase) calcDao.view).beginTransaction();
                 long insertedId;

@@ -30,7 +30,7 @@ class CalculatorLoadTask(
                 // CalculatorRepository.
                 val caller = repository as CalculatorRepository
 
-                (caller.database as AppDatabase).getCalcDao().loadInfo(givenId)
+                (caller.database as AppDatabase).getCalcInfoDao().loadInfo(givenId)
             }
 
             // Saves the default calculators bundled as a raw resource
@@ -54,7 +54,7 @@ class CalculatorLoadTask(
             2 -> {
                 val caller = repository as CalculatorRepository
 
-                (caller.database as AppDatabase).getCalcDao().deleteById(givenId)
+                (caller.database as AppDatabase).getCalcInfoDao().deleteById(givenId)
                 Unit
             }
 
@@ -65,7 +65,7 @@ class CalculatorLoadTask(
                 // other branches.
                 val caller = repository as ProviderFactory
 
-                (caller.delegate as AppDatabase).getTagDao().loadAll(givenId)
+                (caller.delegate as AppDatabase).getCalculatorDao().loadAll(givenId)
                     .map { CalculatorMapper.toModel(it) }
             }
         }

@@ -9,7 +9,6 @@ import java.util.TreeMap;
 
 import kotlin.text.StringsKt;
 
-import kotlin.text.StringsKt;
 
 import types.SourceType;
 

@@ -33,11 +33,11 @@ public final class DeleteCalcsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CalcRepositoryService this$0 = this.repository;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        CalcRepositoryService repository = this.repository;
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         // The first two deletes use two different statements of the same DAO, both bound to the
         // same id.
-        TagDaoHolder tagDao = ((AppDatabase) this$0.database).getHistoryDao();
+        TagDaoHolder tagDao = repository.database.getTagDao();
         RoomDatabase database = (RoomDatabase) tagDao.cause;
         database.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) tagDao.overflowCount;
@@ -52,7 +52,7 @@ public final class DeleteCalcsRunnable implements Runnable {
             database2.endTransaction();
             sharedStatement.release(statement);
         }
-        TagDaoHolder tagDao2 = ((AppDatabase) this$0.database).getHistoryDao();
+        TagDaoHolder tagDao2 = repository.database.getTagDao();
         RoomDatabase database3 = (RoomDatabase) tagDao2.cause;
         database3.assertNotMainThread();
         SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) tagDao2.type;
@@ -67,7 +67,7 @@ public final class DeleteCalcsRunnable implements Runnable {
             database4.endTransaction();
             sharedStatement2.release(statement2);
         }
-        CalculatorDaoHolder calculatorDao = ((AppDatabase) this$0.database).getTagDao();
+        CalculatorDaoHolder calculatorDao = repository.database.getCalculatorDao();
         RoomDatabase database5 = (RoomDatabase) calculatorDao.interceptor;
         database5.assertNotMainThread();
         SharedSQLiteStatement sharedStatement3 = (SharedSQLiteStatement) calculatorDao.pending;
@@ -82,7 +82,7 @@ public final class DeleteCalcsRunnable implements Runnable {
             database6.endTransaction();
             sharedStatement3.release(statement3);
         }
-        CalcInfoDaoHolder calcInfoDao = ((AppDatabase) this$0.database).getCalcDao();
+        CalcInfoDaoHolder calcInfoDao = repository.database.getCalcInfoDao();
         RoomDatabase database7 = (RoomDatabase) calcInfoDao.view;
         database7.assertNotMainThread();
         SharedSQLiteStatement sharedStatement4 = (SharedSQLiteStatement) calcInfoDao.fragmentInfo;

@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.core.Single;
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Completable;
 
 import push.PushTokenRegistrar;
 
@@ -32,8 +31,6 @@ import java.util.regex.Pattern;
 
 import prefs.AppPrefs;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
 
 import ru.ixviza.drhelp.App;
 import ru.ixviza.drhelp.R;
@@ -47,12 +44,9 @@ import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
 import ru.ixviza.drhelp.presentation.reporterror.ReportErrorViewModel;
 
-import io.reactivex.rxjava3.core.Single;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
-import kotlin.text.StringsKt;
 
 import model.AdsType;
 import types.MediaType;

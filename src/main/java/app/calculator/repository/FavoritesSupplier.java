@@ -29,10 +29,10 @@ public final class FavoritesSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        FavoritesRepository this$0 = this.repository;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FavoritesRepository repository = this.repository;
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         FavoritesRequest request = this.request;
         Intrinsics.checkNotNullParameter(request, "$request");
-        return this.isAdding ? ((ApiService) this$0.api).addToFavorites(request) : ((ApiService) this$0.api).removeFromFavorites(request);
+        return this.isAdding ? repository.api.addToFavorites(request) : repository.api.removeFromFavorites(request);
     }
 }

@@ -41,9 +41,9 @@ public final class LoadCalcInfosCallable implements Callable {
         ArrayList arrayList;
         switch (this.kind) {
             case 0:
-                CalcRepositoryService this$0 = this.repository;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                CalcInfoDaoHolder calcInfoDaoHolder = ((AppDatabase) this$0.database).getCalcDao();
+                CalcRepositoryService repository = this.repository;
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                CalcInfoDaoHolder calcInfoDaoHolder = repository.database.getCalcInfoDao();
                 calcInfoDaoHolder.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM main_calc_info WHERE NOT deprecated ORDER BY sourceDate DESC", 0);
                 RoomDatabase database = (RoomDatabase) calcInfoDaoHolder.view;
@@ -81,9 +81,9 @@ public final class LoadCalcInfosCallable implements Callable {
                 }
                 return arrayList;
             default:
-                CalcRepositoryService this$02 = this.repository;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                CalcInfoDaoHolder calcInfoDaoHolder2 = ((AppDatabase) this$02.database).getCalcDao();
+                CalcRepositoryService repository2 = this.repository;
+                Intrinsics.checkNotNullParameter(repository2, "this$0");
+                CalcInfoDaoHolder calcInfoDaoHolder2 = repository2.database.getCalcInfoDao();
                 calcInfoDaoHolder2.getClass();
                 RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM main_calc_info ORDER BY sourceDate DESC", 0);
                 RoomDatabase database2 = (RoomDatabase) calcInfoDaoHolder2.view;

@@ -32,9 +32,9 @@ public final class SetFlagRunnable implements Action {
 
     @Override
     public final void run() {
-        FavoritesRepository this$0 = this.repository;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CalculatorDaoHolder calculatorDao = ((AppDatabase) this$0.database).getTagDao();
+        FavoritesRepository repository = this.repository;
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        CalculatorDaoHolder calculatorDao = repository.database.getCalculatorDao();
         RoomDatabase database = (RoomDatabase) calculatorDao.interceptor;
         // Room rejects this work on the main thread, so this must run on a background scheduler.
         database.assertNotMainThread();

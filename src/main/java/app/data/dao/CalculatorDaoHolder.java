@@ -42,7 +42,6 @@ import settings.SettingsUseCase;
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull;
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;

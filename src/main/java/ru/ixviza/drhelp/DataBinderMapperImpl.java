@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // An unknown tag also gives 0. The Integer is unboxed only when it is present.
-    Integer tmpVal = (Integer) LayoutMappings.INTEGER_MAP.get(tag);
+    Integer tmpVal = LayoutMappings.INTEGER_MAP.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 

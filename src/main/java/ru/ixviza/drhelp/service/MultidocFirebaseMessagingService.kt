@@ -24,11 +24,11 @@ class MultidocFirebaseMessagingService: FirebaseMessagingService() {
 
         if (remoteMessage.data["type"] == "daily_calculator") {
             // A daily calculator push without an alias is dropped, since there is nothing to open.
-            val calculatorAlias = remoteMessage.data["calculatorAlias"] as String? ?: return
+            val calculatorAlias = remoteMessage.data["calculatorAlias"] ?: return
             // Data payload fields take precedence over the notification block, with fixed
             // fallbacks.
-            val title = remoteMessage.data["title"] as String? ?: remoteMessage.notification?.title ?: "CalcHub"
-            val body = remoteMessage.data["body"] as String? ?: remoteMessage.notification?.body ?: ""
+            val title = remoteMessage.data["title"] ?: remoteMessage.notification?.title ?: "CalcHub"
+            val body = remoteMessage.data["body"] ?: remoteMessage.notification?.body ?: ""
 
             // Создаем канал уведомлений (для Android 8+)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -64,7 +64,7 @@ class MultidocFirebaseMessagingService: FirebaseMessagingService() {
 
             // Создаем уведомление
             val notification =
-                        NotificationCompat.Builder(this, "daily_calculator")
+                        NotificationCompat.Builder(this, ChannelFactory.DAILY_CALCULATOR)
                                     .apply {
                                         setSmallIcon(R.mipmap.ic_launcher)
                                         setContentTitle(title)

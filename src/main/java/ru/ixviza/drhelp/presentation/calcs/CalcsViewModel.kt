@@ -8,7 +8,7 @@ import app.calculator.repository.ListMapper
 import app.calculator.repository.LoadCalcInfosCallable as ListStreamFunction
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import model.ImageInfo as Banner
 import model.MainCalcInfo
 import calcs.CalcItem
@@ -36,7 +36,7 @@ import util.CalculatorMapper
  */
 class CalcsViewModel(
     @JvmField val providerFactory: ProviderFactory,
-    private val calculatorDao: CalculatorDao,
+    private val calculatorDao: AdsRepository,
     @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
     @JvmField val router: Router,
     resourceManager: StringProvider,

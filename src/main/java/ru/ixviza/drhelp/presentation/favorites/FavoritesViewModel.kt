@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import model.AdsType
 import app.calculators.CalcInfoRepository
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import app.di.ProviderFactory
 import dialogs.BaseViewModel
 import dialogs.StringProvider
@@ -28,7 +28,7 @@ import schedulers.RxSchedulers.applySchedulers
  */
 class FavoritesViewModel(
     private val providerFactory: ProviderFactory,
-    private val calculatorDao: CalculatorDao,
+    private val calculatorDao: AdsRepository,
     val mainCalcInfoUseCase: CalcInfoRepository,
     val router: SendAction,
     @JvmField val resourceManager: StringProvider,

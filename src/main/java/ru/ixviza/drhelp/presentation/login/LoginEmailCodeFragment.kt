@@ -138,7 +138,7 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     private fun inject() {
         if (!memoizedThrow) {
             memoizedThrow = true
-            settingsUseCase = AppComponent.createMainRepository(
+            settingsUseCase = AppComponent.createSettingsUseCase(
                 ((generatedComponent() as LoginEmailCodeFragmentInjector) as FragmentComponent).singletonComponent
             )
         }

@@ -158,7 +158,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     private fun inject() {
         if (!memoizedThrow) {
             memoizedThrow = true
-            settingsUseCase = AppComponent.createMainRepository(
+            settingsUseCase = AppComponent.createSettingsUseCase(
                 ((generatedComponent() as LoginPhoneCallAuthFragmentInjector) as FragmentComponent).singletonComponent
             )
         }

@@ -13,7 +13,7 @@ import navigation.Screens.calculators as CalculatorsScreen
 import navigation.ScreenRouter
 import navigation.TextIconModel
 import app.calculator.repository.PrefsHolder
-import app.di.CachedValue
+import app.di.Event
 import app.domain.SettingsUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class MainViewModel @Inject constructor(
     private var systemMessageSubscription: Disposable? = null
 
     // The drawer posts its link items here; the activity opens them.
-    val openLinkEvent = MutableLiveData<CachedValue>()
+    val openLinkEvent = MutableLiveData<Event>()
 
     init {
         // Runs once per ViewModel, so it is not repeated when the activity is recreated on a
@@ -97,7 +97,7 @@ class MainViewModel @Inject constructor(
     private fun getScreens() = TextIconModel.values().toList()
 
     // The system messages for the screen: a text shows as a toast, an AlertMessage as a dialog.
-    val message = MutableLiveData<CachedValue>()
+    val message = MutableLiveData<Event>()
 
     /** The store's install status of the app's update: a downloaded update (11) is ready to install. */
     fun onUpdateStatus(status: Int) {

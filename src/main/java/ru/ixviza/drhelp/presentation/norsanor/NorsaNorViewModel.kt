@@ -7,7 +7,7 @@ import dialogs.BaseViewModel
 import dialogs.StringProvider
 import schedulers.RxSchedulers as BindingAdapters
 import app.calculator.repository.DispatchHandler
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import delegate.SavedStateProperty
 import model.ImageInfo as Banner
 import model.CalcGroup
@@ -31,7 +31,7 @@ import util.CalculatorMapper
 class NorsaNorViewModel(
     val router: Router,
     val mainCalcInfoUseCase: CalcInfoRepository,
-    @JvmField val tagRepository: CalculatorDao,
+    @JvmField val tagRepository: AdsRepository,
     private val favoriteUseCase: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.calculators.CalcInfoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import dialogs.BaseViewModel
 import dialogs.StringProvider
 import external.ExternalApp as CalculatorsListener
@@ -33,7 +33,7 @@ import kotlin.random.Random
 class SearchViewModel @Inject constructor(
     @JvmField val router: SendAction,
     private val calculatorSource: CollectionFactory,
-    @JvmField val analyticsTracker: CalculatorDao,
+    @JvmField val analyticsTracker: AdsRepository,
     private val historyUseCase: ProviderFactory,
     private val mainCalcInfoUseCase: CalcInfoRepository,
     private val settingsUseCase: ProviderFactory,

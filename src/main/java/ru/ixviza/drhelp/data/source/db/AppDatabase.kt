@@ -1,7 +1,7 @@
 package ru.ixviza.drhelp.data.source.db
 
 import app.data.dao.CalcInfoDaoHolder
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import app.data.dao.CalculatorDaoHolder
 import app.data.dao.TagDaoHolder
 import androidx.room.Database
@@ -12,15 +12,15 @@ import ru.ixviza.drhelp.data.entity.calculator.TagEntity
 import androidx.room.RoomDatabase as BaseDatabase
 
 /**
- * Each getter's name and its return type disagree; go by the return type when picking a DAO.
+ * The app's Room database: calculators, their tags and the catalog sources they come from.
  */
 @Database(
     entities = [CalculatorEntity::class, TagEntity::class, TagCalculatorCrossRefEntity::class, MainCalcInfoEntity::class],
     version = 2,
 )
 abstract class AppDatabase: BaseDatabase() {
-    abstract fun getTagDao(): CalculatorDaoHolder
-    abstract fun getCalcDao(): CalcInfoDaoHolder
-    abstract fun getFavoriteDao(): CalculatorDao
-    abstract fun getHistoryDao(): TagDaoHolder
+    abstract fun getCalculatorDao(): CalculatorDaoHolder
+    abstract fun getCalcInfoDao(): CalcInfoDaoHolder
+    abstract fun getAdsRepository(): AdsRepository
+    abstract fun getTagDao(): TagDaoHolder
 }

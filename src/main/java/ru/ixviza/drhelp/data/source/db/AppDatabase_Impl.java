@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.CalcInfoDaoHolder;
-import app.data.dao.CalculatorDao;
+import app.data.dao.AdsRepository;
 import app.data.dao.CalculatorDaoHolder;
 import app.data.dao.TagDaoHolder;
 
@@ -119,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CalculatorDaoHolder getTagDao() {
+    public CalculatorDaoHolder getCalculatorDao() {
         if (_calculatorDaoHolder != null) {
             return _calculatorDaoHolder;
         }
@@ -132,7 +132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CalcInfoDaoHolder getCalcDao() {
+    public CalcInfoDaoHolder getCalcInfoDao() {
         if (_calcInfoDaoHolder != null) {
             return _calcInfoDaoHolder;
         }
@@ -145,7 +145,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TagDaoHolder getHistoryDao() {
+    public TagDaoHolder getTagDao() {
         if (_tagDaoHolder != null) {
             return _tagDaoHolder;
         }
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // The ads repository is built by the DI graph from the ads APIs, not from the database.
     @Override
-    public CalculatorDao getFavoriteDao() {
-        throw new UnsupportedOperationException("CalculatorDao is provided by the DI graph (ActivityRetainedComponentImpl.createSearchUseCase)");
+    public AdsRepository getAdsRepository() {
+        throw new UnsupportedOperationException("AdsRepository is provided by the DI graph (ActivityRetainedComponentImpl.createAdsRepository)");
     }
 }

@@ -6,7 +6,7 @@ import dialogs.BaseViewModel
 import dialogs.StringProvider
 import schedulers.RxSchedulers as BindingAdapters
 import app.calculator.repository.DispatchHandler
-import app.data.dao.CalculatorDao
+import app.data.dao.AdsRepository
 import delegate.SavedStateProperty
 import calc.detail.DetailCalcConsumer
 import calc.detail.DetailCalcRunnable
@@ -22,14 +22,14 @@ import app.di.ProviderFactory
 import single.IterableSource
 import app.calculators.CalcInfoRepository
 import androidx.lifecycle.LiveData
-import app.di.CachedValue
+import app.di.Event
 import callbacks.SwitchFunction
 import navigation.FragmentScreen
 
 class DetailCalcViewModel(
     @JvmField val router: Router,
     private val providerFactory: ProviderFactory,
-    @JvmField val calcRepository: CalculatorDao,
+    @JvmField val calcRepository: AdsRepository,
     @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
     private val calcUseCase: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
@@ -70,7 +70,7 @@ class DetailCalcViewModel(
     val allTagsShown: LiveData<Unit> get() = clickEvent
     @JvmField val titleState = MutableLiveData<Unit>()
     val bannerHidden: LiveData<Unit> get() = titleState
-    val rollbackRequest = MutableLiveData<CachedValue>()
+    val rollbackRequest = MutableLiveData<Event>()
     val favoritesRepository get() = calcUseCase
 
     // The banner's image is shown.

@@ -20,12 +20,12 @@ import prefs.AppPrefs;
  * that profile's source for an advert of the given type. apis holds the two ads APIs (first and
  * second profile source).
  */
-public final class CalculatorDao {
+public final class AdsRepository {
     public final DataHolder apis;
     public final PrefsApiHolder profileRepository;
     public final Context context;
 
-    public CalculatorDao(DataHolder apis, PrefsApiHolder profileRepository, Context context) {
+    public AdsRepository(DataHolder apis, PrefsApiHolder profileRepository, Context context) {
         this.apis = apis;
         this.profileRepository = profileRepository;
         this.context = context;
