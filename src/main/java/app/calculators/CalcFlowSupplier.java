@@ -50,15 +50,15 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
 /**
  * Builds a stream for the repository on demand; type 0 gives a live calculators query, any other
- * type gives a completion that loads the selected main calc.
+ * type gives a completion that deletes the selected main calc.
  */
 public final class CalcFlowSupplier implements Supplier {
     public final int type;
     public final CalcInfoRepository owner;
 
-    public CalcFlowSupplier(CalcInfoRepository provider, int type) {
+    public CalcFlowSupplier(CalcInfoRepository repository, int type) {
         this.type = type;
-        this.owner = provider;
+        this.owner = repository;
     }
 
     @Override
@@ -134,16 +134,16 @@ public final class CalcFlowSupplier implements Supplier {
                     }
                 default:
                     {
-                        // This branch refuses to run without a main calc, since the load task
+                        // This branch refuses to run without a main calc, since the delete task
                         // needs its id.
                         MainCalcInfo mainCalcInfo = owner.selectedMainCalc();
                         if (mainCalcInfo == null) {
                             throw new IllegalAccessException("MainCalcInfo must not be null");
                         }
                         CalcRepositoryService calcService = owner.service;
-                        CalculatorLoadTask loadTask = new CalculatorLoadTask(2, calcService, mainCalcInfo.id);
-                        Completable completion = Completable.fromCallable(loadTask);
-                        // Once the load completes, the selected flag on the current main calc is
+                        CalculatorLoadTask deleteTask = new CalculatorLoadTask(2, calcService, mainCalcInfo.id);
+                        Completable completion = Completable.fromCallable(deleteTask);
+                        // Once the delete completes, the selected flag on the current main calc is
                         // cleared.
                         DeferredActionRunnable resetSelection = new DeferredActionRunnable(0, owner);
                         return completion.doOnComplete(resetSelection);

@@ -23,11 +23,11 @@ public final class CalcQueryFilter implements Supplier {
     public final CollectionFactory owner;
     public final String query;
 
-    public CalcQueryFilter(MainCalcInfo mainCalcInfo, CollectionFactory obj, String str, int i) {
-        this.kind = i;
+    public CalcQueryFilter(MainCalcInfo mainCalcInfo, CollectionFactory owner, String query, int kind) {
+        this.kind = kind;
         this.mainCalc = mainCalcInfo;
-        this.owner = obj;
-        this.query = str;
+        this.owner = owner;
+        this.query = query;
     }
 
     @Override

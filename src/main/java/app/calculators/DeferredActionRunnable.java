@@ -27,9 +27,9 @@ public final class DeferredActionRunnable implements Action {
     public final int kind;
     public final Object target;
 
-    public DeferredActionRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DeferredActionRunnable implements Action {
                 {
                     NorsaNorViewModel model = (NorsaNorViewModel) target;
                     // Read only for its side effect; the value is not used.
-                    Object properties = NorsaNorViewModel.Companion;
+                    Object companion = NorsaNorViewModel.Companion;
                     model.buildTagItems();
                     return;
                 }
@@ -70,8 +70,8 @@ public final class DeferredActionRunnable implements Action {
                 }
             default:
                 {
-                    PushTokenRegistrar syncer = (PushTokenRegistrar) target;
-                    syncer.preferences.preferences.edit().putBoolean("fcm_token_sent", true).apply();
+                    PushTokenRegistrar registrar = (PushTokenRegistrar) target;
+                    registrar.preferences.preferences.edit().putBoolean("fcm_token_sent", true).apply();
                     // The flag is written before the log entry, and apply() saves it
                     // asynchronously.
                     i4_2.o("AppSystem", "FCM token registered on server", PushTokenRegistrar.class);

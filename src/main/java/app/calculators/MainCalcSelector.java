@@ -16,24 +16,24 @@ import kotlin.Pair;
  * Pairs the main calcs with a flag telling whether the selection should be treated as changed.
  */
 public final class MainCalcSelector implements Function {
-    public final boolean skipUpdateCheck;
+    public final boolean updated;
     public final CalcInfoRepository owner;
 
-    public MainCalcSelector(boolean bl, CalcInfoRepository calcInfoRepository) {
-        this.skipUpdateCheck = bl;
+    public MainCalcSelector(boolean updated, CalcInfoRepository calcInfoRepository) {
+        this.updated = updated;
         this.owner = calcInfoRepository;
     }
 
     @Override
     public final Object apply(Object obj) {
         List mainCalcs = (List) obj;
-        boolean skipUpdateCheck = this.skipUpdateCheck;
+        boolean updated = this.updated;
         // If the input flag is true, it passes through unchanged and nothing is compared.
-        if (!skipUpdateCheck) {
+        if (!updated) {
             CalcInfoRepository repository = this.owner;
             MainCalcInfo currentCalcInfo = repository.selectedMainCalc();
             if (currentCalcInfo == null) {
-                return new Pair(skipUpdateCheck, mainCalcs);
+                return new Pair(updated, mainCalcs);
             }
             ArrayList preferredCalcs = new ArrayList<>();
             // As in selectedMainCalc, the first selected non-deleted calc wins, with the first
@@ -56,7 +56,7 @@ public final class MainCalcSelector implements Function {
             if (preferredCalc == null) {
                 preferredCalc = (MainCalcInfo) CollectionsKt.firstOrNull((List) repository.calcs);
                 if (preferredCalc == null) {
-                    return new Pair(skipUpdateCheck, mainCalcs);
+                    return new Pair(updated, mainCalcs);
                 }
             }
 
@@ -65,6 +65,6 @@ public final class MainCalcSelector implements Function {
                 return new Pair(Boolean.TRUE, mainCalcs);
             }
         }
-        return new Pair(skipUpdateCheck, mainCalcs);
+        return new Pair(updated, mainCalcs);
     }
 }

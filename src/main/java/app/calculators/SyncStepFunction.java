@@ -35,7 +35,6 @@ import app.calculator.repository.ListMapper;
 
 import io.reactivex.rxjava3.core.Single;
 
-import dialogs.StringProvider;
 
 import kotlin.ranges.IntRange;
 
@@ -45,7 +44,6 @@ import app.multi.CalcRepositoryService;
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.data.entity.CalculatorHasUpdatesEntity;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
-import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -69,11 +67,11 @@ import kotlin.Pair;
  */
 public final class SyncStepFunction implements Function, Consumer {
     public final int type;
-    public final CalcInfoRepository argument;
+    public final CalcInfoRepository repository;
 
     public SyncStepFunction(CalcInfoRepository calcInfoRepository, int type) {
         this.type = type;
-        this.argument = calcInfoRepository;
+        this.repository = calcInfoRepository;
     }
 
     /**
@@ -82,7 +80,7 @@ public final class SyncStepFunction implements Function, Consumer {
      */
     public void handleCalcs(List calcs) {
         int type = this.type;
-        CalcInfoRepository repository = this.argument;
+        CalcInfoRepository repository = this.repository;
         switch (type) {
             case 0:
                 repository.calcs = calcs;
@@ -105,7 +103,7 @@ public final class SyncStepFunction implements Function, Consumer {
     public Object apply(Object obj) {
         try {
             int type = this.type;
-            CalcInfoRepository repository = this.argument;
+            CalcInfoRepository repository = this.repository;
             switch (type) {
                 case 0:
                     {
@@ -204,7 +202,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         // its calculators loaded, and the main calcs reloaded.
                         if (calcsInfo.isEmpty()) {
                             CalcRepositoryService calcService = repository.service;
-                            InputStream openRawResource = ((StringProvider) calcService.stringProvider).context.getResources()
+                            InputStream openRawResource = calcService.stringProvider.context.getResources()
                                     .openRawResource(R.raw.default_calculators_source);
                             // This name is passed to the importer in the same place as the name
                             // taken from Content-Disposition.
@@ -284,7 +282,7 @@ public final class SyncStepFunction implements Function, Consumer {
                 {
                     Pair pair = (Pair) obj;
                     List list = (List) pair.getSecond();
-                    CalcInfoRepository repository = this.argument;
+                    CalcInfoRepository repository = this.repository;
                     // Keeps the first two main calc infos and drops the rest
                     if (list.size() > 2) {
                         IntRange range = new IntRange(2, CollectionsKt.getLastIndex(list));
@@ -298,7 +296,7 @@ public final class SyncStepFunction implements Function, Consumer {
                             // are updated through the shared statement, which is released even on
                             // failure.
                             if (deleted) {
-                                RoomDatabase holder = (AppDatabase) calcService.database;
+                                RoomDatabase holder = calcService.database;
                                 DeleteCalcsRunnable deleteCalcs = new DeleteCalcsRunnable(calcService, id);
                                 holder.beginTransaction();
                                 try {
@@ -311,15 +309,15 @@ public final class SyncStepFunction implements Function, Consumer {
                             }
                             CalcInfoDaoHolder calcInfoDao = calcService.database.getCalcInfoDao();
                             ((RoomDatabase) calcInfoDao.view).assertNotSuspendingTransaction();
-                            SupportSQLiteStatement acquire = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
-                            acquire.bindLong(1, id);
+                            SupportSQLiteStatement statement = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
+                            statement.bindLong(1, id);
                             ((RoomDatabase) calcInfoDao.view).beginTransaction();
                             try {
-                                acquire.executeUpdateDelete();
+                                statement.executeUpdateDelete();
                                 ((RoomDatabase) calcInfoDao.view).setTransactionSuccessful();
                             } finally {
                                 ((RoomDatabase) calcInfoDao.view).endTransaction();
-                                ((SharedSQLiteStatement) calcInfoDao.callback).release(acquire);
+                                ((SharedSQLiteStatement) calcInfoDao.callback).release(statement);
                             }
                         }
                     }

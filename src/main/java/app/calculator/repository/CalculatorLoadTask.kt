@@ -3,7 +3,6 @@ package app.calculator.repository
 import app.di.ProviderFactory
 import app.mapper.CalculatorMapper
 import app.multi.CalcRepositoryService as CalculatorRepository
-import dialogs.StringProvider as ResourceProvider
 import app.utils.MoshiUtils
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -30,14 +29,14 @@ class CalculatorLoadTask(
                 // CalculatorRepository.
                 val caller = repository as CalculatorRepository
 
-                (caller.database as AppDatabase).getCalcInfoDao().loadInfo(givenId)
+                caller.database.getCalcInfoDao().loadInfo(givenId)
             }
 
             // Saves the default calculators bundled as a raw resource
             1 -> {
                 val caller = repository as CalculatorRepository
 
-                val text = (caller.stringProvider as ResourceProvider).context.resources
+                val text = caller.stringProvider.context.resources
                     .openRawResource(R.raw.default_calculators)
                     .bufferedReader()
                     .use { it.readText() }
@@ -54,7 +53,7 @@ class CalculatorLoadTask(
             2 -> {
                 val caller = repository as CalculatorRepository
 
-                (caller.database as AppDatabase).getCalcInfoDao().deleteById(givenId)
+                caller.database.getCalcInfoDao().deleteById(givenId)
                 Unit
             }
 

@@ -76,7 +76,7 @@ public final class CollectionFactory implements ObjectConstructor {
         int singleChoiceItemInitPosition = (flags & 1024) != 0 ? -1 : 0;
         factory.getClass();
         MessageDialogFragment fragment = new MessageDialogFragment();
-        Object properties = MessageDialogFragment.Companion;
+        Object companion = MessageDialogFragment.Companion;
         // Property refs are taken by position, so this order must match
         // MessageDialogFragment.PROPERTIES.
         fragment.setTitle(title);
@@ -95,7 +95,7 @@ public final class CollectionFactory implements ObjectConstructor {
     }
 
     /**
-     * Kinds 16 to 18 give a sorted map, k0_2 or an insertion-ordered set; every other kind gives
+     * Kinds 16 to 18 give a sorted map, a LinkedTreeMap or an insertion-ordered set; every other kind gives
      * an ArrayList.
      */
     @Override

@@ -62,9 +62,9 @@ public final class DispatchHandler implements Function, Consumer {
     public final Object payload;
     public final int kind;
 
-    public DispatchHandler(int i, Object obj) {
-        this.kind = i;
-        this.payload = obj;
+    public DispatchHandler(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -112,9 +112,9 @@ public final class DispatchHandler implements Function, Consumer {
                         if (Intrinsics.areEqual((CalcInfo) found, calcInfo))
                             break;
                     }
-                    CalcInfo calcInfo1 = (CalcInfo) found;
+                    CalcInfo freshCalcInfo = (CalcInfo) found;
                     // With no match, isFavorite stays null and the flag below is left unchanged.
-                    Boolean isFavorite = calcInfo1 != null ? calcInfo1.isFavorite : null;
+                    Boolean isFavorite = freshCalcInfo != null ? freshCalcInfo.isFavorite : null;
                     // keep the current flag when the fresh list has no value for it
                     if (isFavorite != null) {
                         calcInfo.isFavorite = isFavorite;
@@ -137,36 +137,36 @@ public final class DispatchHandler implements Function, Consumer {
         // choose an advert source.
         switch (this.kind) {
             case 0: {
-                AdvertEntity it = (AdvertEntity) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
+                AdvertEntity advert = (AdvertEntity) obj;
+                Intrinsics.checkNotNullParameter(advert, "it");
                 AdsType adsType = (AdsType) this.payload;
                 Intrinsics.checkNotNullParameter(adsType, "adsType");
                 MediaType mediaType = null;
-                String str;
+                String imageUrl;
                 AdvertStyleEntity advertStyleEntity = null;
-                List<AdvertStyleEntity> styles = it.getStyles();
+                List<AdvertStyleEntity> styles = advert.getStyles();
                 if (styles != null) {
                     // Prefers the second style and falls back to the first, so a list with one
                     // style still yields an image.
                     advertStyleEntity = (AdvertStyleEntity) CollectionsKt.getOrNull(styles, 1);
                 }
                 if (advertStyleEntity == null) {
-                    List<AdvertStyleEntity> styles2 = it.getStyles();
+                    List<AdvertStyleEntity> styles2 = advert.getStyles();
                     if (styles2 != null && (advertStyleEntity = (AdvertStyleEntity) CollectionsKt.firstOrNull(styles2)) != null) {
-                        str = advertStyleEntity.getImageUrl();
+                        imageUrl = advertStyleEntity.getImageUrl();
                     } else {
-                        str = null;
+                        imageUrl = null;
                     }
                 } else {
-                    str = advertStyleEntity.getImageUrl();
+                    imageUrl = advertStyleEntity.getImageUrl();
                 }
-                String href = it.getHref();
+                String href = advert.getHref();
                 // An advert needs both a link and a media url; a blank or missing one is reported
                 // as not found for this ads type.
-                if ((href == null || StringsKt.isBlank(href)) || (str == null || StringsKt.isBlank(str))) {
+                if ((href == null || StringsKt.isBlank(href)) || (imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     throw new RuntimeException(String.join("", "Ads ", adsType.name(), " not found"));
                 }
-                List<AdvertParameterEntity> advertParameters = it.getAdvertParameters();
+                List<AdvertParameterEntity> advertParameters = advert.getAdvertParameters();
                 AdvertParameterEntity timerParameter = null;
                 if (advertParameters != null) {
                     Iterator iterator = advertParameters.iterator();
@@ -192,18 +192,18 @@ public final class DispatchHandler implements Function, Consumer {
                 }
                 Integer timerCount = parameterValue != null ? StringsKt.toIntOrNull(parameterValue, 10) : null;
                 // A missing or non-numeric TimerCount gives 25; "10" gives 10.
-                int intValue = timerCount != null ? timerCount : 25;
-                Intrinsics.checkNotNullParameter(str, "url");
+                int timer = timerCount != null ? timerCount : 25;
+                Intrinsics.checkNotNullParameter(imageUrl, "url");
                 MediaType video = MediaType.VIDEO;
                 // Only urls ending in .mp4, .ogv, .webm or .webvtt, case-insensitive and with no
                 // whitespace, count as video; anything else is an image.
                 Pattern pattern = Pattern.compile("([^\\s]+(\\.(?i)(mp4|ogv|webm|webvtt))$)");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-                if (pattern.matcher(str).find()) {
+                if (pattern.matcher(imageUrl).find()) {
                     mediaType = video;
                 }
                 MediaType resultType = mediaType == null ? MediaType.IMAGE : mediaType;
-                return new ImageInfo(adsType, it.getHref(), str, intValue, resultType);
+                return new ImageInfo(adsType, advert.getHref(), imageUrl, timer, resultType);
             }
             case 1: {
                 ProfileState profileState = (ProfileState) obj;
