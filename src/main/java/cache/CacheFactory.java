@@ -6,28 +6,28 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Builds the cache for each result type. Capacity and persistence are fixed at construction and
- * passed unchanged to the disk cache.
+ * Builds the transition for each data source. Duration and cross-fade are fixed at construction and
+ * passed unchanged to the cross-fade transition.
  */
 public final class CacheFactory implements CacheProvider {
-    public final int capacity;
-    public final boolean persistent;
-    public DrawableCrossFadeTransition diskCache;
+    public final int duration;
+    public final boolean crossFadeEnabled;
+    public DrawableCrossFadeTransition crossFade;
 
-    public CacheFactory(int capacity, boolean persistent) {
-        this.capacity = capacity;
-        this.persistent = persistent;
+    public CacheFactory(int duration, boolean crossFadeEnabled) {
+        this.duration = duration;
+        this.crossFadeEnabled = crossFadeEnabled;
     }
 
     @Override
-    public final Transition cacheFor(DataSource type) {
-        // Memory-cached results get the no-op cache; everything else shares one lazily created disk cache.
-        if (type == DataSource.MEMORY_CACHE) {
+    public final Transition transitionFor(DataSource dataSource) {
+        // Memory-cached results get no transition; everything else shares one lazily created cross-fade.
+        if (dataSource == DataSource.MEMORY_CACHE) {
             return NoOpCache.INSTANCE;
         }
-        if (diskCache == null) {
-            diskCache = new DrawableCrossFadeTransition(capacity, persistent);
+        if (crossFade == null) {
+            crossFade = new DrawableCrossFadeTransition(duration, crossFadeEnabled);
         }
-        return diskCache;
+        return crossFade;
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.transition.Transition;
 public interface CacheProvider {
 
     /**
-     * Returns the cache that results of the given type should go through.
+     * Returns the transition that results from the given data source are shown with.
      */
-    Transition cacheFor(DataSource type);
+    Transition transitionFor(DataSource dataSource);
 }

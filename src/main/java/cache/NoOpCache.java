@@ -5,11 +5,11 @@ import com.bumptech.glide.request.transition.Transition;
 
 public final class NoOpCache implements Transition<Object> {
     public static final NoOpCache INSTANCE = new NoOpCache();
-    public static final NoTransition.NoAnimationFactory stats = new NoTransition.NoAnimationFactory();
+    public static final NoTransition.NoAnimationFactory animationFactory = new NoTransition.NoAnimationFactory();
 
     @Override
-    public final boolean transition(Object resource, Transition.ViewAdapter request) {
-        // Nothing is ever cacheable here, so nothing is stored through this cache.
+    public final boolean transition(Object resource, Transition.ViewAdapter adapter) {
+        // Nothing is ever animated here, so the resource is set without a transition.
         return false;
     }
 }

@@ -15,7 +15,6 @@ import java.util.zip.ZipFile;
 import callbacks.SwitchFunction;
 import kotlin.collections.CollectionsKt;
 import app.data.dao.CalcInfoDaoHolder;
-import dialogs.StringProvider;
 import app.dispatch2.SwitchTask;
 import executors.ExecutorHolder;
 import callbacks.FutureCompleter;
@@ -72,8 +71,8 @@ public final class ZipImportTask implements Callable {
             case 1: {
                 ExecutorHolder holder = (ExecutorHolder) receiver;
                 Callable callable = (Callable) input;
-                FutureCompleter argument = (FutureCompleter) extra;
-                SwitchTask task = new SwitchTask(callable, 16, argument);
+                FutureCompleter completer = (FutureCompleter) extra;
+                SwitchTask task = new SwitchTask(callable, 16, completer);
                 return holder.executor.submit(task);
             }
             default: {
@@ -83,9 +82,9 @@ public final class ZipImportTask implements Callable {
                 InputStream inputStream = (InputStream) input;
                 Long nameToLong;
                 long idToUse;
-                String path = new StringBuilder().append(((StringProvider) repository.stringProvider).context.getCacheDir().getParent()).append(File.separator).toString();
+                String path = new StringBuilder().append(repository.stringProvider.context.getCacheDir().getParent()).append(File.separator).toString();
                 String separator = File.separator;
-                String path2 = path + "calculators" + separator;
+                String calculatorsPath = path + "calculators" + separator;
 
                 // The archive name minus ".zip" is read as a base-10 long, so an archive named
                 // like 12345.zip keeps 12345 as its id.
@@ -99,14 +98,14 @@ public final class ZipImportTask implements Callable {
                 }
                 // With id 42 this becomes calc_42.zip under calculators/zip in the parent of the
                 // cache dir, unpacked into calculators/source.
-                String str = "calc_" + idToUse + ".zip";
-                File file = new File(str);
-                String path3 = path2 + "zip" + separator + file.getName();
-                File zipFile = new File(path3);
+                String zipFileName = "calc_" + idToUse + ".zip";
+                File file = new File(zipFileName);
+                String zipPath = calculatorsPath + "zip" + separator + file.getName();
+                File zipFile = new File(zipPath);
                 String name = file.getName();
-                String path4 = path2 + "source" + separator +
+                String sourcePath = calculatorsPath + "source" + separator +
                         StringsKt.substringBeforeLast(name, ".", name);
-                File sourceDir = new File(path4);
+                File sourceDir = new File(sourcePath);
                 String absolutePath = sourceDir.getAbsolutePath();
                 // The entity records the absolute path of the unpacked directory and is built
                 // before any file work. It is saved only if every step below succeeds.
@@ -151,11 +150,11 @@ public final class ZipImportTask implements Callable {
                             SequencesKt.onEach(withTargets, createParentDirs),
                             SequenceFunctions.isFileEntry
                     );
-                    Iterator it = fileEntries.iterator();
+                    Iterator iterator = fileEntries.iterator();
                     while (true) {
-                        if (!it.hasNext())
+                        if (!iterator.hasNext())
                             break;
-                        Pair pair = (Pair) it.next();
+                        Pair pair = (Pair) iterator.next();
                         ZipEntry entry = (ZipEntry) pair.getFirst();
                         File target = (File) pair.getSecond();
                         // Canonical paths are compared, so a name like "../x" that resolves

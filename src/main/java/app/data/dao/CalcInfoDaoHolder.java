@@ -93,13 +93,12 @@ public final class CalcInfoDaoHolder implements CancellationSignal.OnCancelListe
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
-    @Override // cancellation.CancelSignal
+    @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public final void onCancel() {
         ((View) this.view).clearAnimation();
         ((ViewGroup) this.container).endViewTransition((View) this.view);
         ((j_2) this.callback).a();
-        // Level 2 is verbose; the message is built only when that logging is enabled.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + ((y1_2) this.operation) + " has been cancelled.");
         }
     }

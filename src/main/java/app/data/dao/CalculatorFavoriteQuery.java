@@ -15,7 +15,7 @@ public final class CalculatorFavoriteQuery extends SharedSQLiteStatement {
         this.kind = i;
     }
 
-    @Override // sql.SharedStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

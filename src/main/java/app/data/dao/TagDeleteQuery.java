@@ -14,7 +14,7 @@ public final class TagDeleteQuery extends SharedSQLiteStatement {
         this.kind = i;
     }
 
-    @Override // sql.SharedStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

@@ -44,7 +44,7 @@ public final class TagInsertAdapter extends EntityInsertionAdapter {
         }
     }
 
-    @Override // sql.SharedStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:

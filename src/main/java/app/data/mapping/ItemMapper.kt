@@ -5,9 +5,9 @@ import transforms.ItemTransforms
 
 object ItemMapper : Lambda<Any?>(1),
     (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(value: Any?): Any? {
             // Anything other than an Item throws a ClassCastException here.
-            val item = p1 as Item
+            val item = value as Item
             return ItemTransforms.convert(item)
         }
     }
