@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import ru.ixviza.drhelp.R;
@@ -46,10 +48,10 @@ public final class IconTextBinding extends ContainerBaseBinding {
         // Resource 0 clears the background and the image, and the label text is cleared; no model value is read.
         if ((flags & 3) != 0) {
             View containerView = this.container;
-            q9.c_2.n(containerView, "<this>");
+            Intrinsics.checkNotNullParameter(containerView, "<this>");
             containerView.setBackgroundResource(0);
             ImageView imageView = this.icon;
-            q9.c_2.n(imageView, "<this>");
+            Intrinsics.checkNotNullParameter(imageView, "<this>");
             imageView.setImageResource(0);
             this.label.setText(null);
         }

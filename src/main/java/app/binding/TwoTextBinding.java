@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -48,11 +50,11 @@ public final class TwoTextBinding extends ContainerBaseBinding {
         // the title's drawables, with no model read.
         if ((flags & 3) != 0) {
             View containerView = this.container;
-            q9.c_2.n(containerView, "<this>");
+            Intrinsics.checkNotNullParameter(containerView, "<this>");
             containerView.setBackgroundResource(0);
             this.title.setText(null);
             AppCompatTextView tvTitle = this.title;
-            q9.c_2.n(tvTitle, "<this>");
+            Intrinsics.checkNotNullParameter(tvTitle, "<this>");
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             this.subtitle.setText(null);
         }
