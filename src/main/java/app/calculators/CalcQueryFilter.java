@@ -43,32 +43,32 @@ public final class CalcQueryFilter implements Supplier {
                     if (mainCalcInfo == null) {
                         throw new IllegalAccessException("MainCalcInfo == null");
                     }
-                    ArrayList filteredCalcInfos = new ArrayList<>();
-                    ArrayList matchingCalcsFiltered = new ArrayList<>();
+                    ArrayList filteredGroups = new ArrayList<>();
+                    ArrayList matchingCalcs = new ArrayList<>();
                     for (Object calc : (Iterable) mainCalcInfo.calculators) {
                         // Matching uses CollectionFactory.equalsIgnoreYo on the calc name and the
                         // query.
                         if (CollectionFactory.equalsIgnoreYo(((CalcInfo) calc).title, query)) {
-                            matchingCalcsFiltered.add(calc);
+                            matchingCalcs.add(calc);
                         }
                     }
                     // Keep only the groups that contain matching calcs
-                    for (CalcGroup groupEntity : (List<CalcGroup>) mainCalcInfo.groups) {
-                        ArrayList nestedCalcInfo = new ArrayList<>();
-                        for (CalcInfo calc : (List<CalcInfo>) groupEntity.calcs) {
+                    for (CalcGroup group : (List<CalcGroup>) mainCalcInfo.groups) {
+                        ArrayList groupMatches = new ArrayList<>();
+                        for (CalcInfo calc : (List<CalcInfo>) group.calcs) {
                             // contains uses equals, so grouped calcs must be equal to the entries
                             // in the main calc's list to count.
-                            if (matchingCalcsFiltered.contains(calc)) {
-                                nestedCalcInfo.add(calc);
+                            if (matchingCalcs.contains(calc)) {
+                                groupMatches.add(calc);
                             }
                         }
                         // Empty groups are dropped; the groups that remain are copies that hold
                         // only the matching calcs, in their group order.
-                        if (!nestedCalcInfo.isEmpty()) {
-                            filteredCalcInfos.add(new CalcGroup(groupEntity.id, groupEntity.title, nestedCalcInfo));
+                        if (!groupMatches.isEmpty()) {
+                            filteredGroups.add(new CalcGroup(group.id, group.title, groupMatches));
                         }
                     }
-                    return Single.just(filteredCalcInfos);
+                    return Single.just(filteredGroups);
                 }
             default:
                 {

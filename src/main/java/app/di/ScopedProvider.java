@@ -33,22 +33,22 @@ public final class ScopedProvider implements Provider<Object> {
      */
     @Override // javax.inject.Provider
     public final Object get() {
-        int i = this.id;
-        if (i == 0) {
+        int id = this.id;
+        if (id == 0) {
             return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
-        if (i == 1) {
+        if (id == 1) {
             NavigatorHolder navigatorHolder = StorageModule.INSTANCE.provider.getNavigatorHolder();
             Preconditions.checkNotNullFromProvides(navigatorHolder);
             return navigatorHolder;
         }
-        if (i == 2) {
+        if (id == 2) {
             ScreenRouter router = StorageModule.INSTANCE.provider.getRouter();
             Preconditions.checkNotNullFromProvides(router);
             return router;
         }
-        if (i != 3) {
-            throw new AssertionError(i);
+        if (id != 3) {
+            throw new AssertionError(id);
         }
         ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.providerHolderProvider.get();
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

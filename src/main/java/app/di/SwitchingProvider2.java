@@ -122,11 +122,11 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 builder.callFactory(client);
                 return builder.build();
             case 4:
-                HttpLoggingInterceptor ownLoggingInterceptor = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
+                HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
                 CurlLoggingInterceptor curlLoggingInterceptor = (CurlLoggingInterceptor) this.singletonComponent.curlLoggingInterceptorProvider.get();
                 AppPrefs appPrefs = (AppPrefs) this.singletonComponent.appPrefsProvider.get();
                 TokenAuthenticator tokenAuthenticator = (TokenAuthenticator) this.singletonComponent.tokenAuthenticatorProvider.get();
-                Intrinsics.checkNotNullParameter(ownLoggingInterceptor, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
                 Intrinsics.checkNotNullParameter(curlLoggingInterceptor, "curlLoggingInterceptor");
                 Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
                 Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
@@ -135,7 +135,7 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 // the adds changes the interceptor order.
                 ApiAuthInterceptor apiAuthInterceptor = new ApiAuthInterceptor(appPrefs);
                 clientBuilder.addInterceptor(apiAuthInterceptor);
-                clientBuilder.addInterceptor(ownLoggingInterceptor);
+                clientBuilder.addInterceptor(loggingInterceptor);
                 clientBuilder.addInterceptor(curlLoggingInterceptor);
                 // Failed connections are retried, and connect, read and write each time out after
                 // 60 seconds.
@@ -160,12 +160,12 @@ public final class SwitchingProvider2 implements Provider<Object> {
                 Context nullableContext3 = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                 Preconditions.checkNotNullFromProvides(nullableContext3);
                 AppPrefs appPrefs2 = (AppPrefs) this.singletonComponent.appPrefsProvider.get();
-                HttpLoggingInterceptor ownLoggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
+                HttpLoggingInterceptor loggingInterceptor2 = (HttpLoggingInterceptor) this.singletonComponent.loggingInterceptorProvider.get();
                 CurlLoggingInterceptor curlLoggingInterceptor2 = (CurlLoggingInterceptor) this.singletonComponent.curlLoggingInterceptorProvider.get();
                 Intrinsics.checkNotNullParameter(appPrefs2, "appPrefs");
-                Intrinsics.checkNotNullParameter(ownLoggingInterceptor2, "loggingInterceptor");
+                Intrinsics.checkNotNullParameter(loggingInterceptor2, "loggingInterceptor");
                 Intrinsics.checkNotNullParameter(curlLoggingInterceptor2, "curlLoggingInterceptor");
-                return new TokenAuthenticator(nullableContext3, ownLoggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
+                return new TokenAuthenticator(nullableContext3, loggingInterceptor2, appPrefs2, curlLoggingInterceptor2);
             case 8:
                 Moshi.Builder moshiBuilder = new Moshi.Builder();
                 // The built-in factory is appended first. The reflected adapter registry is

@@ -37,7 +37,7 @@ public final class NotificationRunnable implements Runnable {
 
             case 1: {
                 Context context = (Context) this.target;
-                boolean z2 = this.flag;
+                boolean enable = this.flag;
                 TaskListener taskListener = (TaskListener) this.argument;
                 try {
                     boolean isEqual = false;
@@ -60,7 +60,7 @@ public final class NotificationRunnable implements Runnable {
                     NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     // True sets the proxy delegate. False clears it only when the current delegate
                     // is the Play services package, so other delegates are left alone.
-                    if (z2) {
+                    if (enable) {
                         NotificationDelegateHelper.setProxyDelegate(notificationManager);
                         return;
                     } else {

@@ -37,8 +37,8 @@ public final class CollectionFactory implements ObjectConstructor {
                 break;
             }
             result = values[i];
-            int intValue = result.code;
-            if (code == null || intValue != code.intValue()) {
+            int resultCode = result.code;
+            if (code == null || resultCode != code.intValue()) {
                 i++;
             } else {
                 break;

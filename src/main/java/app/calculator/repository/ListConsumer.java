@@ -22,9 +22,9 @@ public final class ListConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        List it = (List) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
+        List calculators = (List) obj;
+        Intrinsics.checkNotNullParameter(calculators, "it");
         CalcRepositoryService calcRepositoryService = this.repository;
-        calcRepositoryService.saveCalculators(it, this.id);
+        calcRepositoryService.saveCalculators(calculators, this.id);
     }
 }

@@ -38,7 +38,7 @@ public final class LoadCalcInfosCallable implements Callable {
     public final Object call() {
         int idIndex;
         boolean deprecated;
-        ArrayList arrayList;
+        ArrayList entities;
         switch (this.kind) {
             case 0:
                 CalcRepositoryService repository = this.repository;
@@ -59,7 +59,7 @@ public final class LoadCalcInfosCallable implements Callable {
                     int stableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stable");
                     int deprecatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deprecated");
                     // Sized from the row count; an empty table gives an empty list, never null.
-                    arrayList = new ArrayList(cursor.getCount());
+                    entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
                         long sourceDate = cursor.getLong(sourceDateIndex);
@@ -72,14 +72,14 @@ public final class LoadCalcInfosCallable implements Callable {
                         } else {
                             deprecated = false;
                         }
-                        arrayList.add(new MainCalcInfoEntity(id, sourceDate, sourcePath, stable, deprecated));
+                        entities.add(new MainCalcInfoEntity(id, sourceDate, sourcePath, stable, deprecated));
                     }
                 } finally {
                     // The cursor is closed and the query released even if a read throws.
                     cursor.close();
                     query.release();
                 }
-                return arrayList;
+                return entities;
             default:
                 CalcRepositoryService repository2 = this.repository;
                 Intrinsics.checkNotNullParameter(repository2, "this$0");
@@ -95,7 +95,7 @@ public final class LoadCalcInfosCallable implements Callable {
                     int sourcePathIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "sourcePath");
                     int stableIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "stable");
                     int deprecatedIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "deprecated");
-                    arrayList = new ArrayList(cursor2.getCount());
+                    entities = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
                         long id2 = cursor2.getLong(idIndex);
                         long sourceDate2 = cursor2.getLong(sourceDateIndex2);
@@ -106,13 +106,13 @@ public final class LoadCalcInfosCallable implements Callable {
                         } else {
                             deprecated = false;
                         }
-                        arrayList.add(new MainCalcInfoEntity(id2, sourceDate2, sourcePath2, stable2, deprecated));
+                        entities.add(new MainCalcInfoEntity(id2, sourceDate2, sourcePath2, stable2, deprecated));
                     }
                 } finally {
                     cursor2.close();
                     query2.release();
                 }
-                return arrayList;
+                return entities;
         }
     }
 }

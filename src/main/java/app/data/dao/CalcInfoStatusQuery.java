@@ -10,9 +10,9 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 public final class CalcInfoStatusQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public CalcInfoStatusQuery(AppDatabase appDatabase, int i) {
+    public CalcInfoStatusQuery(AppDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

@@ -10,9 +10,9 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 public final class CalculatorFavoriteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public CalculatorFavoriteQuery(AppDatabase appDatabase, int i) {
+    public CalculatorFavoriteQuery(AppDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

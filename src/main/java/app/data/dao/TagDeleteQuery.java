@@ -9,9 +9,9 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 public final class TagDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public TagDeleteQuery(AppDatabase appDatabase, int i) {
+    public TagDeleteQuery(AppDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

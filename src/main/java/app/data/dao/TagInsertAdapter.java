@@ -15,31 +15,31 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class TagInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
-    public TagInsertAdapter(AppDatabase appDatabase, int i) {
+    public TagInsertAdapter(AppDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
-    @Override // app.auth.tasks.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                TagEntity tagEntity = (TagEntity) obj;
-                supportSQLiteStatement.bindLong(1, tagEntity.getId());
-                supportSQLiteStatement.bindLong(2, tagEntity.getCalcInfoId());
+                TagEntity tagEntity = (TagEntity) entity;
+                statement.bindLong(1, tagEntity.getId());
+                statement.bindLong(2, tagEntity.getCalcInfoId());
                 // A null tag name is bound as SQL NULL, since bindString cannot take null.
                 if (tagEntity.getName() == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                     return;
                 } else {
-                    supportSQLiteStatement.bindString(3, tagEntity.getName());
+                    statement.bindString(3, tagEntity.getName());
                     return;
                 }
             default:
-                TagCalculatorCrossRefEntity tagCalculatorCrossRefEntity = (TagCalculatorCrossRefEntity) obj;
-                supportSQLiteStatement.bindLong(1, tagCalculatorCrossRefEntity.getTagId());
-                supportSQLiteStatement.bindLong(2, tagCalculatorCrossRefEntity.getCalcId());
-                supportSQLiteStatement.bindLong(3, tagCalculatorCrossRefEntity.getCalcInfoId());
+                TagCalculatorCrossRefEntity tagCalculatorCrossRefEntity = (TagCalculatorCrossRefEntity) entity;
+                statement.bindLong(1, tagCalculatorCrossRefEntity.getTagId());
+                statement.bindLong(2, tagCalculatorCrossRefEntity.getCalcId());
+                statement.bindLong(3, tagCalculatorCrossRefEntity.getCalcInfoId());
                 return;
         }
     }
