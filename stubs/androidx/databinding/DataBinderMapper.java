@@ -1,6 +1,5 @@
 // Stand-in for the data binding runtime's androidx.databinding.DataBinderMapper (not served by
-// Maven Central), under the member names the app's generated mapper overrides:
-// b = getDataBinder(view, layoutId), c = getDataBinder(views, layoutId).
+// Maven Central), with the members the app's generated mappers override.
 package androidx.databinding;
 
 import android.view.View;
@@ -9,9 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     public abstract int getLayoutId(String tag);
 

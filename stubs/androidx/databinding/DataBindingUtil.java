@@ -45,7 +45,7 @@ public final class DataBindingUtil {
         for (DataBinderMapper mapper : mappers()) {
             int layoutId = mapper.getLayoutId((String) tag);
             if (layoutId != 0) {
-                return (T) mapper.b(root, layoutId);
+                return (T) mapper.getDataBinder(root, layoutId);
             }
         }
         throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
@@ -55,7 +55,7 @@ public final class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.b(root, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

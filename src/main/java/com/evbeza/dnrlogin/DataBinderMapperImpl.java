@@ -14,7 +14,7 @@ import ru.ixviza.drhelp.R;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public ViewDataBinding b(View view, int layoutId) {
+  public ViewDataBinding getDataBinder(View view, int layoutId) {
     if (layoutId == R.layout.fragment_phone) {
       return new app.databinding.auth.PhoneFragmentBinding(view);
     } else if (layoutId == R.layout.fragment_code) {
@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding c(View[] views, int layoutId) {
-    return views.length == 1 ? b(views[0], layoutId) : null;
+  public ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    return views.length == 1 ? getDataBinder(views[0], layoutId) : null;
   }
 
   @Override
