@@ -1,7 +1,5 @@
 package app.calculators;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Action;
 import basics.SharedFunctions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +8,6 @@ import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalculatorDaoHolder;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.functions.Supplier;
 
@@ -66,7 +63,6 @@ public final class CalcFlowSupplier implements Supplier {
         // Checked exceptions from any branch are rethrown unchanged through sneakyThrow, so get()
         // declares none.
         try {
-            Action emptyTask = Functions.EMPTY_ACTION;
             int type = this.type;
             CalcInfoRepository owner = this.owner;
             switch (type) {
@@ -84,11 +80,11 @@ public final class CalcFlowSupplier implements Supplier {
                             // come back sorted by name.
                             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", 1);
                             statement.bindLong(1, mainCalc.id);
-                            RoomDatabase db = (RoomDatabase) calcDao.interceptor;
+                            RoomDatabase database = (RoomDatabase) calcDao.interceptor;
                             String[] tables = {"calculators"};
-                            QueryCallable callProvider = new QueryCallable(calcDao, 7, statement);
+                            QueryCallable queryCallable = new QueryCallable(calcDao, 7, statement);
                             Object nothing = QueryStreams.nothing;
-                            Executor executor = db.getQueryExecutor();
+                            Executor executor = database.getQueryExecutor();
                             // The query executor must be set before this stream is built;
                             // otherwise this throws, and the throw null after it is never reached.
                             if (executor == null) {
@@ -97,10 +93,10 @@ public final class CalcFlowSupplier implements Supplier {
                             }
                             Scheduler ioScheduler = Schedulers.io();
                             Scheduler executorScheduler = Schedulers.from(executor);
-                            Maybe queryMaybe = Maybe.fromCallable(callProvider);
+                            Maybe queryMaybe = Maybe.fromCallable(queryCallable);
                             // Watching the calculators table re-runs the query each time that
                             // table is invalidated, so the stream stays live.
-                            InvalidationSource invalidationSource = new InvalidationSource(tables, 1, db);
+                            InvalidationSource invalidationSource = new InvalidationSource(tables, 1, database);
                             Observable coldFlow = Observable.create(invalidationSource);
                             // Table change signals are moved onto the database query executor so
                             // the query never runs on the caller's thread.
@@ -115,7 +111,6 @@ public final class CalcFlowSupplier implements Supplier {
                             Observable steppedFlow = queriedFlow.map(streamStep);
                             Observable wrappedFlow = steppedFlow.hide();
                             DispatchHandler handler = new DispatchHandler(3, mainCalc);
-                            Consumer emptyConsumer = Functions.emptyConsumer();
                             Observable peekedFlow = wrappedFlow.doOnNext(handler);
                             // Unbounded concurrency together with the default buffer size are
                             // checked before being passed to the flattening step.
