@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import ru.ixviza.drhelp.R;

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textview.MaterialTextView;

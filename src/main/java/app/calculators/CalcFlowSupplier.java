@@ -1,17 +1,13 @@
 package app.calculators;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Action;
 import basics.SharedFunctions;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalculatorDaoHolder;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.functions.Supplier;
 
@@ -25,20 +21,9 @@ import app.calculator.repository.CalculatorLoadTask;
 import app.calculator.repository.DispatchHandler;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
 
 import queries.QueryCallable;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import app.multi.CalcRepositoryService;
@@ -55,7 +40,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tracking.InvalidationSource;
 
@@ -63,15 +47,15 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
 /**
  * Builds a stream for the repository on demand; type 0 gives a live calculators query, any other
- * type gives a completion that loads the selected main calc.
+ * type gives a completion that deletes the selected main calc.
  */
 public final class CalcFlowSupplier implements Supplier {
     public final int type;
     public final CalcInfoRepository owner;
 
-    public CalcFlowSupplier(CalcInfoRepository provider, int type) {
+    public CalcFlowSupplier(CalcInfoRepository repository, int type) {
         this.type = type;
-        this.owner = provider;
+        this.owner = repository;
     }
 
     @Override
@@ -79,7 +63,6 @@ public final class CalcFlowSupplier implements Supplier {
         // Checked exceptions from any branch are rethrown unchanged through sneakyThrow, so get()
         // declares none.
         try {
-            Action emptyTask = Functions.EMPTY_ACTION;
             int type = this.type;
             CalcInfoRepository owner = this.owner;
             switch (type) {
@@ -92,16 +75,16 @@ public final class CalcFlowSupplier implements Supplier {
                         if (mainCalc == null) {
                             flow = Observable.never();
                         } else {
-                            CalculatorDaoHolder calcDao = ((AppDatabase) owner.service.database).getTagDao();
+                            CalculatorDaoHolder calcDao = owner.service.database.getCalculatorDao();
                             // The query takes one argument, bound next to the main calc id; rows
                             // come back sorted by name.
                             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM calculators WHERE calcInfoId = ? ORDER BY name", 1);
                             statement.bindLong(1, mainCalc.id);
-                            RoomDatabase db = (RoomDatabase) calcDao.interceptor;
+                            RoomDatabase database = (RoomDatabase) calcDao.interceptor;
                             String[] tables = {"calculators"};
-                            QueryCallable callProvider = new QueryCallable(calcDao, 7, statement);
+                            QueryCallable queryCallable = new QueryCallable(calcDao, 7, statement);
                             Object nothing = QueryStreams.nothing;
-                            Executor executor = db.getQueryExecutor();
+                            Executor executor = database.getQueryExecutor();
                             // The query executor must be set before this stream is built;
                             // otherwise this throws, and the throw null after it is never reached.
                             if (executor == null) {
@@ -110,10 +93,10 @@ public final class CalcFlowSupplier implements Supplier {
                             }
                             Scheduler ioScheduler = Schedulers.io();
                             Scheduler executorScheduler = Schedulers.from(executor);
-                            Maybe queryMaybe = Maybe.fromCallable(callProvider);
+                            Maybe queryMaybe = Maybe.fromCallable(queryCallable);
                             // Watching the calculators table re-runs the query each time that
                             // table is invalidated, so the stream stays live.
-                            InvalidationSource invalidationSource = new InvalidationSource(tables, 1, db);
+                            InvalidationSource invalidationSource = new InvalidationSource(tables, 1, database);
                             Observable coldFlow = Observable.create(invalidationSource);
                             // Table change signals are moved onto the database query executor so
                             // the query never runs on the caller's thread.
@@ -128,7 +111,6 @@ public final class CalcFlowSupplier implements Supplier {
                             Observable steppedFlow = queriedFlow.map(streamStep);
                             Observable wrappedFlow = steppedFlow.hide();
                             DispatchHandler handler = new DispatchHandler(3, mainCalc);
-                            Consumer emptyConsumer = Functions.emptyConsumer();
                             Observable peekedFlow = wrappedFlow.doOnNext(handler);
                             // Unbounded concurrency together with the default buffer size are
                             // checked before being passed to the flattening step.
@@ -147,16 +129,16 @@ public final class CalcFlowSupplier implements Supplier {
                     }
                 default:
                     {
-                        // This branch refuses to run without a main calc, since the load task
+                        // This branch refuses to run without a main calc, since the delete task
                         // needs its id.
                         MainCalcInfo mainCalcInfo = owner.selectedMainCalc();
                         if (mainCalcInfo == null) {
                             throw new IllegalAccessException("MainCalcInfo must not be null");
                         }
                         CalcRepositoryService calcService = owner.service;
-                        CalculatorLoadTask loadTask = new CalculatorLoadTask(2, calcService, mainCalcInfo.id);
-                        Completable completion = Completable.fromCallable(loadTask);
-                        // Once the load completes, the selected flag on the current main calc is
+                        CalculatorLoadTask deleteTask = new CalculatorLoadTask(2, calcService, mainCalcInfo.id);
+                        Completable completion = Completable.fromCallable(deleteTask);
+                        // Once the delete completes, the selected flag on the current main calc is
                         // cleared.
                         DeferredActionRunnable resetSelection = new DeferredActionRunnable(0, owner);
                         return completion.doOnComplete(resetSelection);

@@ -6,10 +6,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.CollectionsKt;
 import kotlin.sequences.SequencesKt;
 
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Completable;
 
 import app.data.dao.CalcInfoDaoHolder;
@@ -24,11 +22,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 
 import model.MainCalcInfo;
 
-import okhttp3.ResponseBody;
 import okhttp3.ResponseBody;
 
 import app.calculator.repository.LoadCalcInfosCallable;
@@ -39,21 +35,16 @@ import app.calculator.repository.ListMapper;
 
 import io.reactivex.rxjava3.core.Single;
 
-import dialogs.StringProvider;
 
 import kotlin.ranges.IntRange;
 
-import io.reactivex.rxjava3.core.Single;
 
 import app.multi.CalcRepositoryService;
 
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.data.entity.CalculatorHasUpdatesEntity;
 import ru.ixviza.drhelp.data.entity.MainCalcInfoEntity;
-import ru.ixviza.drhelp.data.source.db.AppDatabase;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.Single;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -61,9 +52,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
-import java.io.InputStream;
 
-import java.io.InputStream;
 
 import app.calc.work.ZipImportTask;
 
@@ -78,11 +67,11 @@ import kotlin.Pair;
  */
 public final class SyncStepFunction implements Function, Consumer {
     public final int type;
-    public final CalcInfoRepository argument;
+    public final CalcInfoRepository repository;
 
     public SyncStepFunction(CalcInfoRepository calcInfoRepository, int type) {
         this.type = type;
-        this.argument = calcInfoRepository;
+        this.repository = calcInfoRepository;
     }
 
     /**
@@ -91,7 +80,7 @@ public final class SyncStepFunction implements Function, Consumer {
      */
     public void handleCalcs(List calcs) {
         int type = this.type;
-        CalcInfoRepository repository = this.argument;
+        CalcInfoRepository repository = this.repository;
         switch (type) {
             case 0:
                 repository.calcs = calcs;
@@ -114,7 +103,7 @@ public final class SyncStepFunction implements Function, Consumer {
     public Object apply(Object obj) {
         try {
             int type = this.type;
-            CalcInfoRepository repository = this.argument;
+            CalcInfoRepository repository = this.repository;
             switch (type) {
                 case 0:
                     {
@@ -193,7 +182,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         CalcRepositoryService calcService = repository.service;
                         long id = mainCalc.getId();
                         long sourceDate = mainCalc.getSourceDate();
-                        Single calculators = ((ApiService) calcService.api).fetchCalculators(sourceDate);
+                        Single calculators = calcService.api.fetchCalculators(sourceDate);
                         ListConsumer listConsumer = new ListConsumer(calcService, id);
                         Single saved = calculators.doOnSuccess(listConsumer);
                         return Completable.fromSingle(saved);
@@ -213,7 +202,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         // its calculators loaded, and the main calcs reloaded.
                         if (calcsInfo.isEmpty()) {
                             CalcRepositoryService calcService = repository.service;
-                            InputStream openRawResource = ((StringProvider) calcService.stringProvider).context.getResources()
+                            InputStream openRawResource = calcService.stringProvider.context.getResources()
                                     .openRawResource(R.raw.default_calculators_source);
                             // This name is passed to the importer in the same place as the name
                             // taken from Content-Disposition.
@@ -235,7 +224,7 @@ public final class SyncStepFunction implements Function, Consumer {
                 case 5:
                     {
                         MainCalcInfo mainCalc = (MainCalcInfo) obj;
-                        return ((ApiService) repository.service.api).checkUpdates(mainCalc.sourceId);
+                        return repository.service.api.checkUpdates(mainCalc.sourceId);
                     }
                 case 6:
                     {
@@ -247,7 +236,7 @@ public final class SyncStepFunction implements Function, Consumer {
                         } else {
                             // Download, unpack, load and fetch run in that order, and true is
                             // emitted only once they finish.
-                            Single download = ((ApiService) repository.service.api).downloadCalculators();
+                            Single download = repository.service.api.downloadCalculators();
                             SyncStepFunction unpackZip = new SyncStepFunction(repository, 0);
                             Single unpacked = download.flatMap(unpackZip);
                             SyncStepFunction loadCalculators = new SyncStepFunction(repository, 1);
@@ -293,7 +282,7 @@ public final class SyncStepFunction implements Function, Consumer {
                 {
                     Pair pair = (Pair) obj;
                     List list = (List) pair.getSecond();
-                    CalcInfoRepository repository = this.argument;
+                    CalcInfoRepository repository = this.repository;
                     // Keeps the first two main calc infos and drops the rest
                     if (list.size() > 2) {
                         IntRange range = new IntRange(2, CollectionsKt.getLastIndex(list));
@@ -307,7 +296,7 @@ public final class SyncStepFunction implements Function, Consumer {
                             // are updated through the shared statement, which is released even on
                             // failure.
                             if (deleted) {
-                                RoomDatabase holder = (AppDatabase) calcService.database;
+                                RoomDatabase holder = calcService.database;
                                 DeleteCalcsRunnable deleteCalcs = new DeleteCalcsRunnable(calcService, id);
                                 holder.beginTransaction();
                                 try {
@@ -318,17 +307,17 @@ public final class SyncStepFunction implements Function, Consumer {
                                 }
                                 continue;
                             }
-                            CalcInfoDaoHolder calcInfoDao = ((AppDatabase) calcService.database).getCalcDao();
+                            CalcInfoDaoHolder calcInfoDao = calcService.database.getCalcInfoDao();
                             ((RoomDatabase) calcInfoDao.view).assertNotSuspendingTransaction();
-                            SupportSQLiteStatement acquire = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
-                            acquire.bindLong(1, id);
+                            SupportSQLiteStatement statement = ((SharedSQLiteStatement) calcInfoDao.callback).acquire();
+                            statement.bindLong(1, id);
                             ((RoomDatabase) calcInfoDao.view).beginTransaction();
                             try {
-                                acquire.executeUpdateDelete();
+                                statement.executeUpdateDelete();
                                 ((RoomDatabase) calcInfoDao.view).setTransactionSuccessful();
                             } finally {
                                 ((RoomDatabase) calcInfoDao.view).endTransaction();
-                                ((SharedSQLiteStatement) calcInfoDao.callback).release(acquire);
+                                ((SharedSQLiteStatement) calcInfoDao.callback).release(statement);
                             }
                         }
                     }

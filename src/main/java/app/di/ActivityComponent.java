@@ -19,7 +19,7 @@ public final class ActivityComponent implements ActivityRetainedComponent, Activ
 
     public final ActivityComponent self = this;
     public final AppComponent singletonComponent;
-    public Provider defaultProvider;
+    public Provider lifecycleProvider;
     public Provider navigatorHolderProvider;
     public Provider router;
     public Provider toaster;
@@ -28,7 +28,7 @@ public final class ActivityComponent implements ActivityRetainedComponent, Activ
         this.singletonComponent = appComponent;
         // Ids 0 to 3 must match the cases in ScopedProvider.get, which throws AssertionError on
         // any other id.
-        this.defaultProvider = DoubleCheck.provider(new ScopedProvider(appComponent, 0));
+        this.lifecycleProvider = DoubleCheck.provider(new ScopedProvider(appComponent, 0));
         this.navigatorHolderProvider = DoubleCheck.provider(new ScopedProvider(appComponent, 1));
         this.router = DoubleCheck.provider(new ScopedProvider(appComponent, 2));
         this.toaster = DoubleCheck.provider(new ScopedProvider(appComponent, 3));
@@ -36,7 +36,7 @@ public final class ActivityComponent implements ActivityRetainedComponent, Activ
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) defaultProvider.get();
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     /**

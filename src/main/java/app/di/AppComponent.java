@@ -24,39 +24,39 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
 
   public final ApplicationContextModule contextModule;
 
-  public Provider apiProvider;
+  public Provider appPrefsProvider;
 
-  public Provider calcRepositoryProvider;
+  public Provider loggingInterceptorProvider;
 
-  public Provider calcViewModelProvider;
+  public Provider curlLoggingInterceptorProvider;
 
-  public Provider sharedPrefsProvider;
+  public Provider tokenAuthenticatorProvider;
 
-  public Provider dbProvider;
+  public Provider okHttpClientProvider;
 
-  public Provider searchProvider;
+  public Provider moshiConverterFactoryProvider;
 
-  public Provider favoritesProvider;
+  public Provider retrofitProvider;
 
   public Provider apiServiceProvider;
 
-  public Provider appSettingsProvider;
+  public Provider appLauncherProvider;
 
   public Provider databaseProvider;
 
-  public Provider mainViewModelProvider;
+  public Provider stringProviderProvider;
 
-  public Provider calcsFactoryProvider;
+  public Provider calcInfoRepositoryProvider;
 
-  public Provider tagProvider;
+  public Provider firstAdsRetrofitProvider;
 
-  public Provider reportProvider;
+  public Provider firstAdsApiProvider;
 
-  public Provider analyticsProvider;
+  public Provider secondAdsRetrofitProvider;
 
-  public Provider errorApiProvider;
+  public Provider secondAdsApiProvider;
 
-  public Provider settingsProvider;
+  public Provider providerHolderProvider;
 
   public AppComponent(
       ApplicationContextModule applicationContextModuleParam) {
@@ -64,38 +64,38 @@ public final class AppComponent implements fixes.FragmentContextFixEntryPoint,
     // Each field wraps a provider with an integer key; the keys need not follow field order, so
     // reordering these lines is harmless, but changing a key changes which binding the field
     // returns.
-    this.apiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 1));
-    this.calcRepositoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 5));
-    this.calcViewModelProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 6));
-    this.sharedPrefsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 7));
-    this.dbProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 4));
-    this.searchProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 8));
-    this.favoritesProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 3));
+    this.appPrefsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 1));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 5));
+    this.curlLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 6));
+    this.tokenAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 7));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 4));
+    this.moshiConverterFactoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 8));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 3));
     this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 2));
-    this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 0));
+    this.appLauncherProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 0));
     this.databaseProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 10));
-    this.mainViewModelProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 11));
-    this.calcsFactoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 9));
-    this.tagProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 13));
-    this.reportProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 12));
-    this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 15));
-    this.errorApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 14));
-    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 16));
+    this.stringProviderProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 11));
+    this.calcInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 9));
+    this.firstAdsRetrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 13));
+    this.firstAdsApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 12));
+    this.secondAdsRetrofitProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 15));
+    this.secondAdsApiProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 14));
+    this.providerHolderProvider = DoubleCheck.provider(new SwitchingProvider2(selfRef, 16));
   }
 
   /**
    * Builds a fresh use case on each call; only the preferences and API it reads through
-   * apiProvider and apiServiceProvider are shared.
+   * appPrefsProvider and apiServiceProvider are shared.
    */
-  public static SettingsUseCase createMainRepository(AppComponent appComponent) {
-    return new SettingsUseCase(new PrefsHolder((AppPrefs) appComponent.apiProvider.get()), appComponent.createCalcRepository());
+  public static SettingsUseCase createSettingsUseCase(AppComponent appComponent) {
+    return new SettingsUseCase(new PrefsHolder((AppPrefs) appComponent.appPrefsProvider.get()), appComponent.createPrefsApiHolder());
   }
 
   /**
    * Not cached, so every caller gets its own holder around the shared preferences and API.
    */
-  public final PrefsApiHolder createCalcRepository() {
-    return new PrefsApiHolder((AppPrefs) apiProvider.get(), (ApiService) apiServiceProvider.get());
+  public final PrefsApiHolder createPrefsApiHolder() {
+    return new PrefsApiHolder((AppPrefs) appPrefsProvider.get(), (ApiService) apiServiceProvider.get());
   }
 
   /**

@@ -21,9 +21,9 @@ public final class ScopedProvider implements Provider<Object> {
     public final int id;
     public final AppComponent singletonComponent;
 
-    public ScopedProvider(AppComponent appComponent, int i) {
+    public ScopedProvider(AppComponent appComponent, int id) {
         this.singletonComponent = appComponent;
-        this.id = i;
+        this.id = id;
     }
 
     /**
@@ -33,24 +33,24 @@ public final class ScopedProvider implements Provider<Object> {
      */
     @Override // javax.inject.Provider
     public final Object get() {
-        int i = this.id;
-        if (i == 0) {
+        int id = this.id;
+        if (id == 0) {
             return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
-        if (i == 1) {
-            NavigatorHolder calculatorsDataSource = StorageModule.INSTANCE.provider.getNavigatorHolder();
-            Preconditions.checkNotNullFromProvides(calculatorsDataSource);
-            return calculatorsDataSource;
+        if (id == 1) {
+            NavigatorHolder navigatorHolder = StorageModule.INSTANCE.provider.getNavigatorHolder();
+            Preconditions.checkNotNullFromProvides(navigatorHolder);
+            return navigatorHolder;
         }
-        if (i == 2) {
-            ScreenRouter screenRouterProvider = StorageModule.INSTANCE.provider.getRouter();
-            Preconditions.checkNotNullFromProvides(screenRouterProvider);
-            return screenRouterProvider;
+        if (id == 2) {
+            ScreenRouter router = StorageModule.INSTANCE.provider.getRouter();
+            Preconditions.checkNotNullFromProvides(router);
+            return router;
         }
-        if (i != 3) {
-            throw new AssertionError(i);
+        if (id != 3) {
+            throw new AssertionError(id);
         }
-        ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.settingsProvider.get();
+        ProviderHolder errorHandler = (ProviderHolder) this.singletonComponent.providerHolderProvider.get();
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         return new Toaster(errorHandler);
     }

@@ -54,7 +54,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.navigatorHolder = (NavigatorHolder) viewModelComponent.activityComponent.navigatorHolderProvider.get();
                     AppComponent singletonComponent = viewModelComponent.singletonComponent;
                     ApiService apiService = (ApiService) singletonComponent.apiServiceProvider.get();
-                    AppPrefs appPrefs = (AppPrefs) singletonComponent.apiProvider.get();
+                    AppPrefs appPrefs = (AppPrefs) singletonComponent.appPrefsProvider.get();
                     // Each injection builds a new PushTokenRegistrar from the singleton
                     // component's Api and ApiService.
                     mainActivity.pushTokenRegistrar = new PushTokenRegistrar(appPrefs, apiService);
@@ -65,7 +65,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!welcomeActivity.injected) {
                     welcomeActivity.injected = true;
                     AppComponent welcomeSingletonComponent = ((ViewModelComponent) (WelcomeHost) welcomeActivity.generatedComponent()).singletonComponent;
-                    welcomeActivity.settingsUseCase = AppComponent.createMainRepository(welcomeSingletonComponent);
+                    welcomeActivity.settingsUseCase = AppComponent.createSettingsUseCase(welcomeSingletonComponent);
                     return;
                 }
                 return;

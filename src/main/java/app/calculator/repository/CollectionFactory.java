@@ -9,7 +9,6 @@ import java.util.TreeMap;
 
 import kotlin.text.StringsKt;
 
-import kotlin.text.StringsKt;
 
 import types.SourceType;
 
@@ -38,8 +37,8 @@ public final class CollectionFactory implements ObjectConstructor {
                 break;
             }
             result = values[i];
-            int intValue = result.code;
-            if (code == null || intValue != code.intValue()) {
+            int resultCode = result.code;
+            if (code == null || resultCode != code.intValue()) {
                 i++;
             } else {
                 break;
@@ -77,7 +76,7 @@ public final class CollectionFactory implements ObjectConstructor {
         int singleChoiceItemInitPosition = (flags & 1024) != 0 ? -1 : 0;
         factory.getClass();
         MessageDialogFragment fragment = new MessageDialogFragment();
-        Object properties = MessageDialogFragment.Companion;
+        Object companion = MessageDialogFragment.Companion;
         // Property refs are taken by position, so this order must match
         // MessageDialogFragment.PROPERTIES.
         fragment.setTitle(title);
@@ -96,7 +95,7 @@ public final class CollectionFactory implements ObjectConstructor {
     }
 
     /**
-     * Kinds 16 to 18 give a sorted map, k0_2 or an insertion-ordered set; every other kind gives
+     * Kinds 16 to 18 give a sorted map, a LinkedTreeMap or an insertion-ordered set; every other kind gives
      * an ArrayList.
      */
     @Override

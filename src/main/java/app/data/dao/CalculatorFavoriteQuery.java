@@ -10,12 +10,12 @@ import ru.ixviza.drhelp.data.source.db.AppDatabase;
 public final class CalculatorFavoriteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public CalculatorFavoriteQuery(AppDatabase appDatabase, int i) {
+    public CalculatorFavoriteQuery(AppDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
-    @Override // sql.SharedStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.kind) {
             case 0:
