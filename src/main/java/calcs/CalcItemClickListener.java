@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -18,13 +20,10 @@ public final class CalcItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int num = index;
-        final CalculatorListAdapter adapter = this.adapter;
-        final CalcViewHolder holder = this.holder;
-        switch (num) {
+        switch (index) {
             case 0:
-                q9.c_2.n(holder, "this$0");
-                q9.c_2.n(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 final CalcItemView calcItem = holder.getBinding().itemModel;
                 // A row with no bound model ignores the click.
                 if (calcItem != null) {
@@ -32,8 +31,8 @@ public final class CalcItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                q9.c_2.n(holder, "this$0");
-                q9.c_2.n(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 final CalcItemView checkedItem = holder.getBinding().itemModel;
                 if (checkedItem != null) {
                     // Sends the inverse of the checked state read at click time. For example, if

@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.AdsType;
 
 import app.calculator.repository.DispatchHandler;
@@ -33,11 +35,9 @@ public final class CalcsInitAction implements Action {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        CalcsViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
-                q9.c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 CalcInfoRepository calcInfoUseCase = viewModel.mainCalcInfoUseCase;
                 // The selected main calc is read before the first buildCalcItems call.
                 viewModel.mainCalcInfo = calcInfoUseCase.selectedMainCalc();
@@ -67,7 +67,7 @@ public final class CalcsInitAction implements Action {
                         .subscribe(new CalcsResultHandler(viewModel, 0), new CalcsResultHandler(viewModel, 1)));
                 return;
             default:
-                q9.c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.buildCalcItems();
                 return;
         }

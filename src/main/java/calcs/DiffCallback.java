@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -13,8 +15,8 @@ public final class DiffCallback extends DiffUtil.Callback {
     public final List oldItems;
 
     public DiffCallback(ArrayList oldList, List newList) {
-        q9.c_2.n(oldList, "oldList");
-        q9.c_2.n(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldItems = oldList;
         this.newItems = newList;
     }
@@ -42,7 +44,7 @@ public final class DiffCallback extends DiffUtil.Callback {
             return false;
         } else {
             // Other types, and pairs of different types, fall back to an equality check.
-            return q9.c_2.e(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -53,7 +55,7 @@ public final class DiffCallback extends DiffUtil.Callback {
         if ((oldItem instanceof WindowInfo) && (newItem instanceof WindowInfo)) {
             return true;
         }
-        return q9.c_2.e(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.ImageInfo;
 
 /**
@@ -10,7 +12,7 @@ public final class ImageModel extends ListItem {
 
     public ImageModel(ImageInfo advert) {
         // advert must be non-null; hashCode dereferences it.
-        q9.c_2.n(advert, "advert");
+        Intrinsics.checkNotNullParameter(advert, "advert");
         this.advert = advert;
     }
 
@@ -23,7 +25,7 @@ public final class ImageModel extends ListItem {
             return false;
         }
         ImageModel imageModel = (ImageModel) other;
-        return q9.c_2.e(this.advert, imageModel.advert);
+        return Intrinsics.areEqual(this.advert, imageModel.advert);
     }
 
     @Override

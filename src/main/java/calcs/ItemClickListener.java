@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -10,12 +12,10 @@ import app.binding.ShowAllItemBinding;
 import app.binding.TagItemBinding;
 import app.login.EmailCodeTask;
 import app.main.callbacks.IconTextAdapter;
-import app.main.callbacks.IconTextViewHolder;
 import calc.detail.DetailCalcFragment;
 import callbacks.SwitchFunction;
 import model.CalcGroup;
 import navigation.FragmentScreen;
-import navigation.Screens;
 import navigation.TextIconModel;
 
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
@@ -39,15 +39,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object receiver = this.receiver;
         switch (kind) {
             case 0:
                 AdvertViewHolder advertHolder = (AdvertViewHolder) receiver;
                 CalculatorListAdapter advertAdapter = (CalculatorListAdapter) argument;
-                q9.c_2.n(advertHolder, "this$0");
-                q9.c_2.n(advertAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(advertHolder, "this$0");
+                Intrinsics.checkNotNullParameter(advertAdapter, "this$1");
                 // The model is read when the click happens, so the row's latest binding is used. A
                 // row with no model yet ignores the click.
                 ImageModel imageModel = ((ImageItemBinding) advertHolder.binding.getValue()).imageModel;
@@ -58,9 +55,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 ButtonViewHolder buttonHolder = (ButtonViewHolder) receiver;
                 CalculatorListAdapter buttonAdapter = (CalculatorListAdapter) argument;
-                int buttonViewType = ButtonViewHolder.VIEW_TYPE;
-                q9.c_2.n(buttonHolder, "this$0");
-                q9.c_2.n(buttonAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(buttonHolder, "this$0");
+                Intrinsics.checkNotNullParameter(buttonAdapter, "this$1");
                 ShowAllView showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).model;
                 if (showAllModel != null) {
                     buttonAdapter.onShowAllClick.invoke(showAllModel);
@@ -69,9 +65,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 LinkViewHolder linkHolder = (LinkViewHolder) receiver;
                 CalculatorListAdapter linkAdapter = (CalculatorListAdapter) argument;
-                int linkViewType = LinkViewHolder.VIEW_TYPE;
-                q9.c_2.n(linkHolder, "this$0");
-                q9.c_2.n(linkAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
+                Intrinsics.checkNotNullParameter(linkAdapter, "this$1");
                 TagView tagModel = ((TagItemBinding) linkHolder.binding.getValue()).model;
                 if (tagModel != null) {
                     linkAdapter.onTagClick.invoke(tagModel);
@@ -80,11 +75,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 DetailCalcFragment fragment = (DetailCalcFragment) receiver;
                 CalcGroup tag = (CalcGroup) argument;
-                q9.c_2.n(fragment, "this$0");
-                q9.c_2.n(tag, "$tag");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(tag, "$tag");
                 DetailCalcViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
-                FragmentScreen calculators = Screens.calculators;
                 // Navigates to the calculators screen filtered by the clicked tag.
                 FragmentScreen screen = new FragmentScreen("NorsaNor", null, new SwitchFunction(6, tag), 6);
                 viewModel.router.navigateTo(screen);
@@ -92,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 AppCompatButton button = (AppCompatButton) receiver;
                 LoginEmailCodeFragment loginFragment = (LoginEmailCodeFragment) argument;
-                q9.c_2.n(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // The button is disabled before the background thread starts, so further taps
                 // cannot start a second task. Nothing in this method re-enables it.
                 button.setEnabled(false);
@@ -103,9 +96,8 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 IconTextBaseBinding itemBinding = (IconTextBaseBinding) receiver;
                 IconTextAdapter iconAdapter = (IconTextAdapter) argument;
-                int iconViewType = IconTextViewHolder.VIEW_TYPE;
-                q9.c_2.n(itemBinding, "$this_with");
-                q9.c_2.n(iconAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(iconAdapter, "this$0");
                 TextIconModel itemModel = itemBinding.model;
                 if (itemModel != null) {
                     iconAdapter.onItemClick.invoke(itemModel);

@@ -17,8 +17,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int buttonId = this.buttonId;
-        MessageDialogFragment dialog = this.dialog;
         switch (buttonId) {
             // A list item is the only case that does not dismiss the dialog itself before calling
             // back.

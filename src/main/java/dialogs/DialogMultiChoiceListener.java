@@ -15,7 +15,6 @@ public final class DialogMultiChoiceListener implements DialogInterface.OnMultiC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
-        MessageDialogFragment dialog = this.dialog;
         // The callbacks receive no data, so the current selection must be read from the dialog by
         // the receiver.
         DialogCallbacks callbacks = dialog.getCallbacks();

@@ -1,6 +1,7 @@
 package navigation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -10,11 +11,11 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cd.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixviza.drhelp.presentation.main.MainActivity;
 import ru.ixviza.drhelp.R;
 import reflect.base.BaseNavigator;
@@ -26,19 +27,18 @@ public final class FragmentNavigator extends BaseNavigator {
 
 	public FragmentNavigator(final MainActivity activity) {
 		super(activity, R.id.main_container, activity.getSupportFragmentManager(), new FragmentFactory());
-		Intrinsics.m(this.fragmentManager, "activity.supportFragmentManager");
-		Intrinsics.n(activity, "activity");
+		Intrinsics.checkNotNullExpressionValue(this.fragmentManager, "activity.supportFragmentManager");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public final void executeCommands(Command[] commands) {
-		Intrinsics.n(commands, "commands");
-		Activity activity = this.activity;
-		Intrinsics.n(activity, "<this>");
+		Intrinsics.checkNotNullParameter(commands, "commands");
+		Intrinsics.checkNotNullParameter(activity, "<this>");
 		// Hides the soft keyboard of the focused view before any screen change.
 		View v = activity.getCurrentFocus();
 		if(v != null) {
-			InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService("input_method");
+			InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(inputMethodManager != null) {
 				inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
@@ -47,26 +47,25 @@ public final class FragmentNavigator extends BaseNavigator {
 		FragmentManager fm = this.fragmentManager;
 		// Pending transactions run first, so the back stack count below includes them.
 		fm.executePendingTransactions();
-		ArrayList localStack = this.localStack;
 		localStack.clear();
 		int count = fm.getBackStackEntryCount();
 
 		// Rebuilds the local stack from back stack names; a trailing '+' marks an added screen
 		for(int i = 0; i < count; ++i) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
-			Intrinsics.i(entry, "fragmentManager.getBackStackEntryAt(i)");
+			Intrinsics.checkNotNullExpressionValue(entry, "fragmentManager.getBackStackEntryAt(i)");
 			String str = entry.getName();
-			Intrinsics.i(str, "str");
+			Intrinsics.checkNotNullExpressionValue(str, "str");
 			// A trailing '+' is dropped: "detailCalc+" gives key "detailCalc" with type ADD; a
 			// name without '+' is the key itself and is REPLACE.
-			int keyLength = Strings.last(str) == '+' ? str.length() - 1 : str.length();
+			int keyLength = StringsKt.last(str) == '+' ? str.length() - 1 : str.length();
 			if(keyLength < 0) {
 				keyLength = 0;
 			}
 
-			String key = Strings.take(keyLength, str);
+			String key = StringsKt.take(str, keyLength);
 			ScreenType type;
-			if(Strings.last(str) == '+') {
+			if(StringsKt.last(str) == '+') {
 				type = ScreenType.ADD;
 			} else {
 				type = ScreenType.REPLACE;
@@ -83,7 +82,7 @@ public final class FragmentNavigator extends BaseNavigator {
 				this.applyCommand(command);
 			} catch (RuntimeException e) {
 				// The command goes through this call, and then the same exception is rethrown.
-				Intrinsics.o(command, "command");
+				Intrinsics.checkNotNullParameter(command, "command");
 				throw e;
 			}
 		}
@@ -92,14 +91,12 @@ public final class FragmentNavigator extends BaseNavigator {
 
 	@Override
 	public final void showScreen(FragmentScreen screen, ScreenType screenType, boolean addToBackStack) {
-		Intrinsics.n(screenType, "type");
+		Intrinsics.checkNotNullParameter(screenType, "type");
 		this.screen = screen;
-		FragmentFactory fragmentFactory = this.fragmentFactory;
 		Fragment fragment = (Fragment) screen.factory.invoke(fragmentFactory);
 		FragmentManager fm = this.fragmentManager;
 		FragmentTransaction transaction = fm.beginTransaction();
-		Intrinsics.i(transaction, "transaction");
-		int containerId = this.containerId;
+		Intrinsics.checkNotNullExpressionValue(transaction, "transaction");
 		fm.findFragmentById(containerId);
 
 		// Custom animations are set before the fragment operation is added. NONE leaves the

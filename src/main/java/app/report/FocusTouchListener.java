@@ -12,7 +12,6 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        ReportErrorFragment owner = this.owner;
         boolean hasFocus = owner.getBinding().message.hasFocus();
         boolean handled = false;
         if (hasFocus) {

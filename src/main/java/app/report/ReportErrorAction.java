@@ -21,8 +21,6 @@ public final class ReportErrorAction implements Action {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        ReportErrorViewModel viewModel = this.viewModel;
         // Only kind 0 triggers a send. Every other value, including negative ones, falls through
         // to the sent-message toast.
         switch (kind) {

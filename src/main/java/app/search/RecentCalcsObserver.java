@@ -43,7 +43,6 @@ public final class RecentCalcsObserver implements Consumer {
 
     public final void onError(Throwable th) {
         int i = this.kind;
-        SearchViewModel viewModel = this.viewModel;
         switch (i) {
             // A failure to load recent calcs is only logged. The user sees no message.
             case 1:
@@ -71,7 +70,6 @@ public final class RecentCalcsObserver implements Consumer {
     @Override // observers.Observer
     public final void accept(Object obj) {
         int i = this.kind;
-        SearchViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
                 List recentCalcs = (List) obj;

@@ -29,7 +29,6 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        SearchFragment fragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -12,7 +12,7 @@ import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
 import navigation.Screens;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -28,17 +28,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                DetailCalcFragment.Companion logTag = DetailCalcFragment.Companion;
-                c_2.n(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 MutableLiveData<Unit> clickEvent = this.fragment.getViewModel().clickEvent;
-                c_2.n(clickEvent, "<this>");
+                Intrinsics.checkNotNullParameter(clickEvent, "<this>");
                 clickEvent.setValue(unit);
                 break;
             default:
-                DetailCalcFragment.Companion logTag2 = DetailCalcFragment.Companion;
-                c_2.n(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DetailCalcViewModel viewModel = this.fragment.getViewModel();
-                c_2.n(viewModel.titleState, "<this>");
+                Intrinsics.checkNotNullParameter(viewModel.titleState, "<this>");
                 viewModel.titleState.setValue(unit);
                 ImageInfo imageInfo = viewModel.getBanner();
                 if (imageInfo != null) {

@@ -11,7 +11,7 @@ import messages.Toaster;
 import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailCalcConsumer implements Consumer {
     public final int kind;
@@ -45,7 +45,7 @@ public final class DetailCalcConsumer implements Consumer {
                 handleError((Throwable) obj);
                 return;
             case 4:
-                c_2.n(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 viewModel.favoriteState.setValue(viewModel.getCalculator().isFavorite);
                 return;
             default:
@@ -57,20 +57,20 @@ public final class DetailCalcConsumer implements Consumer {
     public final void handleError(Throwable th) {
         switch (kind) {
             case 0:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 i4_2.R(viewModel.getClass(), "DetailCalc", th, "addToRecent failed");
                 return;
             case 2:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 i4_2.R(viewModel.getClass(), "DetailCalc", th, "loadAds failed");
                 return;
             case 3:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(viewModel.systemMessageNotifier, th, viewModel.resourceManager.getString(R.string.error_detail_calc_request_rollback), 4);
                 i4_2.R(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
                 return;
             default:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 i4_2.R(viewModel.getClass(), "DetailCalc", th, "calcsChanges failed");
                 return;
         }

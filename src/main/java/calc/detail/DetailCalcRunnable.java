@@ -8,7 +8,7 @@ import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 
 import navigation.Screens;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailCalcRunnable implements Action {
     public final int kind;
@@ -23,11 +23,11 @@ public final class DetailCalcRunnable implements Action {
     public final void run() {
         switch (kind) {
             case 0:
-                c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.router.backTo(Screens.ROOT);
                 return;
             default:
-                c_2.n(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 i4_2.o("DetailCalc", "success addToRecent. id = " + viewModel.getCalculator().id, DetailCalcViewModel.class);
                 return;
         }

@@ -14,7 +14,7 @@ import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel;
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoritesErrorHandler implements Consumer {
     public final int kind;
@@ -48,26 +48,26 @@ public final class FavoritesErrorHandler implements Consumer {
     public final void handleError(Throwable th) {
         switch (kind) {
             case 0:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(((DetailCalcViewModel) target).systemMessageNotifier, th, ((DetailCalcViewModel) target).resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
                 i4_2.s(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
                 return;
             case 1:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 NorsaNorViewModel norsaNorViewModel = (NorsaNorViewModel) target;
                 norsaNorViewModel.buildTagItems();
                 Toaster.showError(norsaNorViewModel.systemMessageNotifier, th, norsaNorViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
                 i4_2.s(NorsaNorViewModel.class, "NorsaNor", th, "onFavoritesCalcClick failed");
                 return;
             case 2:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 FavoritesViewModel favoritesViewModel = (FavoritesViewModel) target;
                 favoritesViewModel.loadFavorites();
                 Toaster.showError(favoritesViewModel.systemMessageNotifier, th, favoritesViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
                 i4_2.s(FavoritesViewModel.class, "Favorites", th, "onFavoritesCalcClick failed");
                 return;
             default:
-                c_2.n(th, "th");
+                Intrinsics.checkNotNullParameter(th, "th");
                 SearchViewModel searchViewModel = (SearchViewModel) target;
                 searchViewModel.rebuildItems();
                 Toaster.showError(searchViewModel.systemMessageNotifier, th, searchViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);

@@ -21,7 +21,7 @@ import ru.ixviza.drhelp.presentation.login.MultidocLoginActivity;
 
 import web.PortalWebFragment;
 
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PortalWebViewClient extends WebViewClient {
     public final int kind;
@@ -72,7 +72,7 @@ public final class PortalWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, url);
                 PortalWebFragment fragment = (PortalWebFragment) this.host;
                 View view = fragment.getBinding().loader;
-                c_2.m(view, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.loader");
                 view.setVisibility(8);
                 fragment.onPageLoaded();
                 return;
@@ -136,11 +136,11 @@ public final class PortalWebViewClient extends WebViewClient {
                     String urlHost = url2 != null ? url2.getHost() : null;
                     if (urlHost != null) {
                         str = urlHost.toLowerCase(Locale.ROOT);
-                        c_2.m(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     }
                     if (str != null && (matchesDomain(str, "medportal.example") || matchesDomain(str, "medchat.example"))) {
                         if (PortalWebFragment.sessionToken != null) {
-                            c_2.k(str);
+                            Intrinsics.checkNotNull(str);
                             // A failed app launch falls through to opening the page with the token appended
                             if (matchesDomain(str, "medchat.example")) {
                                 try {
@@ -169,7 +169,7 @@ public final class PortalWebViewClient extends WebViewClient {
                             String token = PortalWebFragment.sessionToken;
                             if (token != null) {
                                 uri = Uri.parse(uri).buildUpon().appendQueryParameter("s", token).build().toString();
-                                c_2.m(uri, "uri.buildUpon()\n        \u2026)\n            .toString()");
+                                Intrinsics.checkNotNullExpressionValue(uri, "uri.buildUpon()\n        \u2026)\n            .toString()");
                             }
                             Uri parse4 = Uri.parse(uri);
                             fragment.startActivity(new Intent("android.intent.action.VIEW", parse4));
