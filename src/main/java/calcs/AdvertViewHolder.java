@@ -9,14 +9,14 @@ import app.binding.ImageItemBindingImpl;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 public final class AdvertViewHolder extends RecyclerView.ViewHolder {
     public final Lazy binding;
 
     public AdvertViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         ImageItemBinding value = (ImageItemBinding) this.binding.getValue();
         // The listener is created once per holder. Because it reads the model when clicked, it
         // stays correct after the holder is rebound.

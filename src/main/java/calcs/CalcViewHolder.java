@@ -8,14 +8,14 @@ import app.binding.CheckItemBinding;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 public final class CalcViewHolder extends RecyclerView.ViewHolder {
     public final Lazy binding;
 
     public CalcViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         // Index 0 routes to onCalcClick, and index 1 routes to onItemClick with a checked flag.
         getBinding().container.setOnClickListener(new CalcItemClickListener(this, adapter, 0));
         getBinding().checkView.setOnClickListener(new CalcItemClickListener(this, adapter, 1));

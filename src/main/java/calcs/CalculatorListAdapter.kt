@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.CalculatorMapper
+import ui.RowInflater
 
 import app.binding.CheckItemBinding
 import app.binding.ItemCalculatorsEmptyBinding
@@ -102,12 +102,12 @@ class CalculatorListAdapter(
         return when (viewType) {
             0 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculator, false)
+                    RowInflater.inflate(parent, R.layout.item_calculator, false)
                 CalcViewHolder(this, binding)
             }
             1 -> {
                 val binding =
-                    CalculatorMapper.inflate(
+                    RowInflater.inflate(
                         parent,
                         R.layout.item_favorites_calculators,
                         false
@@ -116,33 +116,33 @@ class CalculatorListAdapter(
             }
             2 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculators_space, false)
+                    RowInflater.inflate(parent, R.layout.item_calculators_space, false)
                 // The first argument tells space rows (1) from divider rows (0).
                 SpacerViewHolder(1, binding)
             }
             3 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculators_divider, false)
+                    RowInflater.inflate(parent, R.layout.item_calculators_divider, false)
                 SpacerViewHolder(0, binding)
             }
             4 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculators_tag, false)
+                    RowInflater.inflate(parent, R.layout.item_calculators_tag, false)
                 TagViewHolder(this, binding)
             }
             5 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculators_empty, false)
+                    RowInflater.inflate(parent, R.layout.item_calculators_empty, false)
                 EmptyViewHolder(binding)
             }
             6 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calculators_show_all, false)
+                    RowInflater.inflate(parent, R.layout.item_calculators_show_all, false)
                 ShowAllViewHolder(this, binding)
             }
             7 -> {
                 val binding =
-                    CalculatorMapper.inflate(parent, R.layout.item_calc_ads, false)
+                    RowInflater.inflate(parent, R.layout.item_calc_ads, false)
                 AdvertViewHolder(this, binding)
             }
             else -> throw IllegalStateException("Undefined ViewType")

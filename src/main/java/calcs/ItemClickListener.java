@@ -23,7 +23,7 @@ import ru.ixviza.drhelp.presentation.login.LoginEmailCodeFragment;
 
 /**
  * One listener class for many click targets. kind fixes the types: 0 advert holder with its
- * adapter, 1 button holder, 2 link holder, 3 detail fragment with a CalcGroup, 4 button with the
+ * adapter, 1 show-all holder, 2 tag holder, 3 detail fragment with a CalcGroup, 4 button with the
  * login fragment, and anything else an icon-text binding with its adapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -53,23 +53,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ButtonViewHolder buttonHolder = (ButtonViewHolder) receiver;
-                CalculatorListAdapter buttonAdapter = (CalculatorListAdapter) argument;
-                Intrinsics.checkNotNullParameter(buttonHolder, "this$0");
-                Intrinsics.checkNotNullParameter(buttonAdapter, "this$1");
-                ShowAllView showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).model;
+                ShowAllViewHolder showAllHolder = (ShowAllViewHolder) receiver;
+                CalculatorListAdapter showAllAdapter = (CalculatorListAdapter) argument;
+                Intrinsics.checkNotNullParameter(showAllHolder, "this$0");
+                Intrinsics.checkNotNullParameter(showAllAdapter, "this$1");
+                ShowAllView showAllModel = ((ShowAllItemBinding) showAllHolder.binding.getValue()).model;
                 if (showAllModel != null) {
-                    buttonAdapter.onShowAllClick.invoke(showAllModel);
+                    showAllAdapter.onShowAllClick.invoke(showAllModel);
                 }
                 return;
             case 2:
-                LinkViewHolder linkHolder = (LinkViewHolder) receiver;
-                CalculatorListAdapter linkAdapter = (CalculatorListAdapter) argument;
-                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
-                Intrinsics.checkNotNullParameter(linkAdapter, "this$1");
-                TagView tagModel = ((TagItemBinding) linkHolder.binding.getValue()).model;
+                TagViewHolder tagHolder = (TagViewHolder) receiver;
+                CalculatorListAdapter tagAdapter = (CalculatorListAdapter) argument;
+                Intrinsics.checkNotNullParameter(tagHolder, "this$0");
+                Intrinsics.checkNotNullParameter(tagAdapter, "this$1");
+                TagView tagModel = ((TagItemBinding) tagHolder.binding.getValue()).model;
                 if (tagModel != null) {
-                    linkAdapter.onTagClick.invoke(tagModel);
+                    tagAdapter.onTagClick.invoke(tagModel);
                 }
                 return;
             case 3:

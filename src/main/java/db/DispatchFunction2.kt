@@ -15,7 +15,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor a
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as QueryKey
 import app.favorites.FavoritesFragment
 import calc.detail.FavoritesErrorHandler
-import calc.detail.ViewModelInitializer
+import calc.detail.NoOpAction
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as OverrideChecker
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
@@ -97,7 +97,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 model.publishState()
                 val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 0))
-                val observer = CallbackObserver(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
+                val observer = CallbackObserver(NoOpAction(1), FavoritesErrorHandler(model, isFavorite, 1))
                 task.subscribe(observer)
                 // Registering with the view model ties the subscription to the model's
                 // disposables.
@@ -112,7 +112,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 model.publishState()
                 val task = BindingAdapters.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 1))
-                val observer = CallbackObserver(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
+                val observer = CallbackObserver(NoOpAction(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }
@@ -125,7 +125,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 model.publishState()
                 val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 2))
-                val observer = CallbackObserver(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
+                val observer = CallbackObserver(NoOpAction(4), FavoritesErrorHandler(model, isFavorite, 3))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }

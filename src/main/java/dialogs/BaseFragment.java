@@ -16,7 +16,7 @@ import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import ru.ixviza.drhelp.R;
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
     public void onAfterCreate() {
     }
 
-    public abstract void bindViewModel();
+    public abstract void onBackPressed();
 
     public final void setToolbarTitle(MaterialToolbar materialToolbar, int titleResId) {
         // Mode 2 gives an up arrow, drawer locked.
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
             Drawable navigationIcon = materialToolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 Context context = materialToolbar.getContext();
-                drawable = CalculatorMapper.tintDrawable(navigationIcon, context, R.color.on_primary, null);
+                drawable = ViewHelpers.tintDrawable(navigationIcon, context, R.color.on_primary, null);
             } else {
                 drawable = null;
             }
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
             Drawable overflowIcon = materialToolbar.getOverflowIcon();
             if (overflowIcon != null) {
                 Context context2 = materialToolbar.getContext();
-                drawable2 = CalculatorMapper.tintDrawable(overflowIcon, context2, R.color.on_primary, null);
+                drawable2 = ViewHelpers.tintDrawable(overflowIcon, context2, R.color.on_primary, null);
             } else {
                 drawable2 = null;
             }

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import mappers.CalculatorMapper
+import mappers.ViewHelpers
 
 /** Tints the drawable with a colour resource and, if given, an alpha of 0..255. */
 fun Drawable.tint(context: Context, colorRes: Int, alpha: Int?): Drawable =
-    CalculatorMapper.tintDrawable(this, context, colorRes, alpha)
+    ViewHelpers.tintDrawable(this, context, colorRes, alpha)
 
 /** A drawable resource tinted like tint(); null if the resource has no drawable. */
 fun tintedDrawable(drawableRes: Int, context: Context, colorRes: Int, alpha: Int?): Drawable? =
@@ -19,4 +19,4 @@ fun tintedDrawable(drawableRes: Int, context: Context, colorRes: Int, alpha: Int
 
 /** Inflates a layout with this group as its parent. */
 fun ViewGroup.inflate(layoutRes: Int, attachToRoot: Boolean): View =
-    ui.CalculatorMapper.inflate(this, layoutRes, attachToRoot)
+    ui.RowInflater.inflate(this, layoutRes, attachToRoot)

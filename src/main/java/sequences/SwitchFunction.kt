@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentFactory
 import app.favorites.FavoritesFragment
-import app.history.HistoryFragment
+import app.settings.SettingsFragment
 import app.home.HomeFragment
 import app.search.SearchFragment
 import base.BaseFragment
@@ -145,7 +145,7 @@ class SwitchFunction(
         host: FragmentFactory
     ): BaseFragment = when (switchId) {
 
-        // Ids outside the first three fall through to HistoryFragment.
+        // Ids outside the first three fall through to SettingsFragment.
         CREATE_DELEGATE ->
             HomeFragment()
         CREATE_DELEGATE_FAVORITES ->
@@ -153,6 +153,6 @@ class SwitchFunction(
         CREATE_DELEGATE_SEARCH ->
             SearchFragment()
         else ->
-            HistoryFragment()
+            SettingsFragment()
     }
 }

@@ -49,7 +49,7 @@ class PortalWebFragment : BaseFragment(R.layout.fragment_browser) {
         sessionToken = viewModel.state.value?.tokens?.authToken?.takeIf { it.isNotEmpty() }
     }
 
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         if (binding.webView.canGoBack()) binding.webView.goBack() else viewModel.router.exit()
     }
 }

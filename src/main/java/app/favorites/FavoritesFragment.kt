@@ -12,7 +12,7 @@ import calcs.ImageModel
 import extensions.tint
 import extensions.viewBinding
 import extensions.observe
-import navigation.Screens as ConfigHolder
+import navigation.Screens
 import ru.ixviza.drhelp.R
 import app.binding.ListPanelBinding as FragmentFavoritesBinding
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel
@@ -46,7 +46,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         observe(viewModel.itemsLiveDataReadOnly) { calcsList -> adapter.setItems(calcsList) }
     }
 
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 
@@ -64,7 +64,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
             viewModel.itemsLiveData.value = list
 
             viewModel.router.navigateTo(
-                ConfigHolder.browserScreen(
+                Screens.browserScreen(
                     image.advert.link
                 )
             )
@@ -75,7 +75,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         // A null result makes the click do nothing. first() throws if calcItem.id matches no
         // calculator.
         viewModel.mainCalcInfoUseCase.selectedMainCalc()?.let { calcInfo ->
-            val action = ConfigHolder.detailScreen(
+            val action = Screens.detailScreen(
                 calcInfo.calculators.first { it.id == calcItem.calcId }
             )
 
@@ -87,7 +87,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         return when (item.itemId) {
             R.id.search -> {
                 viewModel.router.navigateTo(
-                    ConfigHolder.search
+                    Screens.search
                 )
                 true
             }

@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_calcs, 1) {
     }
 
     // Back (MainActivity.onBackPressed) on the app's first screen ends the chain, which closes the app.
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.finishChain()
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import messages.Toaster;
 
-import util.CalculatorMapper;
+import util.LiveDataUpdates;
 
 // Runs one of the view model's completion callbacks, selected by kind.
 public final class ReportErrorAction implements Action {
@@ -26,7 +26,7 @@ public final class ReportErrorAction implements Action {
         switch (kind) {
             case 0:
                 // SendAction is a shared singleton, so each run posts the same object to actions.
-                CalculatorMapper.update(viewModel.actions, SendAction.INSTANCE);
+                LiveDataUpdates.update(viewModel.actions, SendAction.INSTANCE);
                 return;
             default:
                 String msgErrorSent = viewModel.resourceManager.getString(R.string.msg_report_error_message_sent);

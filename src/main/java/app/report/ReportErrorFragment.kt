@@ -45,7 +45,7 @@ class ReportErrorFragment : BaseFragment(R.layout.fragment_report_error) {
     }
 
     // Back (MainActivity.onBackPressed) leaves the screen.
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 }

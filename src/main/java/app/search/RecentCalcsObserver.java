@@ -18,7 +18,7 @@ import external.ExternalApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 import messages.Toaster;
 
@@ -112,7 +112,7 @@ public final class RecentCalcsObserver implements Consumer {
                 ArrayList buildListItems = SearchViewModel.buildListItems(recentCalcs, externalApp);
                 viewModel.listItems.addAll(buildListItems);
                 RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
-                CalculatorMapper.postValue(viewModel.itemsLiveData, recentCalcsState);
+                ViewHelpers.postValue(viewModel.itemsLiveData, recentCalcsState);
                 return;
             case 1:
                 onError((Throwable) obj);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 import kotlin.reflect.KProperty;
 
@@ -39,15 +39,15 @@ public final class SearchClickListener implements View.OnClickListener {
                 // reload. The empty and error states are reset too, so neither stays visible over
                 // it.
                 RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
-                CalculatorMapper.postValue(viewModel.itemsLiveData, recentCalcsState);
-                CalculatorMapper.reset(viewModel.emptyState);
-                CalculatorMapper.reset(viewModel.errorState);
+                ViewHelpers.postValue(viewModel.itemsLiveData, recentCalcsState);
+                ViewHelpers.reset(viewModel.emptyState);
+                ViewHelpers.reset(viewModel.errorState);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every kind other than 0 only resets the filter state and does not touch the
                 // items.
-                CalculatorMapper.reset(fragment.getViewModel().filterState);
+                ViewHelpers.reset(fragment.getViewModel().filterState);
                 return;
         }
     }

@@ -59,7 +59,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
     }.filter { it !is searchitems.UpdateItem }
 
     // Back (MainActivity.onBackPressed) leaves the screen.
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 }

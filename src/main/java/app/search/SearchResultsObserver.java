@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 import androidx.lifecycle.Observer;
 
@@ -48,14 +48,14 @@ public final class SearchResultsObserver implements Observer {
                 if (list.isEmpty()) {
                     List listOf = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
                     CalcsState calcsState = new CalcsState(listOf);
-                    CalculatorMapper.postValue(searchViewModel.itemsLiveData, calcsState);
+                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState);
                 } else {
                     CalcsState calcsState2 = new CalcsState(SearchViewModel.buildListItems(list, null));
-                    CalculatorMapper.postValue(searchViewModel.itemsLiveData, calcsState2);
+                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState2);
                 }
                 // The loading state is reset only after the items are posted, and this happens in
                 // both branches.
-                CalculatorMapper.reset(searchViewModel.loadingState);
+                ViewHelpers.reset(searchViewModel.loadingState);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(list, "tags");
@@ -68,12 +68,12 @@ public final class SearchResultsObserver implements Observer {
                 if (list.isEmpty()) {
                     List listOf2 = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
                     CalcsState calcsState3 = new CalcsState(listOf2);
-                    CalculatorMapper.postValue(searchViewModel.itemsLiveData, calcsState3);
+                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState3);
                 } else {
                     calculators.addAll((Collection) list);
                     searchViewModel.rebuildItems();
                 }
-                CalculatorMapper.reset(searchViewModel.loadingState);
+                ViewHelpers.reset(searchViewModel.loadingState);
                 return;
         }
     }

@@ -97,7 +97,7 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
         }
     }
 
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 
@@ -152,7 +152,7 @@ class DetailCalcFragment : BaseFragment(R.layout.fragment_detail_calc, 1),
                     addDisposable(
                         favoritesRepository.buildFavoritesCall(newChecked, calcId)
                             .applySchedulers()
-                            .subscribe(ViewModelInitializer(0), FavoritesErrorHandler(newChecked, this))
+                            .subscribe(NoOpAction(0), FavoritesErrorHandler(newChecked, this))
                     )
                 }
                 true

@@ -52,7 +52,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
     /**
      * Refreshing leaves this screen instead of reloading its list.
      */
-    override fun bindViewModel() = viewModel.router.exit()
+    override fun onBackPressed() = viewModel.router.exit()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -45,6 +45,3 @@ class IconTextViewHolder(val binding: TitleIconBinding) : RecyclerView.ViewHolde
         const val VIEW_TYPE = 0
     }
 }
-
-/** The drawer adapter as MainLazyInitializer builds it. */
-typealias CallbackHolder = IconTextAdapter

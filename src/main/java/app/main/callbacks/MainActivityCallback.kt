@@ -92,7 +92,7 @@ class MainActivityCallback(
                 // the adapter reads an item.
                 @Suppress("UNCHECKED_CAST")
                 val drawerItems = p1 as List<DrawerItem>
-                val holder = activity.notificationAdapter.value
+                val holder = activity.drawerAdapter.value
                 // Items are replaced in place, so the adapter keeps the same list object it
                 // already holds.
                 holder.items.apply {

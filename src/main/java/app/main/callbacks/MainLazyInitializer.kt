@@ -18,7 +18,7 @@ class MainLazyInitializer(
     () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> CallbackHolder(
+            0 -> IconTextAdapter(
                 MainActivityCallback(
                     activity = activity,
                     kind = 0,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.logging.InAppUpdateManager
+import com.google.android.play.core.install.model.InstallStatus
 import ru.ixviza.drhelp.presentation.main.MainActivity
 
 /**
@@ -32,10 +32,10 @@ class MainUpdateReceiver(
             0 -> {
                 val state = (p1 as Number).toInt()
                 val activity = receiver as MainActivity
-                // Only states 3 and 11 are acted on, and all other update states are ignored.
+                // Only the installing and downloaded states are acted on, and all other update states are ignored.
                 when (state) {
-                    3 -> internalOnStateUpdateChange(activity, state)
-                    11 -> internalOnStateUpdateChange(activity, state)
+                    InstallStatus.INSTALLING -> internalOnStateUpdateChange(activity, state)
+                    InstallStatus.DOWNLOADED -> internalOnStateUpdateChange(activity, state)
                     else -> {}
                 }
             }
@@ -56,12 +56,12 @@ class MainUpdateReceiver(
         state: Int,
     ) {
         when (state) {
-            3 -> {
-                // State 3 dismisses the update snackbar if one is showing.
+            InstallStatus.INSTALLING -> {
+                // Installing dismisses the update snackbar if one is showing.
                 activity.snackbar.dismiss()
                 activity.viewModel.onUpdateStatus(state)
             }
-            11 -> {
+            InstallStatus.DOWNLOADED -> {
                 // The downloaded update is reported to the screen, which shows the update snackbar
                 // (it stays until its action or code dismisses it) and the toolbar's update icon.
                 activity.viewModel.onUpdateStatus(state)
@@ -78,7 +78,7 @@ class MainUpdateReceiver(
         i4_2.o("InAppUpdates", "allowToRequestUpdates = $allow", MainActivity::class.java)
         // If allow is false, only the log lines run and no update request is made.
         if (allow) {
-            val manager = activity.messageHandler.value as InAppUpdateManager
+            val manager = activity.updateManager.value
             val onRequested = MainLazyInitializer(activity, 1)
             val client = manager.updateManager
             client.registerListener(manager)

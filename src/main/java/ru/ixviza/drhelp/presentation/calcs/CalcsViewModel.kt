@@ -3,7 +3,7 @@ package ru.ixviza.drhelp.presentation.calcs
 import androidx.lifecycle.MutableLiveData
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import schedulers.RxSchedulers as BindingAdapters
+import schedulers.RxSchedulers
 import app.calculator.repository.ListMapper
 import app.calculator.repository.LoadCalcInfosCallable as ListStreamFunction
 import io.reactivex.rxjava3.core.Single
@@ -29,7 +29,7 @@ import sort.CalcComparator
 import app.search.CalcsState
 import app.calculators.CalcInfoRepository
 import app.calculators.SyncStepFunction as RepositoryStep
-import util.CalculatorMapper
+import util.LiveDataUpdates
 
 /**
  * The load chain in init fills mainCalcInfo; buildCalcItems returns early until that has happened.
@@ -76,7 +76,7 @@ class CalcsViewModel(
         val secondStep = RepositoryStep(mainCalcInfoUseCase, 1)
         val secondOperator = firstOperator.doOnSuccess(secondStep)
 
-        val loadTask = BindingAdapters.wrapCompletable(secondOperator.ignoreElement())
+        val loadTask = RxSchedulers.wrapCompletable(secondOperator.ignoreElement())
         val relay = CalcsRelay(this, 0)
         val action = CalcsAction(this, 2)
         val callbacks = CompletableCallbacks(relay, action)
@@ -137,7 +137,7 @@ class CalcsViewModel(
         // removes the leading spacer.
         items.removeLast()
         val calcsState = CalcsState(items)
-        CalculatorMapper.update(state, calcsState)
+        LiveDataUpdates.update(state, calcsState)
     }
 
     /** The groups whose "show more" row was tapped: they list all their calculators. */
@@ -167,7 +167,7 @@ class CalcsViewModel(
         val targets = (info.calculators + info.groups.flatMap { it.calcs }).filter { it.id == calcId }
         targets.forEach { it.isFavorite = isFavorite }
         buildCalcItems()
-        val task = BindingAdapters.wrapCompletable(providerFactory.buildFavoritesCall(isFavorite, calcId))
+        val task = RxSchedulers.wrapCompletable(providerFactory.buildFavoritesCall(isFavorite, calcId))
         addDisposable(task.subscribe({}, { error ->
             targets.forEach { it.isFavorite = !isFavorite }
             buildCalcItems()

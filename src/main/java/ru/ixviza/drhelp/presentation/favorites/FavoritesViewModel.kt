@@ -8,7 +8,7 @@ import app.data.dao.CalculatorDao
 import app.di.ProviderFactory
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import util.CalculatorMapper.update as updateValue
+import util.LiveDataUpdates.update as updateValue
 import calcs.CalcItem
 import calcs.DividerItem
 import calcs.EmptyView as EmptyItem
@@ -17,7 +17,7 @@ import calcs.ListItem
 import model.ImageInfo as AdModel
 import io.reactivex.rxjava3.core.Observable
 import observer.SingleCallbacks
-import navigation.ScreenRouter as SendAction
+import navigation.ScreenRouter
 import messages.Toaster
 import ru.ixviza.drhelp.R
 import schedulers.RxSchedulers.applySchedulers
@@ -30,7 +30,7 @@ class FavoritesViewModel(
     private val providerFactory: ProviderFactory,
     private val calculatorDao: CalculatorDao,
     val mainCalcInfoUseCase: CalcInfoRepository,
-    val router: SendAction,
+    val router: ScreenRouter,
     @JvmField val resourceManager: StringProvider,
     @JvmField val systemMessageNotifier: Toaster
 ) :

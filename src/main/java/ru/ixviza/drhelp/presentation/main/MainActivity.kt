@@ -30,7 +30,7 @@ import extensions.observeEvent
 import extensions.observeNotNull
 import javax.inject.Inject
 import main.BaseActivity
-import main.NotificationAdapter
+import app.main.callbacks.IconTextAdapter
 import navigation.FragmentNavigator
 import push.PushTokenRegistrar
 import ru.ixviza.drhelp.R
@@ -57,12 +57,12 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         FragmentNavigator(this)
     }
 
-    val messageHandler = lazy {
+    val updateManager = lazy {
         InAppUpdateManager(this, MainUpdateReceiver(0, this))
     }
 
-    val notificationAdapter = lazy {
-        NotificationAdapter(MainActivityCallback(this, 0))
+    val drawerAdapter = lazy {
+        IconTextAdapter(MainActivityCallback(this, 0))
     }
 
     lateinit var snackbar: Snackbar
@@ -90,11 +90,11 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         // dismisses it.
         snackbar = Snackbar.make(binding.coordinator, R.string.msg_main_update_is_ready, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(R.string.msg_main_reload) {
-            (messageHandler.value as InAppUpdateManager).completeUpdate()
+            updateManager.value.completeUpdate()
         }
 
         binding.notificationList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.notificationList.adapter = notificationAdapter.value
+        binding.notificationList.adapter = drawerAdapter.value
 
         observe(viewModel.navigation) {
             binding.mainDrawerLayout.closeDrawers()
@@ -128,11 +128,11 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         }
 
         observeNotNull(viewModel.screens) {
-            notificationAdapter.value.submitList(it)
+            drawerAdapter.value.submitList(it)
         }
 
         observeNotNull(viewModel.updateNeeded) { forceUpdate ->
-            if (forceUpdate) (messageHandler.value as InAppUpdateManager).startUpdate()
+            if (forceUpdate) updateManager.value.startUpdate()
         }
 
         // A drawer link opens in a custom tab (or a browser); a system message shows as an alert
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         // both are live only while resumed.
         viewModel.subscribe()
         navigatorHolder.setNavigator(navigatorProvider.value)
-        (messageHandler.value as InAppUpdateManager).apply {
+        updateManager.value.apply {
             checkUpdate()
         }
 
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
         super.onDestroy()
         // Detaches the adapter so the RecyclerView drops its reference to it.
         binding.notificationList.adapter = null
-        (messageHandler.value as InAppUpdateManager).unregister()
+        updateManager.value.unregister()
     }
 
     override fun onBackPressed() {
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
                 .any {
                     when (it) {
                         is BaseFragment -> {
-                            it.bindViewModel()
+                            it.onBackPressed()
                             true
                         }
                         else -> false

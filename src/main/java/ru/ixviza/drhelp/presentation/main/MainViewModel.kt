@@ -3,6 +3,7 @@ package ru.ixviza.drhelp.presentation.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.play.core.install.model.InstallStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialogs.BaseViewModel
 import events.EventUtils
@@ -66,7 +67,7 @@ class MainViewModel @Inject constructor(
         val lastUpdate = (settingsUseCase.prefsHolder as PrefsHolder).prefs.getLong("last_request_update_date", 0L)
         // A stored 0 means no request was recorded; days becomes null and an update is treated as
         // needed.
-        val days = if (lastUpdate == 0.toLong()) null else {
+        val days = if (lastUpdate == 0L) null else {
             System.currentTimeMillis().minus(other = lastUpdate)
                 .let { TimeUnit.MILLISECONDS.toDays(it).toInt() }
         }
@@ -101,7 +102,7 @@ class MainViewModel @Inject constructor(
 
     /** The store's install status of the app's update: a downloaded update (11) is ready to install. */
     fun onUpdateStatus(status: Int) {
-        mutableUpdateAvailable.postValue(status == 11)
+        mutableUpdateAvailable.postValue(status == InstallStatus.DOWNLOADED)
     }
 
     /** A drawer item was chosen; the screen closes the drawer. */

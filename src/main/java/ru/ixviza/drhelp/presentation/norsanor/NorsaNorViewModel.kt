@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import schedulers.RxSchedulers as BindingAdapters
+import schedulers.RxSchedulers
 import app.calculator.repository.DispatchHandler
 import app.data.dao.CalculatorDao
 import delegate.SavedStateProperty
@@ -26,7 +26,7 @@ import sort.CalcComparator
 import tag.TagConsumer
 import app.calculators.CalcInfoRepository
 import usecase.ListRunnable
-import util.CalculatorMapper
+import util.LiveDataUpdates
 
 class NorsaNorViewModel(
     val router: Router,
@@ -60,7 +60,7 @@ class NorsaNorViewModel(
         val dispatchHandler = DispatchHandler(4, this)
         val adsRequest = adsSource.flatMap(dispatchHandler)
 
-        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsTask = RxSchedulers.wrapSingle(adsRequest)
         val adsMapper = ListRunnable(1, this)
         val mappedTask = adsTask.map(adsMapper)
         val adsConsumer = TagConsumer(this, 0)
@@ -70,7 +70,7 @@ class NorsaNorViewModel(
         addDisposable(adsCallbacks)
 
         val calcsSource = mainCalcInfoUseCase.calcsFlow()
-        val calcsTask = BindingAdapters.wrapSingle(calcsSource)
+        val calcsTask = RxSchedulers.wrapSingle(calcsSource)
         val calcsConsumer = TagConsumer(this, 2)
         val calcsErrorConsumer = TagConsumer(this, 3)
         val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
@@ -116,7 +116,7 @@ class NorsaNorViewModel(
             }
         }
 
-        CalculatorMapper.update(
+        LiveDataUpdates.update(
             items,
             list
         )

@@ -6,10 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import delegate.SavedStateProperty as SavedStateDelegate
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import app.report.EmptyReportState as ConfigHolder
+import app.report.EmptyReportState
 import javax.inject.Inject
 import messages.Toaster
-import navigation.ScreenRouter as SendAction
+import navigation.ScreenRouter
 import app.di.ProviderFactory
 import app.calculator.repository.DispatchHandler
 import app.report.BaseReportState
@@ -18,15 +18,15 @@ import schedulers.RxSchedulers
 import livedata.publish
 
 class ReportErrorViewModel @Inject constructor(
-    @JvmField val router: SendAction,
+    @JvmField val router: ScreenRouter,
     private val systemMessageSource: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private val stateLiveData = MutableLiveData<ConfigHolder>()
-    val state: LiveData<ConfigHolder> = stateLiveData
+    private val stateLiveData = MutableLiveData<EmptyReportState>()
+    val state: LiveData<EmptyReportState> = stateLiveData
 
     val titleLiveData = MutableLiveData<String>()
 
@@ -36,7 +36,7 @@ class ReportErrorViewModel @Inject constructor(
     init {
         // Initial state is published synchronously in init, so observers attached afterwards
         // receive it immediately.
-        stateLiveData.value = ConfigHolder.INSTANCE
+        stateLiveData.value = EmptyReportState.INSTANCE
         // The title is read once here, so the value held by the saved state at creation is what
         // the screen shows.
         titleLiveData.value = title

@@ -9,12 +9,12 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.data.dao.CalculatorDao
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import external.ExternalApp as CalculatorsListener
+import external.ExternalApp
 import livedata.publish
 import messages.Toaster
 import model.CalcInfo
 import model.CalcGroup as CalcTag
-import navigation.ScreenRouter as SendAction
+import navigation.ScreenRouter
 import app.di.ProviderFactory
 import app.calculator.repository.CollectionFactory
 import schedulers.RxSchedulers
@@ -31,7 +31,7 @@ import kotlin.random.Random
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    @JvmField val router: SendAction,
+    @JvmField val router: ScreenRouter,
     private val calculatorSource: CollectionFactory,
     @JvmField val analyticsTracker: CalculatorDao,
     private val historyUseCase: ProviderFactory,
@@ -46,7 +46,7 @@ class SearchViewModel @Inject constructor(
         @JvmStatic
         fun buildListItems(
             list: List<CalcInfo>,
-            listener: CalculatorsListener?,
+            listener: ExternalApp?,
         ): ArrayList<Any> =
             ArrayList<Any>().apply {
                 // Calculators are ordered by id so the list is stable regardless of source order.

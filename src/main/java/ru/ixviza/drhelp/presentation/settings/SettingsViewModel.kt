@@ -8,7 +8,7 @@ import dialogs.BaseViewModel
 import dialogs.StringProvider
 import javax.inject.Inject
 import messages.Toaster
-import navigation.ScreenRouter as SendAction
+import navigation.ScreenRouter
 import settingsstate.SettingsItems
 import livedata.publish
 import ru.ixviza.drhelp.R
@@ -16,7 +16,7 @@ import schedulers.RxSchedulers
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    @JvmField val router: SendAction,
+    @JvmField val router: ScreenRouter,
     private val mainCalcInfoUseCase: CalcInfoRepository,
     private val systemMessageNotifier: Toaster,
     private val resourceManager: StringProvider,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import schedulers.RxSchedulers as BindingAdapters
+import schedulers.RxSchedulers
 import app.calculator.repository.DispatchHandler
 import app.data.dao.CalculatorDao
 import delegate.SavedStateProperty
@@ -87,7 +87,7 @@ class DetailCalcViewModel(
 
         // The calculators flow is subscribed before the fields below are read, but its results
         // arrive through the consumer later.
-        val calcsTask = BindingAdapters.wrapSingle(mainCalcInfoUseCase.calcsFlow())
+        val calcsTask = RxSchedulers.wrapSingle(mainCalcInfoUseCase.calcsFlow())
         val calcsConsumer = DetailCalcConsumer(this, 4)
         val calcsErrorConsumer = DetailCalcConsumer(this, 5)
         val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
@@ -114,7 +114,7 @@ class DetailCalcViewModel(
 
         // Saving the opened calculator starts as soon as the screen is created.
         val saveSource = providerFactory.beginCalculation(calculator)
-        val saveTask = BindingAdapters.wrapCompletable(saveSource)
+        val saveTask = RxSchedulers.wrapCompletable(saveSource)
         val saveRunnable = DetailCalcRunnable(this, 1)
         val saveConsumer = DetailCalcConsumer(this, 0)
         val saveCallbacks = CompletableCallbacks(saveRunnable, saveConsumer)
@@ -127,7 +127,7 @@ class DetailCalcViewModel(
         val dispatchHandler = DispatchHandler(3, this)
         val adsRequest = adsSource.flatMap(dispatchHandler)
 
-        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsTask = RxSchedulers.wrapSingle(adsRequest)
         val adsConsumer = DetailCalcConsumer(this, 1)
         val adsErrorConsumer = DetailCalcConsumer(this, 2)
         val adsCallbacks = SingleCallbacks(adsConsumer, adsErrorConsumer)

@@ -1,4 +1,4 @@
-package app.history
+package app.settings
 
 import androidx.core.view.GravityCompat
 import calcbackend.Backend
@@ -48,7 +48,7 @@ class SettingsScreenTest {
         activity.binding.notificationList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         MainScreen.settle(activity.binding.mainDrawerLayout)
 
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.main_container) as HistoryFragment
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment
         assertTrue(MainScreen.texts(screen.binding.rootLayout).contains("Обновить справочник"))
 
         screen.binding.calcUpdate.performClick()

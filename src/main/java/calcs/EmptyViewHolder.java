@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
-public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public final Lazy binding;
 
-    public HeaderViewHolder(View itemView) {
+    public EmptyViewHolder(View itemView) {
         super(itemView);
         // The binding is kept lazily; no click handling is set up for headers.
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
     }
 }

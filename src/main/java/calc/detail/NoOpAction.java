@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.functions.Action;
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel;
 
-public final class ViewModelInitializer implements Action {
+public final class NoOpAction implements Action {
     public final int kind;
 
-    public ViewModelInitializer(int kind) {
+    public NoOpAction(int kind) {
         this.kind = kind;
     }
 

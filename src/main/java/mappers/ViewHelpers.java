@@ -18,8 +18,8 @@ import livedata.LiveDataExtensionsKt;
  * Helpers of the list rows and toolbars: a row's data binding, made on first use, and tinted
  * drawables.
  */
-public final class CalculatorMapper {
-    private CalculatorMapper() {
+public final class ViewHelpers {
+    private ViewHelpers() {
     }
 
     /** The data binding of the holder's row (the one its layout's root tag names), made on first use. */

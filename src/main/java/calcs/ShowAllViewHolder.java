@@ -8,9 +8,9 @@ import app.binding.ShowAllItemBinding;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
-public final class ButtonViewHolder extends RecyclerView.ViewHolder {
+public final class ShowAllViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final Lazy binding;
 
@@ -18,9 +18,9 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
      * Kind 1 in ItemClickListener casts its receiver to this holder, so the kind and the holder
      * type must match.
      */
-    public ButtonViewHolder(CalculatorListAdapter adapter, View itemView) {
+    public ShowAllViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         ((ShowAllItemBinding) this.binding.getValue()).button.setOnClickListener(new ItemClickListener(this, 1, adapter));
     }
 }

@@ -1,4 +1,4 @@
-package app.history
+package app.settings
 
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -13,7 +13,7 @@ import ru.ixviza.drhelp.presentation.settings.SettingsViewModel
 /**
  * The settings screen (Screens.settings).
  */
-class HistoryFragment : BaseFragment(R.layout.fragment_settings) {
+class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     val viewModel: SettingsViewModel by viewModels()
 
@@ -31,7 +31,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_settings) {
     }
 
     // Back (MainActivity.onBackPressed) leaves the screen.
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Compares old and new list entries by position; both positions must be valid indices.
  */
-public final class DiffCallback extends DiffUtil.Callback {
+public final class ItemsDiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
 
-    public DiffCallback(ArrayList oldList, List newList) {
+    public ItemsDiffCallback(ArrayList oldList, List newList) {
         Intrinsics.checkNotNullParameter(oldList, "oldList");
         Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldItems = oldList;

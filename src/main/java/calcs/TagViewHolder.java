@@ -8,17 +8,17 @@ import app.binding.TagItemBinding;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
-public final class LinkViewHolder extends RecyclerView.ViewHolder {
+public final class TagViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final Lazy binding;
 
-    public LinkViewHolder(CalculatorListAdapter adapter, View itemView) {
+    public TagViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         TagItemBinding value = (TagItemBinding) this.binding.getValue();
-        // Kind 2 in ItemClickListener casts its receiver to LinkViewHolder, so the kind and the
+        // Kind 2 in ItemClickListener casts its receiver to TagViewHolder, so the kind and the
         // holder type must match.
         ItemClickListener listener = new ItemClickListener(this, 2, adapter);
         value.linkView.setOnClickListener(listener);

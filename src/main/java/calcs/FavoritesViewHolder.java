@@ -10,9 +10,9 @@ import clicks.IndexedClickListener;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
-public final class PaywallViewHolder extends RecyclerView.ViewHolder {
+public final class FavoritesViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final Lazy binding;
 
@@ -20,9 +20,9 @@ public final class PaywallViewHolder extends RecyclerView.ViewHolder {
      * The whole container is clickable and is routed through IndexedClickListener with index 4 to
      * the adapter.
      */
-    public PaywallViewHolder(CalculatorListAdapter adapter, View itemView) {
+    public FavoritesViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         ((TitleContainerBaseBinding) this.binding.getValue()).container.setOnClickListener(new IndexedClickListener(4, adapter));
     }
 }
