@@ -3,6 +3,7 @@ package dialogs
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import delegates.argument
@@ -172,8 +173,8 @@ class MessageDialogFragment : DialogFragment() {
         }
         val dialog = builder.create()
         if (fullscreen) {
-            // -1 is MATCH_PARENT in both dimensions; a null window leaves the size unchanged.
-            dialog.window?.setLayout(-1, -1)
+            // MATCH_PARENT in both dimensions; a null window leaves the size unchanged.
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return dialog
     }

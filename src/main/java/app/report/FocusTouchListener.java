@@ -17,9 +17,9 @@ public final class FocusTouchListener implements View.OnTouchListener {
         if (hasFocus) {
             // Keep the parent from stealing the gesture while the input is focused; release it on ACTION_SCROLL.
             v.getParent().requestDisallowInterceptTouchEvent(true);
-            // Masking with 255 drops the pointer index bits, so 8 matches ACTION_SCROLL whichever
+            // Masking with ACTION_MASK drops the pointer index bits, so ACTION_SCROLL matches whichever
             // pointer sent it.
-            if ((event.getAction() & 255) == 8) {
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 handled = true;
             }

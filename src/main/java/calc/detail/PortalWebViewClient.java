@@ -73,7 +73,7 @@ public final class PortalWebViewClient extends WebViewClient {
                 PortalWebFragment fragment = (PortalWebFragment) this.host;
                 View view = fragment.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.loader");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 fragment.onPageLoaded();
                 return;
             default:
@@ -113,7 +113,7 @@ public final class PortalWebViewClient extends WebViewClient {
                     try {
                         PortalWebFragment fragment = (PortalWebFragment) this.host;
                         Uri parse = Uri.parse(uri);
-                        fragment.startActivity(new Intent("android.intent.action.VIEW", parse));
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                     } catch (Exception unused) {
                     }
                     return true;
@@ -148,7 +148,7 @@ public final class PortalWebViewClient extends WebViewClient {
                                     StringBuilder sb = new StringBuilder("medchat://");
                                     sb.append("?s=" + PortalWebFragment.sessionToken);
                                     Uri parse2 = Uri.parse(sb.toString());
-                                    fragment.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse2));
                                     return true;
                                 } catch (Exception unused2) {
                                 }
@@ -158,7 +158,7 @@ public final class PortalWebViewClient extends WebViewClient {
                                     StringBuilder sb2 = new StringBuilder("healthnews://");
                                     sb2.append("?s=" + PortalWebFragment.sessionToken);
                                     Uri parse3 = Uri.parse(sb2.toString());
-                                    fragment.startActivity(new Intent("android.intent.action.VIEW", parse3));
+                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse3));
                                     return true;
                                 } catch (Exception unused3) {
                                 }
@@ -172,7 +172,7 @@ public final class PortalWebViewClient extends WebViewClient {
                                 Intrinsics.checkNotNullExpressionValue(uri, "uri.buildUpon()\n        \u2026)\n            .toString()");
                             }
                             Uri parse4 = Uri.parse(uri);
-                            fragment.startActivity(new Intent("android.intent.action.VIEW", parse4));
+                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse4));
                         } catch (Exception unused4) {
                         }
                         return true;
@@ -180,7 +180,7 @@ public final class PortalWebViewClient extends WebViewClient {
                         try {
                             PortalWebFragment fragment = (PortalWebFragment) this.host;
                             Uri parse5 = Uri.parse(uri);
-                            fragment.startActivity(new Intent("android.intent.action.VIEW", parse5));
+                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse5));
                         } catch (Exception unused5) {
                         }
                         return true;
