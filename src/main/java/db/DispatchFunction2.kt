@@ -110,7 +110,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val calcInfoTmp = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfoTmp?.isUpdating = true
                 model.publishState()
-                val task = BindingAdapters.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
+                val task = BindingAdapters.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfoTmp, 1))
                 val observer = CallbackObserver(NoOpAction(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)

@@ -51,7 +51,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
     }
 
     private fun removeCalc(image: ImageModel) {
-        viewModel.favorites.remove(image.advert)
+        viewModel.banners.remove(image.advert)
 
         // If the LiveData has no value yet, the list stays unchanged and no navigation happens,
         // even though the favorite was already removed above.

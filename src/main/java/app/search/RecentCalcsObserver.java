@@ -77,7 +77,7 @@ public final class RecentCalcsObserver implements Consumer {
                 // The list is cleared before it is rebuilt, so items never pile up across
                 // emissions.
                 viewModel.listItems.clear();
-                CalculatorDao calculatorDao = viewModel.analyticsTracker;
+                CalculatorDao calculatorDao = viewModel.adsRepository;
                 calculatorDao.getClass();
                 ArrayList arrayList = new ArrayList();
                 // Offer only the companion apps that are not installed yet

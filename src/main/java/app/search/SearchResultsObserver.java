@@ -20,7 +20,7 @@ import ru.ixviza.drhelp.R;
 import ru.ixviza.drhelp.presentation.search.SearchViewModel;
 
 /**
- * kind 0 posts the results directly. Any other kind stores them in viewModel.calculators and lets
+ * kind 0 posts the results directly. Any other kind stores them in viewModel.tags and lets
  * rebuildItems build the list.
  */
 public final class SearchResultsObserver implements Observer {
@@ -61,16 +61,16 @@ public final class SearchResultsObserver implements Observer {
                 Intrinsics.checkNotNullParameter(list, "tags");
                 Class cls2 = searchViewModel.getClass();
                 i4_2.o("Search", "Search completed. query = '" + str + "', resultsCount = '" + list.size() + "''", cls2);
-                ArrayList calculators = searchViewModel.calculators;
+                ArrayList tags = searchViewModel.tags;
                 // The list is cleared first, so an empty result leaves no calculators from an
                 // earlier query.
-                calculators.clear();
+                tags.clear();
                 if (list.isEmpty()) {
                     List listOf2 = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
                     CalcsState calcsState3 = new CalcsState(listOf2);
                     ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState3);
                 } else {
-                    calculators.addAll((Collection) list);
+                    tags.addAll((Collection) list);
                     searchViewModel.rebuildItems();
                 }
                 ViewHelpers.reset(searchViewModel.loadingState);

@@ -257,7 +257,7 @@ public final class DispatchHandler implements Function, Consumer {
                 return ((NorsaNorViewModel) this.payload).tagRepository.getAdvert(adsType);
         }
         Intrinsics.checkNotNullParameter(adsType, "it");
-        return ((FavoritesViewModel) this.payload).favoritesRepository.getAdvert(adsType);
+        return ((FavoritesViewModel) this.payload).adsRepository.getAdvert(adsType);
     }
 
     /**

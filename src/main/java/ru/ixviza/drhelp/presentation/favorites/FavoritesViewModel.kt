@@ -38,20 +38,20 @@ class FavoritesViewModel(
     val itemsLiveData = MutableLiveData<List<ListItem>>()
     val itemsLiveDataReadOnly: LiveData<List<ListItem>> = itemsLiveData
 
-    val favorites = arrayListOf<AdModel>()
+    val banners = arrayListOf<AdModel>()
 
-    @JvmField val favoritesRepository = calculatorDao
+    @JvmField val adsRepository = calculatorDao
 
     init {
 
         loadFavorites()
-        // Two banner ads are requested; each one loaded is appended to favorites, in arrival
+        // Two banner ads are requested; each one loaded is appended to banners, in arrival
         // order.
         val adsSource = applySchedulers(
             Observable.fromIterable(listOf(AdsType.BANNER, AdsType.BANNER))
                 .flatMapSingle { type: AdsType -> calculatorDao.getAdvert(type) }
         ).doOnNext {
-            favorites.add(it)
+            banners.add(it)
         }
         val adsObserver = SingleCallbacks({ loadFavorites() }, { loadFavorites() })
         adsSource.subscribe(adsObserver)
@@ -85,17 +85,17 @@ class FavoritesViewModel(
                                 )
                             )
                             add(DividerItem)
-                            if (fav.size > 5 && index == 4 && favorites.getOrNull(0) != null) add(
-                                ImageModel(favorites[0])
+                            if (fav.size > 5 && index == 4 && banners.getOrNull(0) != null) add(
+                                ImageModel(banners[0])
                             )
-                            else if (fav.size > 15 && index == 14 && favorites.getOrNull(1) != null) add(
-                                ImageModel(favorites[1])
+                            else if (fav.size > 15 && index == 14 && banners.getOrNull(1) != null) add(
+                                ImageModel(banners[1])
                             )
                         }
                         // The trailing divider is removed. For five or fewer favorites, the first
                         // ad, if loaded, goes at the end instead.
                         if (lastOrNull() == DividerItem) removeLast()
-                        if (fav.size <= 5 && favorites.isNotEmpty()) favorites.getOrNull(0)
+                        if (fav.size <= 5 && banners.isNotEmpty()) banners.getOrNull(0)
                             ?.let { add(ImageModel(it)) }
                     })
                 } else updateValue(
@@ -112,9 +112,9 @@ class FavoritesViewModel(
 
     }
 
-    // The favourites source (favoritesRepository above is the ads one), and a rebuild of the list,
+    // The favourites source (adsRepository above is the ads one), and a rebuild of the list,
     // for the rows' favourite toggle.
-    val favoriteUseCase get() = providerFactory
+    val favoritesRepository get() = providerFactory
 
     fun publishState() = loadFavorites()
 

@@ -33,10 +33,10 @@ import kotlin.random.Random
 class SearchViewModel @Inject constructor(
     @JvmField val router: ScreenRouter,
     private val calculatorSource: CollectionFactory,
-    @JvmField val analyticsTracker: CalculatorDao,
+    @JvmField val adsRepository: CalculatorDao,
     private val historyUseCase: ProviderFactory,
     private val mainCalcInfoUseCase: CalcInfoRepository,
-    private val settingsUseCase: ProviderFactory,
+    private val favoritesSource: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
     @ApplicationContext context: Context,
@@ -68,7 +68,7 @@ class SearchViewModel @Inject constructor(
     }
 
     @JvmField val listItems = ArrayList<Any>()
-    @JvmField val calculators = ArrayList<CalcTag>()
+    @JvmField val tags = ArrayList<CalcTag>()
 
     @JvmField var initialized = true
 
@@ -92,10 +92,10 @@ class SearchViewModel @Inject constructor(
         RxSchedulers.applySchedulers(mainCalcInfoUseCase.calcsFlow())
             .subscribe(
                 { _ ->
-                    calculators.clear()
+                    tags.clear()
                     // The flow signals a change of the calculators; the tags are the selected
                     // catalog's groups.
-                    calculators.addAll(mainCalcInfoUseCase.selectedMainCalc()?.groups.orEmpty())
+                    tags.addAll(mainCalcInfoUseCase.selectedMainCalc()?.groups.orEmpty())
                     // Every emission replaces the whole tag list and rebuilds the items from
                     // scratch.
                     rebuildItems()
@@ -114,7 +114,7 @@ class SearchViewModel @Inject constructor(
         val items = ArrayList<Any>()
         val header = SearchHeader
         items.add(header)
-        for (tag in calculators) {
+        for (tag in tags) {
             items.add(TagItem(tag.items.size, tag.id, tag.title))
             tag.items.sortedBy { it.id }.forEach {
                 items.add(CalcItem(it.id, it.title, it.isPinned, it.isHidden))
@@ -135,7 +135,7 @@ class SearchViewModel @Inject constructor(
     // the recents load and the rows' favourite toggle use.
     val sessionStore get() = mainCalcInfoUseCase
     val repository get() = historyUseCase
-    val favoritesRepository get() = settingsUseCase
+    val favoritesRepository get() = favoritesSource
 
     fun publishState() = rebuildItems()
 
