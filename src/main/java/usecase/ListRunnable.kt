@@ -11,7 +11,7 @@ import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
 class ListRunnable(private val kind: Int, private val viewModel: NorsaNorViewModel) : Function<Any, Any> {
     override fun apply(value: Any): Any {
         val advert = if (value is Result<*>) value.getOrNull() else value
-        if (advert is ImageInfo) viewModel.selectedCalcs.add(advert)
-        return viewModel.selectedCalcs
+        if (advert is ImageInfo) viewModel.banners.add(advert)
+        return viewModel.banners
     }
 }

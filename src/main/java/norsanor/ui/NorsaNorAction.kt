@@ -26,7 +26,7 @@ class NorsaNorAction(
                 1 -> {
                     val advertView = p1 as ImageModel
                     with(viewModel) {
-                        selectedCalcs.remove(advertView.advert)
+                        banners.remove(advertView.advert)
                         calcsState.value?.toMutableList()?.apply {
                             removeAll(AdvertMatchPredicate(0, advertView))
                         }?.let {

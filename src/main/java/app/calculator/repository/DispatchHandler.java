@@ -248,13 +248,13 @@ public final class DispatchHandler implements Function, Consumer {
         switch (this.kind) {
             case 2:
                 Intrinsics.checkNotNullParameter(adsType, "it");
-                return ((CalcsViewModel) this.payload).calcProvider.getAdvert(adsType);
+                return ((CalcsViewModel) this.payload).adsRepository.getAdvert(adsType);
             case 3:
                 Intrinsics.checkNotNullParameter(adsType, "it");
-                return ((DetailCalcViewModel) this.payload).calcRepository.getAdvert(adsType);
+                return ((DetailCalcViewModel) this.payload).adsRepository.getAdvert(adsType);
             case 4:
                 Intrinsics.checkNotNullParameter(adsType, "it");
-                return ((NorsaNorViewModel) this.payload).tagRepository.getAdvert(adsType);
+                return ((NorsaNorViewModel) this.payload).adsRepository.getAdvert(adsType);
         }
         Intrinsics.checkNotNullParameter(adsType, "it");
         return ((FavoritesViewModel) this.payload).adsRepository.getAdvert(adsType);

@@ -43,7 +43,7 @@ class CalcsViewModel(
     @JvmField val systemMessageNotifier: Toaster,
 ) : BaseViewModel() {
 
-    @JvmField val calcProvider = calculatorDao
+    @JvmField val adsRepository = calculatorDao
 
     @JvmField var mainCalcInfo: MainCalcInfo? = null
 

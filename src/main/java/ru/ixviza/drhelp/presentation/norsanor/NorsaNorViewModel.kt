@@ -31,7 +31,7 @@ import util.LiveDataUpdates
 class NorsaNorViewModel(
     val router: Router,
     val mainCalcInfoUseCase: CalcInfoRepository,
-    @JvmField val tagRepository: CalculatorDao,
+    @JvmField val adsRepository: CalculatorDao,
     private val favoriteUseCase: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
@@ -46,7 +46,7 @@ class NorsaNorViewModel(
     private val itemsState = items
     val calcs: LiveData<List<ListItem>> get() = itemsState
     val calcsState: MutableLiveData<List<ListItem>> get() = itemsState
-    val selectedCalcs: ArrayList<Banner> = arrayListOf()
+    val banners: ArrayList<Banner> = arrayListOf()
 
     init {
 
@@ -80,12 +80,12 @@ class NorsaNorViewModel(
 
 
     fun buildTagItems() {
-        val tabInfoTopic = targetTag
+        val tag = targetTag
         val list = ArrayList<ListItem>()
-        val calcs = tabInfoTopic.calcs
+        val calcs = tag.calcs
         val count = calcs.size
-        val tagText = tabInfoTopic.title
-        val id = tabInfoTopic.id
+        val tagText = tag.title
+        val id = tag.id
         list.add(TagItem(count, id, tagText))
         val topList = calcs.sortedWith(CalcComparator(13))
         val divider = DividerItem
@@ -94,11 +94,11 @@ class NorsaNorViewModel(
             list.add(divider)
 
             // banners go after the fifth and the fifteenth calculator
-            if (calcs.size > 5 && index == 4 && selectedCalcs.getOrNull(0) != null) {
-                list.add(ImageModel(selectedCalcs[0]))
+            if (calcs.size > 5 && index == 4 && banners.getOrNull(0) != null) {
+                list.add(ImageModel(banners[0]))
             }
-            else if (calcs.size > 15 && index == 14 && selectedCalcs.getOrNull(1) != null) {
-                list.add(ImageModel(selectedCalcs[1]))
+            else if (calcs.size > 15 && index == 14 && banners.getOrNull(1) != null) {
+                list.add(ImageModel(banners[1]))
             }
         }
 
@@ -109,10 +109,10 @@ class NorsaNorViewModel(
 
         // Lists of five or fewer never reach index 4 with a banner, so the first banner, if
         // loaded, goes at the end instead.
-        if (calcs.size <= 5 && selectedCalcs.isNotEmpty()) {
-            val localData = selectedCalcs.getOrNull(0)
-            if (localData != null) {
-                list.add(ImageModel(localData))
+        if (calcs.size <= 5 && banners.isNotEmpty()) {
+            val banner = banners.getOrNull(0)
+            if (banner != null) {
+                list.add(ImageModel(banner))
             }
         }
 

@@ -19,7 +19,7 @@ import livedata.publish
 
 class ReportErrorViewModel @Inject constructor(
     @JvmField val router: ScreenRouter,
-    private val systemMessageSource: ProviderFactory,
+    private val reportSource: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
@@ -55,7 +55,7 @@ class ReportErrorViewModel @Inject constructor(
      */
     fun sendReport(text: String) {
         screenState.publish(screens.LoadingState)
-        RxSchedulers.applySchedulers(systemMessageSource.sendErrorReport(text))
+        RxSchedulers.applySchedulers(reportSource.sendErrorReport(text))
             .doFinally { screenState.publish(screens.LoadedState) }
             .subscribe({ ReportErrorAction(this, 1).run(); ReportErrorAction(this, 0).run() }) { error -> DispatchHandler(4, this).accept(error) }
             .let(::addDisposable)

@@ -29,9 +29,9 @@ import navigation.FragmentScreen
 class DetailCalcViewModel(
     @JvmField val router: Router,
     private val providerFactory: ProviderFactory,
-    @JvmField val calcRepository: CalculatorDao,
+    @JvmField val adsRepository: CalculatorDao,
     @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
-    private val calcUseCase: ProviderFactory,
+    private val favoritesSource: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
@@ -71,7 +71,7 @@ class DetailCalcViewModel(
     @JvmField val titleState = MutableLiveData<Unit>()
     val bannerHidden: LiveData<Unit> get() = titleState
     val rollbackRequest = MutableLiveData<CachedValue>()
-    val favoritesRepository get() = calcUseCase
+    val favoritesRepository get() = favoritesSource
 
     // The banner's image is shown.
     fun onBannerLoaded() {
