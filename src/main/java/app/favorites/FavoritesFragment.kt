@@ -28,7 +28,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
      */
     val adapter by lazy {
         CalculatorListAdapter(
-            onItemClick = db.DispatchFunction2(6, this) as (CalcItem, Boolean) -> Unit, onAdvertClick = ::removeCalc,
+            onItemClick = db.DispatchFunction2(6, this) as (CalcItem, Boolean) -> Unit, onAdvertClick = ::openAdvert,
             onCalcClick = ::onCalcClick
         )
     }
@@ -50,16 +50,16 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         viewModel.router.exit()
     }
 
-    private fun removeCalc(image: ImageModel) {
+    private fun openAdvert(image: ImageModel) {
         viewModel.banners.remove(image.advert)
 
         // If the LiveData has no value yet, the list stays unchanged and no navigation happens,
-        // even though the favorite was already removed above.
+        // even though the banner was already removed above.
         viewModel.itemsLiveData.value?.let {
             val list = it.toMutableList()
             // Matches on the advert id rather than identity, so every ImageModel for that advert
             // is dropped.
-            list.removeAll { i -> i is ImageModel && i.advert.url == image.advert.url }
+            list.removeAll { item -> item is ImageModel && item.advert.url == image.advert.url }
 
             viewModel.itemsLiveData.value = list
 
@@ -121,10 +121,10 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
 
     /**
      * The rows' callbacks for an adapter built outside this class: kind 0 opens a calculator
-     * (onCalcClick), any other kind handles an advert (removeCalc).
+     * (onCalcClick), any other kind handles an advert (openAdvert).
      */
     class FavoritesItemAction(private val fragment: FavoritesFragment, private val kind: Int) : (Any?) -> Unit {
-        override fun invoke(p1: Any?) = if (kind == 0) fragment.onCalcClick(p1 as CalcItem) else fragment.removeCalc(p1 as ImageModel)
+        override fun invoke(p1: Any?) = if (kind == 0) fragment.onCalcClick(p1 as CalcItem) else fragment.openAdvert(p1 as ImageModel)
     }
 
 }

@@ -36,14 +36,13 @@ public final class RecentCalcsObserver implements Consumer {
     public final int kind;
     public final SearchViewModel viewModel;
 
-    public RecentCalcsObserver(SearchViewModel searchViewModel, int i) {
-        this.kind = i;
-        this.viewModel = searchViewModel;
+    public RecentCalcsObserver(SearchViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     public final void onError(Throwable th) {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             // A failure to load recent calcs is only logged. The user sees no message.
             case 1:
                 Intrinsics.checkNotNullParameter(th, "th");
@@ -67,10 +66,9 @@ public final class RecentCalcsObserver implements Consumer {
         }
     }
 
-    @Override // observers.Observer
+    @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 List recentCalcs = (List) obj;
                 Intrinsics.checkNotNullParameter(recentCalcs, "recentCalcs");
@@ -78,8 +76,7 @@ public final class RecentCalcsObserver implements Consumer {
                 // emissions.
                 viewModel.listItems.clear();
                 CalculatorDao calculatorDao = viewModel.adsRepository;
-                calculatorDao.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList missingApps = new ArrayList();
                 // Offer only the companion apps that are not installed yet
                 boolean doctorgramInstalled = false;
                 // getPackageInfo throws NameNotFoundException when the package is absent. In that
@@ -90,7 +87,7 @@ public final class RecentCalcsObserver implements Consumer {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (!doctorgramInstalled) {
-                    arrayList.add(ExternalApp.DOCTORGRAM);
+                    missingApps.add(ExternalApp.DOCTORGRAM);
                 }
                 boolean feedInstalled = false;
                 try {
@@ -99,18 +96,18 @@ public final class RecentCalcsObserver implements Consumer {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (!feedInstalled) {
-                    arrayList.add(ExternalApp.FEED);
+                    missingApps.add(ExternalApp.FEED);
                 }
                 ExternalApp externalApp;
                 // If both apps are missing, one is picked at random. If only one is missing, that
                 // one is used. If none is missing, lastOrNull yields null and null is passed on.
-                if (arrayList.size() > 1) {
-                    externalApp = (ExternalApp) arrayList.get(Random.Default.nextInt(arrayList.size()));
+                if (missingApps.size() > 1) {
+                    externalApp = (ExternalApp) missingApps.get(Random.Default.nextInt(missingApps.size()));
                 } else {
-                    externalApp = (ExternalApp) CollectionsKt.lastOrNull(arrayList);
+                    externalApp = (ExternalApp) CollectionsKt.lastOrNull(missingApps);
                 }
-                ArrayList buildListItems = SearchViewModel.buildListItems(recentCalcs, externalApp);
-                viewModel.listItems.addAll(buildListItems);
+                ArrayList recentItems = SearchViewModel.buildListItems(recentCalcs, externalApp);
+                viewModel.listItems.addAll(recentItems);
                 RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
                 ViewHelpers.postValue(viewModel.itemsLiveData, recentCalcsState);
                 return;
@@ -124,8 +121,8 @@ public final class RecentCalcsObserver implements Consumer {
                 onError((Throwable) obj);
                 return;
             case 4:
-                Unit it2 = (Unit) obj;
-                Intrinsics.checkNotNullParameter(it2, "it");
+                Unit signal = (Unit) obj;
+                Intrinsics.checkNotNullParameter(signal, "it");
                 // Change signals that arrive before the view model is initialized are ignored.
                 if (viewModel.initialized) {
                     viewModel.rebuildItems();

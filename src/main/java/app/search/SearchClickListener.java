@@ -21,19 +21,17 @@ public final class SearchClickListener implements View.OnClickListener {
     public final int kind;
     public final SearchFragment fragment;
 
-    public SearchClickListener(SearchFragment searchFragment, int i) {
-        this.kind = i;
-        this.fragment = searchFragment;
+    public SearchClickListener(SearchFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
                 i4_2.o("Search", "onClearClick", SearchViewModel.class);
                 // The cached listItems are posted again, so the recent list reappears without a
                 // reload. The empty and error states are reset too, so neither stays visible over

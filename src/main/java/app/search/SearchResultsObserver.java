@@ -29,56 +29,51 @@ public final class SearchResultsObserver implements Observer {
     public final String query;
     public final SearchViewModel viewModel;
 
-    public SearchResultsObserver(SearchViewModel searchViewModel, String str, int i) {
-        this.kind = i;
-        this.viewModel = searchViewModel;
-        this.query = str;
+    public SearchResultsObserver(SearchViewModel viewModel, String query, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.query = query;
     }
 
     public final void onResults(List list) {
-        int i = this.kind;
-        String str = this.query;
-        SearchViewModel searchViewModel = this.viewModel;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "calcs");
-                Class cls = searchViewModel.getClass();
-                i4_2.o("Search", "Search completed. query = '" + str + "', resultsCount = '" + list.size() + "''", cls);
+                i4_2.o("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
                 // An empty result posts one placeholder item rather than an empty list.
                 if (list.isEmpty()) {
-                    List listOf = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
-                    CalcsState calcsState = new CalcsState(listOf);
-                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState);
+                    List emptyResult = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
+                    CalcsState calcsState = new CalcsState(emptyResult);
+                    ViewHelpers.postValue(viewModel.itemsLiveData, calcsState);
                 } else {
-                    CalcsState calcsState2 = new CalcsState(SearchViewModel.buildListItems(list, null));
-                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState2);
+                    CalcsState calcsState = new CalcsState(SearchViewModel.buildListItems(list, null));
+                    ViewHelpers.postValue(viewModel.itemsLiveData, calcsState);
                 }
                 // The loading state is reset only after the items are posted, and this happens in
                 // both branches.
-                ViewHelpers.reset(searchViewModel.loadingState);
+                ViewHelpers.reset(viewModel.loadingState);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(list, "tags");
-                Class cls2 = searchViewModel.getClass();
-                i4_2.o("Search", "Search completed. query = '" + str + "', resultsCount = '" + list.size() + "''", cls2);
-                ArrayList tags = searchViewModel.tags;
+                i4_2.o("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
+                ArrayList tags = viewModel.tags;
                 // The list is cleared first, so an empty result leaves no calculators from an
                 // earlier query.
                 tags.clear();
                 if (list.isEmpty()) {
-                    List listOf2 = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
-                    CalcsState calcsState3 = new CalcsState(listOf2);
-                    ViewHelpers.postValue(searchViewModel.itemsLiveData, calcsState3);
+                    List emptyResult = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
+                    CalcsState calcsState = new CalcsState(emptyResult);
+                    ViewHelpers.postValue(viewModel.itemsLiveData, calcsState);
                 } else {
                     tags.addAll((Collection) list);
-                    searchViewModel.rebuildItems();
+                    viewModel.rebuildItems();
                 }
-                ViewHelpers.reset(searchViewModel.loadingState);
+                ViewHelpers.reset(viewModel.loadingState);
                 return;
         }
     }
 
-    @Override // observers.Observer
+    @Override
     public final void onChanged(Object obj) {
         // Both kinds go to onResults, which branches on kind itself.
         switch (this.kind) {

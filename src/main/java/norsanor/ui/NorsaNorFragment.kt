@@ -50,7 +50,7 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
     }
 
     /**
-     * Refreshing leaves this screen instead of reloading its list.
+     * Back leaves this screen.
      */
     override fun onBackPressed() = viewModel.router.exit()
 
