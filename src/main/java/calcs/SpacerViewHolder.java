@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class SpacerViewHolder extends RecyclerView.ViewHolder {
     /**
-     * height is accepted but not used here.
+     * kind (1 a space row, 0 a divider row) is accepted but not used here.
      */
-    public SpacerViewHolder(int height, View itemView) {
+    public SpacerViewHolder(int kind, View itemView) {
         super(itemView);
     }
 }

@@ -25,9 +25,9 @@ public final class ChangeEmailBinding extends f_2 implements ViewCallback {
         this(view, f_2.P(view, 2, null, sViewIndexById));
     }
 
-    private ChangeEmailBinding(View view, Object[] objArr) {
+    private ChangeEmailBinding(View view, Object[] views) {
         super(0, view, null);
-        this.backButton = (ImageView) objArr[1];
+        this.backButton = (ImageView) views[1];
         this.mDirtyFlags = -1L;
         view.setTag(R.id.dataBinding, this);
         requestRebind();
@@ -44,12 +44,12 @@ public final class ChangeEmailBinding extends f_2 implements ViewCallback {
 
     @Override
     public final void K() {
-        long j4;
+        long dirtyFlags;
         synchronized (this) {
-            j4 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        if ((2 & j4) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.backButton.setOnClickListener(this.mBackClickListener);
         }
     }
@@ -69,8 +69,8 @@ public final class ChangeEmailBinding extends f_2 implements ViewCallback {
     }
 
     @Override
-    public final void handleCallback(int i) {
-        if (i == 1 && this.mChangeEmailPresenter != null) {
+    public final void handleCallback(int id) {
+        if (id == 1 && this.mChangeEmailPresenter != null) {
             this.mChangeEmailPresenter.getViewState().navigateUp();
         }
     }

@@ -36,12 +36,12 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
         this(view, f_2.P(view, 5, null, sViewIndexById));
     }
 
-    private CodeFragmentBinding(View view, Object[] objArr) {
+    private CodeFragmentBinding(View view, Object[] views) {
         super(0, view, null);
-        this.backButton = (ImageView) objArr[1];
-        this.resendCode = (TextView) objArr[2];
-        this.continueButton = (Button) objArr[3];
-        this.smsEdit = (EditText) objArr[4];
+        this.backButton = (ImageView) views[1];
+        this.resendCode = (TextView) views[2];
+        this.continueButton = (Button) views[3];
+        this.smsEdit = (EditText) views[4];
         this.mDirtyFlags = -1L;
         view.setTag(R.id.dataBinding, this);
         requestRebind();
@@ -58,12 +58,12 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
 
     @Override
     public final void K() {
-        long j4;
+        long dirtyFlags;
         synchronized (this) {
-            j4 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        if ((2 & j4) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.backButton.setOnClickListener(this.mBackClickListener);
             this.resendCode.setOnClickListener(this.mResendClickListener);
             this.continueButton.setOnClickListener(this.mContinueClickListener);
@@ -85,16 +85,16 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
     }
 
     @Override
-    public final void handleCallback(int i) {
+    public final void handleCallback(int id) {
         CodeFragmentPresenter presenter = this.mPresenter;
         if (presenter == null) {
             return;
         }
-        if (i == 1) {
+        if (id == 1) {
             presenter.getViewState().navigateUp();
-        } else if (i == 2) {
+        } else if (id == 2) {
             presenter.resendCode();
-        } else if (i == 3) {
+        } else if (id == 3) {
             presenter.verifyCode(this.smsEdit.getText().toString());
         }
     }

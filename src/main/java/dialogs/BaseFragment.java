@@ -47,9 +47,9 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     // drawerButton: 1 = drawer icon, 2 = up arrow, 3 = close icon, 4 = no button
-    public final void configureToolbar(MaterialToolbar materialToolbar, int drawerButton, String str) {
-        Drawable drawable;
-        Drawable drawable2;
+    public final void configureToolbar(MaterialToolbar materialToolbar, int drawerButton, String title) {
+        Drawable navigationIconTinted;
+        Drawable overflowIconTinted;
         FragmentActivity activity = getActivity();
         if (!(activity instanceof MainActivity)) {
             return;
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
         mainActivity.setSupportActionBar(materialToolbar);
         ActionBar supportActionBar = mainActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(str);
+            supportActionBar.setTitle(title);
             // Shifts drawerButton to zero-based; values outside 1..4 match no branch and leave the
             // buttons and drawer lock unchanged.
             int mode = drawerButton - 1;
@@ -97,19 +97,19 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
             Drawable navigationIcon = materialToolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 Context context = materialToolbar.getContext();
-                drawable = ViewHelpers.tintDrawable(navigationIcon, context, R.color.on_primary, null);
+                navigationIconTinted = ViewHelpers.tintDrawable(navigationIcon, context, R.color.on_primary, null);
             } else {
-                drawable = null;
+                navigationIconTinted = null;
             }
-            materialToolbar.setNavigationIcon(drawable);
+            materialToolbar.setNavigationIcon(navigationIconTinted);
             Drawable overflowIcon = materialToolbar.getOverflowIcon();
             if (overflowIcon != null) {
-                Context context2 = materialToolbar.getContext();
-                drawable2 = ViewHelpers.tintDrawable(overflowIcon, context2, R.color.on_primary, null);
+                Context overflowContext = materialToolbar.getContext();
+                overflowIconTinted = ViewHelpers.tintDrawable(overflowIcon, overflowContext, R.color.on_primary, null);
             } else {
-                drawable2 = null;
+                overflowIconTinted = null;
             }
-            materialToolbar.setOverflowIcon(drawable2);
+            materialToolbar.setOverflowIcon(overflowIconTinted);
         }
     }
 
@@ -122,8 +122,8 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         i4_2.o("AppLifecycle", "onCreate", getClass());
         onAfterCreate();
     }
@@ -169,8 +169,8 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
         i4_2.o("AppLifecycle", "onStop", getClass());
     }
 
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // setupViews always runs after the base onViewCreated, so the view exists.
         setupViews();
     }

@@ -50,9 +50,9 @@ public final class PortalWebViewClient extends WebViewClient {
                         if (webView != null) {
                             webView.goBack();
                         }
-                        PortalWebFragment fragment2 = (PortalWebFragment) this.host;
-                        fragment2.getViewModel().setAccessToken("");
-                        fragment2.getViewModel().setRefreshToken("");
+                        PortalWebFragment fragment = (PortalWebFragment) this.host;
+                        fragment.getViewModel().setAccessToken("");
+                        fragment.getViewModel().setRefreshToken("");
                         PortalWebFragment.sessionToken = null;
                         return;
                     }
@@ -83,13 +83,13 @@ public final class PortalWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (kind) {
             case 0:
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
             default:
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
     }
@@ -112,9 +112,9 @@ public final class PortalWebViewClient extends WebViewClient {
                 if (StringsKt.startsWith(uri, "medchat://", false) || StringsKt.startsWith(uri, "healthnews://", false)) {
                     try {
                         PortalWebFragment fragment = (PortalWebFragment) this.host;
-                        Uri parse = Uri.parse(uri);
-                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse));
-                    } catch (Exception unused) {
+                        Uri target = Uri.parse(uri);
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception ignored) {
                     }
                     return true;
                 }
@@ -131,36 +131,36 @@ public final class PortalWebViewClient extends WebViewClient {
                 } else if (matchesDomain(String.valueOf(url.getHost()).toLowerCase(Locale.ROOT), "clinicdesk.example")) {
                     return false;
                 } else {
-                    Uri url2 = webResourceRequest.getUrl();
-                    String str = null;
-                    String urlHost = url2 != null ? url2.getHost() : null;
+                    Uri requestUrl = webResourceRequest.getUrl();
+                    String requestHost = null;
+                    String urlHost = requestUrl != null ? requestUrl.getHost() : null;
                     if (urlHost != null) {
-                        str = urlHost.toLowerCase(Locale.ROOT);
-                        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        requestHost = urlHost.toLowerCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(requestHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     }
-                    if (str != null && (matchesDomain(str, "medportal.example") || matchesDomain(str, "medchat.example"))) {
+                    if (requestHost != null && (matchesDomain(requestHost, "medportal.example") || matchesDomain(requestHost, "medchat.example"))) {
                         if (PortalWebFragment.sessionToken != null) {
-                            Intrinsics.checkNotNull(str);
+                            Intrinsics.checkNotNull(requestHost);
                             // A failed app launch falls through to opening the page with the token appended
-                            if (matchesDomain(str, "medchat.example")) {
+                            if (matchesDomain(requestHost, "medchat.example")) {
                                 try {
                                     PortalWebFragment fragment = (PortalWebFragment) this.host;
                                     StringBuilder sb = new StringBuilder("medchat://");
                                     sb.append("?s=" + PortalWebFragment.sessionToken);
-                                    Uri parse2 = Uri.parse(sb.toString());
-                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse2));
+                                    Uri target = Uri.parse(sb.toString());
+                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, target));
                                     return true;
-                                } catch (Exception unused2) {
+                                } catch (Exception ignored) {
                                 }
-                            } else if (matchesDomain(str, "medportal.example")) {
+                            } else if (matchesDomain(requestHost, "medportal.example")) {
                                 try {
                                     PortalWebFragment fragment = (PortalWebFragment) this.host;
-                                    StringBuilder sb2 = new StringBuilder("healthnews://");
-                                    sb2.append("?s=" + PortalWebFragment.sessionToken);
-                                    Uri parse3 = Uri.parse(sb2.toString());
-                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse3));
+                                    StringBuilder sb = new StringBuilder("healthnews://");
+                                    sb.append("?s=" + PortalWebFragment.sessionToken);
+                                    Uri target = Uri.parse(sb.toString());
+                                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, target));
                                     return true;
-                                } catch (Exception unused3) {
+                                } catch (Exception ignored) {
                                 }
                             }
                         }
@@ -171,17 +171,17 @@ public final class PortalWebViewClient extends WebViewClient {
                                 uri = Uri.parse(uri).buildUpon().appendQueryParameter("s", token).build().toString();
                                 Intrinsics.checkNotNullExpressionValue(uri, "uri.buildUpon()\n        \u2026)\n            .toString()");
                             }
-                            Uri parse4 = Uri.parse(uri);
-                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse4));
-                        } catch (Exception unused4) {
+                            Uri target = Uri.parse(uri);
+                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        } catch (Exception ignored) {
                         }
                         return true;
                     } else {
                         try {
                             PortalWebFragment fragment = (PortalWebFragment) this.host;
-                            Uri parse5 = Uri.parse(uri);
-                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, parse5));
-                        } catch (Exception unused5) {
+                            Uri target = Uri.parse(uri);
+                            fragment.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        } catch (Exception ignored) {
                         }
                         return true;
                     }

@@ -4,7 +4,7 @@ import calcs.ListItem
 import calcs.ImageModel
 
 class AdvertMatchPredicate(
-    private val arity: Int,
+    private val kind: Int,
     private val advertView: ImageModel
 ) : (ListItem) -> Boolean {
 

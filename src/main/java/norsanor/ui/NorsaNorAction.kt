@@ -7,15 +7,15 @@ import navigation.Screens
 
 @Suppress("UNCHECKED_CAST")
 class NorsaNorAction(
-    private val arity: Int,
+    private val kind: Int,
     private val fragment: NorsaNorFragment
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         with(fragment) {
-            // arity picks the role: 0 opens a calculator's detail screen, 1 drops the clicked
+            // kind picks the role: 0 opens a calculator's detail screen, 1 drops the clicked
             // advert and opens its url, any other value loads a new list into the adapter.
-            when (arity) {
+            when (kind) {
                 0 -> {
                     val item = p1 as CalcItem
                     // first throws when no calc has this calcId; navigation is skipped only when

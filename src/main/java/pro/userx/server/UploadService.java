@@ -35,7 +35,7 @@ import pro.userx.server.workers.UploadIconWorker;
 import userx.JsonSerializer;
 import userx.Logger;
 
-import vd.Strings;
+import vd.NetworkUtils;
 
 /**
  * Decides which upload workers to enqueue, based on the flags from the builder and the network
@@ -86,7 +86,7 @@ public class UploadService {
                 requests.add(createAppEventRequest());
             }
             // A sending method other than ANY requires Wi-Fi.
-            if ((UserXPreferences.getSendingMethod() == SendingMethod.ANY || Strings.isWifiConnected(context)) && shouldContinue.get()) {
+            if ((UserXPreferences.getSendingMethod() == SendingMethod.ANY || NetworkUtils.isWifiConnected(context)) && shouldContinue.get()) {
                 // crashUpload takes precedence over iconOnly; the default path queues both crash
                 // and data uploads.
                 if (crashUpload) {

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 /** Network helpers of the UserX SDK. */
-public final class Strings {
-    private Strings() {
+public final class NetworkUtils {
+    private NetworkUtils() {
     }
 
     /** True when the active network is Wi-Fi; false without permission or network. */
