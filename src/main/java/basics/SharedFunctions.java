@@ -26,14 +26,14 @@ public final class SharedFunctions implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.kind) {
             case 0:
-                return CollectionsKt.first((List) obj);
+                return CollectionsKt.first((List) value);
             case 1:
-                return ((Pair) obj).getFirst();
+                return ((Pair) value).getFirst();
             default:
-                return CalculatorMapper.toModels((List) obj);
+                return CalculatorMapper.toModels((List) value);
         }
     }
 }

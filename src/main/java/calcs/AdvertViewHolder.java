@@ -25,7 +25,7 @@ public final class AdvertViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(ImageModel advert) {
-        ImageItemBindingImpl value = (ImageItemBindingImpl) (ImageItemBinding) this.binding.getValue();
+        ImageItemBindingImpl value = (ImageItemBindingImpl) this.binding.getValue();
         // The model is set first. The dirty bit is changed under the binding's lock, and
         // executePendingBindings applies the change now instead of on the next frame.
         value.imageModel = advert;

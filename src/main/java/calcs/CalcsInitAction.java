@@ -59,7 +59,7 @@ public final class CalcsInitAction implements Action {
                 adsTypes[0] = AdsType.FULL_SCREEN;
                 adsTypes[2] = adsTypes[1] = AdsType.BANNER;
                 adsTypes[3] = AdsType.STRETCHING;
-                Iterable iterable = (Iterable) Arrays.asList(adsTypes);
+                Iterable iterable = Arrays.asList(adsTypes);
                 // Each ad type is mapped through DispatchHandler. When finallyRun fires, kind 1
                 // rebuilds the calc items.
                 viewModel.addDisposable(RxSchedulers.applySchedulers(new IterableSource(2, iterable).flatMap(new DispatchHandler(2, viewModel)))

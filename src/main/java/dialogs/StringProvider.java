@@ -13,7 +13,6 @@ public final class StringProvider {
     }
 
     public final String getString(int resId) {
-        String string = this.context.getString(resId);
-        return string;
+        return this.context.getString(resId);
     }
 }

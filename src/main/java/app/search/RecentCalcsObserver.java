@@ -67,10 +67,10 @@ public final class RecentCalcsObserver implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
-                List recentCalcs = (List) obj;
+                List recentCalcs = (List) value;
                 Intrinsics.checkNotNullParameter(recentCalcs, "recentCalcs");
                 // The list is cleared before it is rebuilt, so items never pile up across
                 // emissions.
@@ -112,16 +112,16 @@ public final class RecentCalcsObserver implements Consumer {
                 ViewHelpers.postValue(viewModel.itemsLiveData, recentCalcsState);
                 return;
             case 1:
-                onError((Throwable) obj);
+                onError((Throwable) value);
                 return;
             case 2:
-                onError((Throwable) obj);
+                onError((Throwable) value);
                 return;
             case 3:
-                onError((Throwable) obj);
+                onError((Throwable) value);
                 return;
             case 4:
-                Unit signal = (Unit) obj;
+                Unit signal = (Unit) value;
                 Intrinsics.checkNotNullParameter(signal, "it");
                 // Change signals that arrive before the view model is initialized are ignored.
                 if (viewModel.initialized) {
@@ -129,7 +129,7 @@ public final class RecentCalcsObserver implements Consumer {
                 }
                 return;
             default:
-                onError((Throwable) obj);
+                onError((Throwable) value);
                 return;
         }
     }

@@ -74,14 +74,14 @@ public final class SearchResultsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Both kinds go to onResults, which branches on kind itself.
         switch (this.kind) {
             case 0:
-                onResults((List) obj);
+                onResults((List) value);
                 return;
             default:
-                onResults((List) obj);
+                onResults((List) value);
                 return;
         }
     }

@@ -23,13 +23,13 @@ public final class DetailCalcConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             case 1:
-                ImageInfo imageInfo = (ImageInfo) obj;
+                ImageInfo imageInfo = (ImageInfo) value;
                 if (imageInfo != null) {
                     int ordinal = imageInfo.adsType.ordinal();
                     if (ordinal == 1) {
@@ -39,17 +39,17 @@ public final class DetailCalcConsumer implements Consumer {
                 }
                 return;
             case 2:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             case 3:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(obj, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 viewModel.favoriteState.setValue(viewModel.getCalculator().isFavorite);
                 return;
             default:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
         }
     }

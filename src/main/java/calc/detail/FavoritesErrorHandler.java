@@ -28,19 +28,19 @@ public final class FavoritesErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             case 1:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             case 2:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
             default:
-                handleError((Throwable) obj);
+                handleError((Throwable) value);
                 return;
         }
     }

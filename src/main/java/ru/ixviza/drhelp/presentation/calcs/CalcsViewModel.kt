@@ -53,8 +53,6 @@ class CalcsViewModel(
     private val state = MutableLiveData<Any>().apply {
         value = LoadingState
     }
-    private val rx: MutableLiveData<Any> = MutableLiveData()
-    private val ry: MutableLiveData<Any> = MutableLiveData()
     val favorites = MutableLiveData<Any>()
 
     val banners: ArrayList<Banner> = arrayListOf()
