@@ -101,11 +101,11 @@ public final class PortalWebViewClient extends WebViewClient {
                 if (webResourceRequest == null) {
                     return false;
                 }
-                Uri url = webResourceRequest.getUrl();
-                if (url == null) {
+                Uri requestUri = webResourceRequest.getUrl();
+                if (requestUri == null) {
                     return false;
                 }
-                String uri = url.toString();
+                String uri = requestUri.toString();
                 if (uri == null) {
                     return false;
                 }
@@ -128,12 +128,12 @@ public final class PortalWebViewClient extends WebViewClient {
                     fragment.getViewModel().setRefreshToken("");
                     PortalWebFragment.sessionToken = null;
                     return true;
-                } else if (matchesDomain(String.valueOf(url.getHost()).toLowerCase(Locale.ROOT), "clinicdesk.example")) {
+                } else if (matchesDomain(String.valueOf(requestUri.getHost()).toLowerCase(Locale.ROOT), "clinicdesk.example")) {
                     return false;
                 } else {
-                    Uri requestUrl = webResourceRequest.getUrl();
+                    Uri currentUri = webResourceRequest.getUrl();
                     String requestHost = null;
-                    String urlHost = requestUrl != null ? requestUrl.getHost() : null;
+                    String urlHost = currentUri != null ? currentUri.getHost() : null;
                     if (urlHost != null) {
                         requestHost = urlHost.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(requestHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
