@@ -9,14 +9,14 @@ import app.binding.ImageItemBindingImpl;
 
 import kotlin.Lazy;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 public final class AdvertViewHolder extends RecyclerView.ViewHolder {
     public final Lazy binding;
 
     public AdvertViewHolder(CalculatorListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = CalculatorMapper.bindingOf(this);
+        this.binding = ViewHelpers.bindingOf(this);
         ImageItemBinding value = (ImageItemBinding) this.binding.getValue();
         // The listener is created once per holder. Because it reads the model when clicked, it
         // stays correct after the holder is rebound.
@@ -25,7 +25,7 @@ public final class AdvertViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(ImageModel advert) {
-        ImageItemBindingImpl value = (ImageItemBindingImpl) (ImageItemBinding) this.binding.getValue();
+        ImageItemBindingImpl value = (ImageItemBindingImpl) this.binding.getValue();
         // The model is set first. The dirty bit is changed under the binding's lock, and
         // executePendingBindings applies the change now instead of on the next frame.
         value.imageModel = advert;

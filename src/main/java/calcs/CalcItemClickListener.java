@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,10 +21,7 @@ public final class CalcItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int num = index;
-        final CalculatorListAdapter adapter = this.adapter;
-        final CalcViewHolder holder = this.holder;
-        switch (num) {
+        switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");

@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.AdsType;
 
 import app.calculator.repository.DispatchHandler;
@@ -34,8 +36,6 @@ public final class CalcsInitAction implements Action {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        CalcsViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -60,7 +60,7 @@ public final class CalcsInitAction implements Action {
                 adsTypes[0] = AdsType.FULL_SCREEN;
                 adsTypes[2] = adsTypes[1] = AdsType.BANNER;
                 adsTypes[3] = AdsType.STRETCHING;
-                Iterable iterable = (Iterable) Arrays.asList(adsTypes);
+                Iterable iterable = Arrays.asList(adsTypes);
                 // Each ad type is mapped through DispatchHandler. When finallyRun fires, kind 1
                 // rebuilds the calc items.
                 viewModel.addDisposable(RxSchedulers.applySchedulers(new IterableSource(2, iterable).flatMap(new DispatchHandler(2, viewModel)))

@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.ImageInfo;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -10,12 +12,10 @@ import app.binding.ShowAllItemBinding;
 import app.binding.TagItemBinding;
 import app.login.EmailCodeTask;
 import app.main.callbacks.IconTextAdapter;
-import app.main.callbacks.IconTextViewHolder;
 import calc.detail.DetailCalcFragment;
 import callbacks.SwitchFunction;
 import model.CalcGroup;
 import navigation.FragmentScreen;
-import navigation.Screens;
 import navigation.TextIconModel;
 
 import ru.ixviza.drhelp.presentation.calcs.detail.DetailCalcViewModel;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for many click targets. kind fixes the types: 0 advert holder with its
- * adapter, 1 button holder, 2 link holder, 3 detail fragment with a CalcGroup, 4 button with the
+ * adapter, 1 show-all holder, 2 tag holder, 3 detail fragment with a CalcGroup, 4 button with the
  * login fragment, and anything else an icon-text binding with its adapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -40,9 +40,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object receiver = this.receiver;
         switch (kind) {
             case 0:
                 AdvertViewHolder advertHolder = (AdvertViewHolder) receiver;
@@ -57,25 +54,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ButtonViewHolder buttonHolder = (ButtonViewHolder) receiver;
-                CalculatorListAdapter buttonAdapter = (CalculatorListAdapter) argument;
-                int buttonViewType = ButtonViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(buttonHolder, "this$0");
-                Intrinsics.checkNotNullParameter(buttonAdapter, "this$1");
-                ShowAllView showAllModel = ((ShowAllItemBinding) buttonHolder.binding.getValue()).model;
+                ShowAllViewHolder showAllHolder = (ShowAllViewHolder) receiver;
+                CalculatorListAdapter showAllAdapter = (CalculatorListAdapter) argument;
+                Intrinsics.checkNotNullParameter(showAllHolder, "this$0");
+                Intrinsics.checkNotNullParameter(showAllAdapter, "this$1");
+                ShowAllView showAllModel = ((ShowAllItemBinding) showAllHolder.binding.getValue()).model;
                 if (showAllModel != null) {
-                    buttonAdapter.onShowAllClick.invoke(showAllModel);
+                    showAllAdapter.onShowAllClick.invoke(showAllModel);
                 }
                 return;
             case 2:
-                LinkViewHolder linkHolder = (LinkViewHolder) receiver;
-                CalculatorListAdapter linkAdapter = (CalculatorListAdapter) argument;
-                int linkViewType = LinkViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
-                Intrinsics.checkNotNullParameter(linkAdapter, "this$1");
-                TagView tagModel = ((TagItemBinding) linkHolder.binding.getValue()).model;
+                TagViewHolder tagHolder = (TagViewHolder) receiver;
+                CalculatorListAdapter tagAdapter = (CalculatorListAdapter) argument;
+                Intrinsics.checkNotNullParameter(tagHolder, "this$0");
+                Intrinsics.checkNotNullParameter(tagAdapter, "this$1");
+                TagView tagModel = ((TagItemBinding) tagHolder.binding.getValue()).model;
                 if (tagModel != null) {
-                    linkAdapter.onTagClick.invoke(tagModel);
+                    tagAdapter.onTagClick.invoke(tagModel);
                 }
                 return;
             case 3:
@@ -84,8 +79,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(tag, "$tag");
                 DetailCalcViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
-                FragmentScreen calculators = Screens.calculators;
                 // Navigates to the calculators screen filtered by the clicked tag.
                 FragmentScreen screen = new FragmentScreen("NorsaNor", null, new SwitchFunction(6, tag), 6);
                 viewModel.router.navigateTo(screen);
@@ -104,7 +97,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 IconTextBaseBinding itemBinding = (IconTextBaseBinding) receiver;
                 IconTextAdapter iconAdapter = (IconTextAdapter) argument;
-                int iconViewType = IconTextViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(itemBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(iconAdapter, "this$0");
                 TextIconModel itemModel = itemBinding.model;

@@ -17,7 +17,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import app.favorites.FavoritesFragment
 import calc.detail.FavoritesErrorHandler
-import calc.detail.ViewModelInitializer
+import calc.detail.NoOpAction
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
@@ -95,7 +95,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 model.publishState()
                 val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfo, 0))
-                val observer = CompletableCallbacks(ViewModelInitializer(1), FavoritesErrorHandler(model, isFavorite, 1))
+                val observer = CompletableCallbacks(NoOpAction(1), FavoritesErrorHandler(model, isFavorite, 1))
                 task.subscribe(observer)
                 // Registering with the view model ties the subscription to the model's
                 // disposables.
@@ -108,9 +108,9 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 val calcInfo = (mainInfo.calcs as Iterable<*>).firstOrNull { (it as CalcInfo).id == calcId } as CalcInfo?
                 calcInfo?.isUpdating = true
                 model.publishState()
-                val task = RxSchedulers.applySchedulers(model.favoriteUseCase.setFavorite(isFavorite, calcId))
+                val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfo, 1))
-                val observer = CompletableCallbacks(ViewModelInitializer(2), FavoritesErrorHandler(model, isFavorite, 2))
+                val observer = CompletableCallbacks(NoOpAction(2), FavoritesErrorHandler(model, isFavorite, 2))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }
@@ -123,7 +123,7 @@ class DispatchFunction2(val kind: Int, val target: Any?) : kotlin.jvm.internal.L
                 model.publishState()
                 val task = RxSchedulers.applySchedulers(model.favoritesRepository.setFavorite(isFavorite, calcId))
                     .doFinally(FinishUpdateAction(calcInfo, 2))
-                val observer = CompletableCallbacks(ViewModelInitializer(4), FavoritesErrorHandler(model, isFavorite, 3))
+                val observer = CompletableCallbacks(NoOpAction(4), FavoritesErrorHandler(model, isFavorite, 3))
                 task.subscribe(observer)
                 model.addDisposable(observer)
             }

@@ -1,6 +1,7 @@
 package navigation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,12 +34,11 @@ public final class FragmentNavigator extends BaseNavigator {
 	@Override
 	public final void executeCommands(Command[] commands) {
 		Intrinsics.checkNotNullParameter(commands, "commands");
-		Activity activity = this.activity;
 		Intrinsics.checkNotNullParameter(activity, "<this>");
 		// Hides the soft keyboard of the focused view before any screen change.
 		View v = activity.getCurrentFocus();
 		if(v != null) {
-			InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService("input_method");
+			InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(inputMethodManager != null) {
 				inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
@@ -47,7 +47,6 @@ public final class FragmentNavigator extends BaseNavigator {
 		FragmentManager fm = this.fragmentManager;
 		// Pending transactions run first, so the back stack count below includes them.
 		fm.executePendingTransactions();
-		ArrayList localStack = this.localStack;
 		localStack.clear();
 		int count = fm.getBackStackEntryCount();
 
@@ -94,12 +93,10 @@ public final class FragmentNavigator extends BaseNavigator {
 	public final void showScreen(FragmentScreen screen, ScreenType screenType, boolean addToBackStack) {
 		Intrinsics.checkNotNullParameter(screenType, "type");
 		this.screen = screen;
-		FragmentFactory fragmentFactory = this.fragmentFactory;
 		Fragment fragment = (Fragment) screen.factory.invoke(fragmentFactory);
 		FragmentManager fm = this.fragmentManager;
 		FragmentTransaction transaction = fm.beginTransaction();
 		Intrinsics.checkNotNullExpressionValue(transaction, "transaction");
-		int containerId = this.containerId;
 		fm.findFragmentById(containerId);
 
 		// Custom animations are set before the fragment operation is added. NONE leaves the

@@ -12,7 +12,7 @@ import calcs.ImageModel
 import extensions.tint
 import extensions.viewBinding
 import extensions.observe
-import navigation.Screens as ConfigHolder
+import navigation.Screens
 import ru.ixviza.drhelp.R
 import app.binding.ListPanelBinding as FragmentFavoritesBinding
 import ru.ixviza.drhelp.presentation.favorites.FavoritesViewModel
@@ -28,7 +28,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
      */
     val adapter by lazy {
         CalculatorListAdapter(
-            onItemClick = db.DispatchFunction2(6, this) as (CalcItem, Boolean) -> Unit, onAdvertClick = ::removeCalc,
+            onItemClick = db.DispatchFunction2(6, this) as (CalcItem, Boolean) -> Unit, onAdvertClick = ::openAdvert,
             onCalcClick = ::onCalcClick
         )
     }
@@ -46,25 +46,25 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         observe(viewModel.itemsLiveDataReadOnly) { calcsList -> adapter.setItems(calcsList) }
     }
 
-    override fun bindViewModel() {
+    override fun onBackPressed() {
         viewModel.router.exit()
     }
 
-    private fun removeCalc(image: ImageModel) {
-        viewModel.favorites.remove(image.advert)
+    private fun openAdvert(image: ImageModel) {
+        viewModel.banners.remove(image.advert)
 
         // If the LiveData has no value yet, the list stays unchanged and no navigation happens,
-        // even though the favorite was already removed above.
+        // even though the banner was already removed above.
         viewModel.itemsLiveData.value?.let {
             val list = it.toMutableList()
             // Matches on the advert id rather than identity, so every ImageModel for that advert
             // is dropped.
-            list.removeAll { i -> i is ImageModel && i.advert.url == image.advert.url }
+            list.removeAll { item -> item is ImageModel && item.advert.url == image.advert.url }
 
             viewModel.itemsLiveData.value = list
 
             viewModel.router.navigateTo(
-                ConfigHolder.browserScreen(
+                Screens.browserScreen(
                     image.advert.link
                 )
             )
@@ -75,7 +75,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         // A null result makes the click do nothing. first() throws if calcItem.id matches no
         // calculator.
         viewModel.mainCalcInfoUseCase.selectedMainCalc()?.let { calcInfo ->
-            val action = ConfigHolder.detailScreen(
+            val action = Screens.detailScreen(
                 calcInfo.calculators.first { it.id == calcItem.calcId }
             )
 
@@ -87,7 +87,7 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
         return when (item.itemId) {
             R.id.search -> {
                 viewModel.router.navigateTo(
-                    ConfigHolder.search
+                    Screens.search
                 )
                 true
             }
@@ -121,10 +121,10 @@ class FavoritesFragment : BaseFragment(R.layout.fragment_favorites, 3) {
 
     /**
      * The rows' callbacks for an adapter built outside this class: kind 0 opens a calculator
-     * (onCalcClick), any other kind handles an advert (removeCalc).
+     * (onCalcClick), any other kind handles an advert (openAdvert).
      */
     class FavoritesItemAction(private val fragment: FavoritesFragment, private val kind: Int) : (Any?) -> Unit {
-        override fun invoke(p1: Any?) = if (kind == 0) fragment.onCalcClick(p1 as CalcItem) else fragment.removeCalc(p1 as ImageModel)
+        override fun invoke(p1: Any?) = if (kind == 0) fragment.onCalcClick(p1 as CalcItem) else fragment.openAdvert(p1 as ImageModel)
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import messages.Toaster;
 
-import util.CalculatorMapper;
+import util.LiveDataUpdates;
 
 // Runs one of the view model's completion callbacks, selected by kind.
 public final class ReportErrorAction implements Action {
@@ -21,14 +21,12 @@ public final class ReportErrorAction implements Action {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        ReportErrorViewModel viewModel = this.viewModel;
         // Only kind 0 triggers a send. Every other value, including negative ones, falls through
         // to the sent-message toast.
         switch (kind) {
             case 0:
                 // SendAction is a shared singleton, so each run posts the same object to actions.
-                CalculatorMapper.update(viewModel.actions, SendAction.INSTANCE);
+                LiveDataUpdates.update(viewModel.actions, SendAction.INSTANCE);
                 return;
             default:
                 String msgErrorSent = viewModel.resourceManager.getString(R.string.msg_report_error_message_sent);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
-import mappers.CalculatorMapper;
+import mappers.ViewHelpers;
 
 import kotlin.reflect.KProperty;
 
@@ -21,34 +21,31 @@ public final class SearchClickListener implements View.OnClickListener {
     public final int kind;
     public final SearchFragment fragment;
 
-    public SearchClickListener(SearchFragment searchFragment, int i) {
-        this.kind = i;
-        this.fragment = searchFragment;
+    public SearchClickListener(SearchFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        SearchFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
                 i4_2.o("Search", "onClearClick", SearchViewModel.class);
                 // The cached listItems are posted again, so the recent list reappears without a
                 // reload. The empty and error states are reset too, so neither stays visible over
                 // it.
                 RecentCalcsState recentCalcsState = new RecentCalcsState(viewModel.listItems);
-                CalculatorMapper.postValue(viewModel.itemsLiveData, recentCalcsState);
-                CalculatorMapper.reset(viewModel.emptyState);
-                CalculatorMapper.reset(viewModel.errorState);
+                ViewHelpers.postValue(viewModel.itemsLiveData, recentCalcsState);
+                ViewHelpers.reset(viewModel.emptyState);
+                ViewHelpers.reset(viewModel.errorState);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every kind other than 0 only resets the filter state and does not touch the
                 // items.
-                CalculatorMapper.reset(fragment.getViewModel().filterState);
+                ViewHelpers.reset(fragment.getViewModel().filterState);
                 return;
         }
     }

@@ -28,14 +28,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                DetailCalcFragment.Companion logTag = DetailCalcFragment.Companion;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 MutableLiveData<Unit> clickEvent = this.fragment.getViewModel().clickEvent;
                 Intrinsics.checkNotNullParameter(clickEvent, "<this>");
                 clickEvent.setValue(unit);
                 break;
             default:
-                DetailCalcFragment.Companion logTag2 = DetailCalcFragment.Companion;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DetailCalcViewModel viewModel = this.fragment.getViewModel();
                 Intrinsics.checkNotNullParameter(viewModel.titleState, "<this>");

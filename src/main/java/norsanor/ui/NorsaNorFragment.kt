@@ -50,9 +50,9 @@ class NorsaNorFragment : ViewBindingFragment(R.layout.fragment_calcs_by_tag) {
     }
 
     /**
-     * Refreshing leaves this screen instead of reloading its list.
+     * Back leaves this screen.
      */
-    override fun bindViewModel() = viewModel.router.exit()
+    override fun onBackPressed() = viewModel.router.exit()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import schedulers.RxSchedulers as BindingAdapters
+import schedulers.RxSchedulers
 import app.calculator.repository.DispatchHandler
 import app.data.dao.AdsRepository
 import delegate.SavedStateProperty
@@ -26,12 +26,12 @@ import sort.CalcComparator
 import tag.TagConsumer
 import app.calculators.CalcInfoRepository
 import usecase.ListRunnable
-import util.CalculatorMapper
+import util.LiveDataUpdates
 
 class NorsaNorViewModel(
     val router: Router,
     val mainCalcInfoUseCase: CalcInfoRepository,
-    @JvmField val tagRepository: AdsRepository,
+    @JvmField val adsRepository: AdsRepository,
     private val favoriteUseCase: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
@@ -46,7 +46,7 @@ class NorsaNorViewModel(
     private val itemsState = items
     val calcs: LiveData<List<ListItem>> get() = itemsState
     val calcsState: MutableLiveData<List<ListItem>> get() = itemsState
-    val selectedCalcs: ArrayList<Banner> = arrayListOf()
+    val banners: ArrayList<Banner> = arrayListOf()
 
     init {
 
@@ -60,7 +60,7 @@ class NorsaNorViewModel(
         val dispatchHandler = DispatchHandler(4, this)
         val adsRequest = adsSource.flatMap(dispatchHandler)
 
-        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsTask = RxSchedulers.wrapSingle(adsRequest)
         val adsMapper = ListRunnable(1, this)
         val mappedTask = adsTask.map(adsMapper)
         val adsConsumer = TagConsumer(this, 0)
@@ -70,7 +70,7 @@ class NorsaNorViewModel(
         addDisposable(adsCallbacks)
 
         val calcsSource = mainCalcInfoUseCase.calcsFlow()
-        val calcsTask = BindingAdapters.wrapSingle(calcsSource)
+        val calcsTask = RxSchedulers.wrapSingle(calcsSource)
         val calcsConsumer = TagConsumer(this, 2)
         val calcsErrorConsumer = TagConsumer(this, 3)
         val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
@@ -80,12 +80,12 @@ class NorsaNorViewModel(
 
 
     fun buildTagItems() {
-        val tabInfoTopic = targetTag
+        val tag = targetTag
         val list = ArrayList<ListItem>()
-        val calcs = tabInfoTopic.calcs
+        val calcs = tag.calcs
         val count = calcs.size
-        val tagText = tabInfoTopic.title
-        val id = tabInfoTopic.id
+        val tagText = tag.title
+        val id = tag.id
         list.add(TagItem(count, id, tagText))
         val topList = calcs.sortedWith(CalcComparator(13))
         val divider = DividerItem
@@ -94,11 +94,11 @@ class NorsaNorViewModel(
             list.add(divider)
 
             // banners go after the fifth and the fifteenth calculator
-            if (calcs.size > 5 && index == 4 && selectedCalcs.getOrNull(0) != null) {
-                list.add(ImageModel(selectedCalcs[0]))
+            if (calcs.size > 5 && index == 4 && banners.getOrNull(0) != null) {
+                list.add(ImageModel(banners[0]))
             }
-            else if (calcs.size > 15 && index == 14 && selectedCalcs.getOrNull(1) != null) {
-                list.add(ImageModel(selectedCalcs[1]))
+            else if (calcs.size > 15 && index == 14 && banners.getOrNull(1) != null) {
+                list.add(ImageModel(banners[1]))
             }
         }
 
@@ -109,14 +109,14 @@ class NorsaNorViewModel(
 
         // Lists of five or fewer never reach index 4 with a banner, so the first banner, if
         // loaded, goes at the end instead.
-        if (calcs.size <= 5 && selectedCalcs.isNotEmpty()) {
-            val localData = selectedCalcs.getOrNull(0)
-            if (localData != null) {
-                list.add(ImageModel(localData))
+        if (calcs.size <= 5 && banners.isNotEmpty()) {
+            val banner = banners.getOrNull(0)
+            if (banner != null) {
+                list.add(ImageModel(banner))
             }
         }
 
-        CalculatorMapper.update(
+        LiveDataUpdates.update(
             items,
             list
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import schedulers.RxSchedulers as BindingAdapters
+import schedulers.RxSchedulers
 import app.calculator.repository.DispatchHandler
 import app.data.dao.AdsRepository
 import delegate.SavedStateProperty
@@ -29,9 +29,9 @@ import navigation.FragmentScreen
 class DetailCalcViewModel(
     @JvmField val router: Router,
     private val providerFactory: ProviderFactory,
-    @JvmField val calcRepository: AdsRepository,
+    @JvmField val adsRepository: AdsRepository,
     @JvmField val mainCalcInfoUseCase: CalcInfoRepository,
-    private val calcUseCase: ProviderFactory,
+    private val favoritesSource: ProviderFactory,
     @JvmField val systemMessageNotifier: Toaster,
     @JvmField val resourceManager: StringProvider,
     savedStateHandle: SavedStateHandle,
@@ -71,7 +71,7 @@ class DetailCalcViewModel(
     @JvmField val titleState = MutableLiveData<Unit>()
     val bannerHidden: LiveData<Unit> get() = titleState
     val rollbackRequest = MutableLiveData<Event>()
-    val favoritesRepository get() = calcUseCase
+    val favoritesRepository get() = favoritesSource
 
     // The banner's image is shown.
     fun onBannerLoaded() {
@@ -87,7 +87,7 @@ class DetailCalcViewModel(
 
         // The calculators flow is subscribed before the fields below are read, but its results
         // arrive through the consumer later.
-        val calcsTask = BindingAdapters.wrapSingle(mainCalcInfoUseCase.calcsFlow())
+        val calcsTask = RxSchedulers.wrapSingle(mainCalcInfoUseCase.calcsFlow())
         val calcsConsumer = DetailCalcConsumer(this, 4)
         val calcsErrorConsumer = DetailCalcConsumer(this, 5)
         val calcsCallbacks = SingleCallbacks(calcsConsumer, calcsErrorConsumer)
@@ -114,7 +114,7 @@ class DetailCalcViewModel(
 
         // Saving the opened calculator starts as soon as the screen is created.
         val saveSource = providerFactory.beginCalculation(calculator)
-        val saveTask = BindingAdapters.wrapCompletable(saveSource)
+        val saveTask = RxSchedulers.wrapCompletable(saveSource)
         val saveRunnable = DetailCalcRunnable(this, 1)
         val saveConsumer = DetailCalcConsumer(this, 0)
         val saveCallbacks = CompletableCallbacks(saveRunnable, saveConsumer)
@@ -127,7 +127,7 @@ class DetailCalcViewModel(
         val dispatchHandler = DispatchHandler(3, this)
         val adsRequest = adsSource.flatMap(dispatchHandler)
 
-        val adsTask = BindingAdapters.wrapSingle(adsRequest)
+        val adsTask = RxSchedulers.wrapSingle(adsRequest)
         val adsConsumer = DetailCalcConsumer(this, 1)
         val adsErrorConsumer = DetailCalcConsumer(this, 2)
         val adsCallbacks = SingleCallbacks(adsConsumer, adsErrorConsumer)

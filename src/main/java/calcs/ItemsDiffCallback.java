@@ -1,5 +1,7 @@
 package calcs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -9,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares old and new list entries by position; both positions must be valid indices.
  */
-public final class DiffCallback extends DiffUtil.Callback {
+public final class ItemsDiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
 
-    public DiffCallback(ArrayList oldList, List newList) {
+    public ItemsDiffCallback(ArrayList oldList, List newList) {
         Intrinsics.checkNotNullParameter(oldList, "oldList");
         Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldItems = oldList;
