@@ -1,6 +1,6 @@
 package calcs
 
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import model.ImageInfo
 import io.reactivex.rxjava3.functions.Consumer
 import messages.Toaster
@@ -19,19 +19,19 @@ class CalcsResultHandler(private val viewModel: CalcsViewModel, private val kind
                 val advert = if (value is Result<*>) value.getOrNull() else value
                 if (advert is ImageInfo) viewModel.banners.add(advert)
             }
-            1 -> i4_2.s(viewModel.javaClass, "Calcs", value as Throwable, "loadAds failed")
+            1 -> AppHelpers.logWarning(viewModel.javaClass, "Calcs", value as Throwable, "loadAds failed")
             2 -> {
-                i4_2.R(viewModel.javaClass, "Calcs", value as Throwable, "loadCalcs failed")
+                AppHelpers.logError(viewModel.javaClass, "Calcs", value as Throwable, "loadCalcs failed")
                 Toaster.showError(viewModel.systemMessageNotifier, value, null, 6)
             }
             3 -> viewModel.buildCalcItems()
-            4 -> i4_2.R(viewModel.javaClass, "Calcs", value as Throwable, "calcsChanges failed")
+            4 -> AppHelpers.logError(viewModel.javaClass, "Calcs", value as Throwable, "calcsChanges failed")
             5 -> {
                 // A finished sync may have selected another catalog.
                 viewModel.mainCalcInfo = viewModel.mainCalcInfoUseCase.selectedMainCalc()
                 viewModel.buildCalcItems()
             }
-            else -> i4_2.R(viewModel.javaClass, "Calcs", value as Throwable, "checkUpdates failed")
+            else -> AppHelpers.logError(viewModel.javaClass, "Calcs", value as Throwable, "checkUpdates failed")
         }
     }
 }

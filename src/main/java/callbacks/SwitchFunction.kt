@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import androidx.fragment.app.FragmentFactory
 import app.logging.InAppUpdateManager
 import calc.detail.DetailCalcFragment
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import app.calculator.repository.DispatchHandler
 import java.io.File
 import java.util.zip.ZipEntry
@@ -82,14 +82,14 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
                 is LoadedState -> {
                     target as ReportErrorFragment
                     target.binding.send.isEnabled = true
-                    i4_2.t(target.binding.scrollRoot)
-                    i4_2.v(target.binding.loader)
+                    AppHelpers.show(target.binding.scrollRoot)
+                    AppHelpers.hide(target.binding.loader)
                 }
                 is LoadingState -> {
                     target as ReportErrorFragment
                     target.binding.send.isEnabled = false
-                    i4_2.d(target.binding.scrollRoot)
-                    i4_2.u(target.binding.loader)
+                    AppHelpers.makeInvisible(target.binding.scrollRoot)
+                    AppHelpers.show(target.binding.loader)
                 }
             }
             Unit
@@ -98,7 +98,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             val token = p1 as String
             target as PushTokenRegistrar
             // Only the first 20 characters of the token are logged.
-            i4_2.o("AppSystem", "FCM token: " + token.take(20) + "...", target.javaClass)
+            AppHelpers.logDebug("AppSystem", "FCM token: " + token.take(20) + "...", target.javaClass)
             target.preferences.putString("fcm_token", token)
             // The platform is sent as the number 2.
             val body = mapOf("token" to token, "platform" to 2)
@@ -112,7 +112,7 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
             // Only status 11 notifies the listener; other statuses are ignored.
             if (p1.installStatus() == 11) {
                 target as InAppUpdateManager
-                i4_2.o("InAppUpdates", "Found downloaded updates", target.javaClass)
+                AppHelpers.logDebug("InAppUpdates", "Found downloaded updates", target.javaClass)
                 target.listener.invoke(11)
             }
             Unit

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.collections.ArraysKt;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import mappers.ViewHelpers;
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i4_2.o("AppLifecycle", "onCreate", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onCreate", getClass());
         onAfterCreate();
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
 
     public void onDestroy() {
         super.onDestroy();
-        i4_2.o("AppLifecycle", "onDestroy", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onDestroy", getClass());
         // Cleared when the fragment is destroyed, not on view teardown, so items added for a view
         // live until onDestroy.
         this.disposables.clear();
@@ -151,22 +151,22 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment {
 
     public final void onPause() {
         super.onPause();
-        i4_2.o("AppLifecycle", "onPause", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onPause", getClass());
     }
 
     public void onResume() {
         super.onResume();
-        i4_2.o("AppLifecycle", "onResume", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onResume", getClass());
     }
 
     public final void onStart() {
         super.onStart();
-        i4_2.o("AppLifecycle", "onStart", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onStart", getClass());
     }
 
     public final void onStop() {
         super.onStop();
-        i4_2.o("AppLifecycle", "onStop", getClass());
+        AppHelpers.logDebug("AppLifecycle", "onStop", getClass());
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import api.ApiService;
 
 import callbacks.SwitchFunction;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -40,6 +40,6 @@ public final class PushTokenRegistrar {
                     preferences.preferences.edit().putBoolean("fcm_token_sent", false).apply();
                     new SwitchFunction(10, this).invoke(token);
                 })
-                .addOnFailureListener(runnable -> Schedulers.io().scheduleDirect(runnable), e -> i4_2.R(PushTokenRegistrar.class, "AppSystem", e, "FCM token not received"));
+                .addOnFailureListener(runnable -> Schedulers.io().scheduleDirect(runnable), e -> AppHelpers.logError(PushTokenRegistrar.class, "AppSystem", e, "FCM token not received"));
     }
 }

@@ -1,6 +1,6 @@
 package tag
 
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer
 import ru.ixviza.drhelp.presentation.norsanor.NorsaNorViewModel
 
@@ -12,8 +12,8 @@ class TagConsumer(private val viewModel: NorsaNorViewModel, private val kind: In
     override fun accept(value: Any) {
         when (kind) {
             0, 2 -> viewModel.buildTagItems()
-            1 -> i4_2.s(viewModel.javaClass, "NorsaNor", value as Throwable, "loadAds failed")
-            else -> i4_2.R(viewModel.javaClass, "NorsaNor", value as Throwable, "calcsChanges failed")
+            1 -> AppHelpers.logWarning(viewModel.javaClass, "NorsaNor", value as Throwable, "loadAds failed")
+            else -> AppHelpers.logError(viewModel.javaClass, "NorsaNor", value as Throwable, "calcsChanges failed")
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evbeza.dnrlogin.ui.activity.WelcomeActivity;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import app.logging.MoshiHolder;
 
@@ -134,8 +134,8 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
         throw new EOFException();
       }
     }
-    i4_2.P("Authentication failed: 401 " + ResponseBody.create(responseBody.contentType(), buffer.size(), buffer).string());
-    i4_2.P("Try to perform shadow authorization");
+    AppHelpers.logInfo("Authentication failed: 401 " + ResponseBody.create(responseBody.contentType(), buffer.size(), buffer).string());
+    AppHelpers.logInfo("Try to perform shadow authorization");
     Request request = response.request();
     String retryHeader = request.headers().get("RetryCount");
     // RetryCount is carried on each retried request. A request with no header counts as attempt 1,
@@ -181,7 +181,7 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
           // The failed request used the current token, so it has to be refreshed
           if (areEqual) {
             accessToken = refreshAccessToken();
-            i4_2.C();
+            AppHelpers.logShadowAuthorization();
           }
           Request.Builder newBuilder = request.newBuilder();
           newBuilder.header("Authorization", "Bearer " + accessToken);
@@ -190,7 +190,7 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
         }
         throw new IOException("lastSavedAccessToken is empty");
       } catch (Throwable e) {
-        i4_2.R(TokenAuthenticator.class, "Authentication", e, "Shadow authorization attempt failed");
+        AppHelpers.logError(TokenAuthenticator.class, "Authentication", e, "Shadow authorization attempt failed");
         return null;
       }
     }

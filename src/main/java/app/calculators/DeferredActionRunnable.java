@@ -1,6 +1,6 @@
 package app.calculators;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import settingsstate.SettingsItems;
 
@@ -74,7 +74,7 @@ public final class DeferredActionRunnable implements Action {
                     registrar.preferences.preferences.edit().putBoolean("fcm_token_sent", true).apply();
                     // The flag is written before the log entry, and apply() saves it
                     // asynchronously.
-                    i4_2.o("AppSystem", "FCM token registered on server", PushTokenRegistrar.class);
+                    AppHelpers.logDebug("AppSystem", "FCM token registered on server", PushTokenRegistrar.class);
                     return;
                 }
         }

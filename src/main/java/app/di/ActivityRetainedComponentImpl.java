@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import dagger.internal.Preconditions;
 
 import ads.AdsApi;
 import api.ApiService;
@@ -79,7 +79,7 @@ public final class ActivityRetainedComponentImpl implements dagger.hilt.android.
     DataHolder dataHolder = new DataHolder((AdsApi) appComponent.firstAdsApiProvider.get(), (AdsApi) appComponent.secondAdsApiProvider.get());
     PrefsApiHolder prefsApiHolder = appComponent.createPrefsApiHolder();
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
-    i4_2.l(context);
+    Preconditions.checkNotNullFromProvides(context);
     return new AdsRepository(dataHolder, prefsApiHolder, context);
   }
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.measurement.m4_2;
 
 import api.ApiService;
@@ -127,8 +127,8 @@ public final class SwitchingProvider implements Provider<Object> {
           Toaster toaster = (Toaster) activityComponent.toaster.get();
           StringProvider stringProvider = (StringProvider) appComponent.stringProviderProvider.get();
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
-          // The context is passed to i4_2.l before use, the same step as in createAdsRepository.
-          i4_2.l(context);
+          // The context is passed to Preconditions.checkNotNullFromProvides before use, the same step as in createAdsRepository.
+          Preconditions.checkNotNullFromProvides(context);
           return new SearchViewModel(router, collectionFactory, adsRepository, calcsFactory, calcInfoRepository, favoritesFactory, toaster, stringProvider, context);
         }
 

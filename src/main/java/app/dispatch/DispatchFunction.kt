@@ -9,7 +9,7 @@ import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter
 import com.evbeza.dnrlogin.presentation.presenter.PhoneFragmentPresenter
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.IntentSender
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import app.flow.a1_2
 import app.flow.d_2
 import androidx.navigation.NavGraph
@@ -259,10 +259,10 @@ class FlowLambda(
                 // availability.
                 val isAllowedFlexibleUpdate = updateInfo.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE))
                 val updater = payload as InAppUpdateManager
-                i4_2.o("InAppUpdates", "updateAvailable = $updateAvailable", updater.javaClass)
-                i4_2.o("InAppUpdates", "isAllowedFlexibleUpdate = $isAllowedFlexibleUpdate", InAppUpdateManager::class.java)
+                AppHelpers.logDebug("InAppUpdates", "updateAvailable = $updateAvailable", updater.javaClass)
+                AppHelpers.logDebug("InAppUpdates", "isAllowedFlexibleUpdate = $isAllowedFlexibleUpdate", InAppUpdateManager::class.java)
                 if (updateAvailable && isAllowedFlexibleUpdate) {
-                    i4_2.o("InAppUpdates", "Request in-app updates", InAppUpdateManager::class.java)
+                    AppHelpers.logDebug("InAppUpdates", "Request in-app updates", InAppUpdateManager::class.java)
                     try {
                         (owner as Function0<Any?>).invoke()
                         val activity = (payload as InAppUpdateManager).activity
@@ -272,7 +272,7 @@ class FlowLambda(
                             updater.updateManager.startUpdateFlowForResult(updateInfo, activity, options, 52637)
                         }
                     } catch (e: IntentSender.SendIntentException) {
-                        i4_2.R(InAppUpdateManager::class.java, "InAppUpdates", e, "Failed request in-app updates")
+                        AppHelpers.logError(InAppUpdateManager::class.java, "InAppUpdates", e, "Failed request in-app updates")
                     }
                 } else {
                     // Reached when no update is available or flexible updates are not allowed.

@@ -1,6 +1,6 @@
 package app.functions
 
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 

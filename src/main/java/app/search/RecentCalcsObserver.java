@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import kotlin.Unit;
 
@@ -46,22 +46,22 @@ public final class RecentCalcsObserver implements Consumer {
             // A failure to load recent calcs is only logged. The user sees no message.
             case 1:
                 Intrinsics.checkNotNullParameter(th, "th");
-                i4_2.R(viewModel.getClass(), "Search", th, "loadRecentCalcs failed");
+                AppHelpers.logError(viewModel.getClass(), "Search", th, "loadRecentCalcs failed");
                 return;
             // Search failures (kinds 2 and 3) are shown to the user as well as logged.
             case 2:
                 Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(viewModel.systemMessageNotifier, th, null, 6);
-                i4_2.R(SearchViewModel.class, "Search", th, "Search calcs failed");
+                AppHelpers.logError(SearchViewModel.class, "Search", th, "Search calcs failed");
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(viewModel.systemMessageNotifier, th, null, 6);
-                i4_2.R(SearchViewModel.class, "Search", th, "Search calcs failed");
+                AppHelpers.logError(SearchViewModel.class, "Search", th, "Search calcs failed");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(th, "th");
-                i4_2.R(viewModel.getClass(), "Search", th, "calcsChanges failed");
+                AppHelpers.logError(viewModel.getClass(), "Search", th, "calcsChanges failed");
                 return;
         }
     }

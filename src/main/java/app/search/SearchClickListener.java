@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import mappers.ViewHelpers;
 
@@ -32,7 +32,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchViewModel viewModel = fragment.getViewModel();
-                i4_2.o("Search", "onClearClick", SearchViewModel.class);
+                AppHelpers.logDebug("Search", "onClearClick", SearchViewModel.class);
                 // The cached listItems are posted again, so the recent list reappears without a
                 // reload. The empty and error states are reset too, so neither stays visible over
                 // it.

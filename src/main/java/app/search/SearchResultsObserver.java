@@ -4,7 +4,7 @@ import calcs.EmptyView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ public final class SearchResultsObserver implements Observer {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "calcs");
-                i4_2.o("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
+                AppHelpers.logDebug("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
                 // An empty result posts one placeholder item rather than an empty list.
                 if (list.isEmpty()) {
                     List emptyResult = CollectionsKt.listOf(new EmptyView(R.string.msg_search_empty_text, R.drawable.ic_calculator));
@@ -55,7 +55,7 @@ public final class SearchResultsObserver implements Observer {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(list, "tags");
-                i4_2.o("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
+                AppHelpers.logDebug("Search", "Search completed. query = '" + query + "', resultsCount = '" + list.size() + "''", viewModel.getClass());
                 ArrayList tags = viewModel.tags;
                 // The list is cleared first, so an empty result leaves no calculators from an
                 // earlier query.

@@ -1,6 +1,6 @@
 package calc.detail;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import model.ImageInfo;
 
@@ -58,20 +58,20 @@ public final class DetailCalcConsumer implements Consumer {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(th, "th");
-                i4_2.R(viewModel.getClass(), "DetailCalc", th, "addToRecent failed");
+                AppHelpers.logError(viewModel.getClass(), "DetailCalc", th, "addToRecent failed");
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(th, "th");
-                i4_2.R(viewModel.getClass(), "DetailCalc", th, "loadAds failed");
+                AppHelpers.logError(viewModel.getClass(), "DetailCalc", th, "loadAds failed");
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(viewModel.systemMessageNotifier, th, viewModel.resourceManager.getString(R.string.error_detail_calc_request_rollback), 4);
-                i4_2.R(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
+                AppHelpers.logError(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(th, "th");
-                i4_2.R(viewModel.getClass(), "DetailCalc", th, "calcsChanges failed");
+                AppHelpers.logError(viewModel.getClass(), "DetailCalc", th, "calcsChanges failed");
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package calc.detail;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -28,7 +28,7 @@ public final class DetailCalcRunnable implements Action {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                i4_2.o("DetailCalc", "success addToRecent. id = " + viewModel.getCalculator().id, DetailCalcViewModel.class);
+                AppHelpers.logDebug("DetailCalc", "success addToRecent. id = " + viewModel.getCalculator().id, DetailCalcViewModel.class);
                 return;
         }
     }

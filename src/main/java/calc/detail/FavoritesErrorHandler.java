@@ -1,6 +1,6 @@
 package calc.detail;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import dialogs.BaseViewModel;
 
@@ -50,28 +50,28 @@ public final class FavoritesErrorHandler implements Consumer {
             case 0:
                 Intrinsics.checkNotNullParameter(th, "th");
                 Toaster.showError(((DetailCalcViewModel) target).systemMessageNotifier, th, ((DetailCalcViewModel) target).resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
-                i4_2.s(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
+                AppHelpers.logWarning(DetailCalcViewModel.class, "DetailCalc", th, "onFavoritesCalcClick failed");
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(th, "th");
                 NorsaNorViewModel norsaNorViewModel = (NorsaNorViewModel) target;
                 norsaNorViewModel.buildTagItems();
                 Toaster.showError(norsaNorViewModel.systemMessageNotifier, th, norsaNorViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
-                i4_2.s(NorsaNorViewModel.class, "NorsaNor", th, "onFavoritesCalcClick failed");
+                AppHelpers.logWarning(NorsaNorViewModel.class, "NorsaNor", th, "onFavoritesCalcClick failed");
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(th, "th");
                 FavoritesViewModel favoritesViewModel = (FavoritesViewModel) target;
                 favoritesViewModel.loadFavorites();
                 Toaster.showError(favoritesViewModel.systemMessageNotifier, th, favoritesViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
-                i4_2.s(FavoritesViewModel.class, "Favorites", th, "onFavoritesCalcClick failed");
+                AppHelpers.logWarning(FavoritesViewModel.class, "Favorites", th, "onFavoritesCalcClick failed");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(th, "th");
                 SearchViewModel searchViewModel = (SearchViewModel) target;
                 searchViewModel.rebuildItems();
                 Toaster.showError(searchViewModel.systemMessageNotifier, th, searchViewModel.resourceManager.getString(!favorite ? R.string.error_favorites_remove : R.string.error_favorites_add), 4);
-                i4_2.s(SearchViewModel.class, "Search", th, "onFavoritesCalcClick failed");
+                AppHelpers.logWarning(SearchViewModel.class, "Search", th, "onFavoritesCalcClick failed");
                 return;
         }
     }

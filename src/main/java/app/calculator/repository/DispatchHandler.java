@@ -2,7 +2,7 @@ package app.calculator.repository;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -262,16 +262,16 @@ public final class DispatchHandler implements Function, Consumer {
         switch (this.kind) {
             case 1:
                 Intrinsics.checkNotNullParameter(th, "it");
-                i4_2.R(((App) this.payload).getClass(), "AppSystem", th, "Undeliverable exception received, not sure what to do");
+                AppHelpers.logError(((App) this.payload).getClass(), "AppSystem", th, "Undeliverable exception received, not sure what to do");
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(th, "th");
                 ReportErrorViewModel reportErrorViewModel = (ReportErrorViewModel) this.payload;
                 Toaster.showError(reportErrorViewModel.systemMessageNotifier, th, reportErrorViewModel.resourceManager.getString(R.string.error_report_error_message_sent), 4);
-                i4_2.s(ReportErrorViewModel.class, "ReportError", th, "reportError failed");
+                AppHelpers.logWarning(ReportErrorViewModel.class, "ReportError", th, "reportError failed");
                 return;
         }
         Intrinsics.checkNotNullParameter(th, "error");
-        i4_2.s(((PushTokenRegistrar) this.payload).getClass(), "AppSystem", th, "Failed to register FCM token");
+        AppHelpers.logWarning(((PushTokenRegistrar) this.payload).getClass(), "AppSystem", th, "Failed to register FCM token");
     }
 }

@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import android.os.Build
 import app.flow.FlowLambda
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -74,8 +74,8 @@ class MainUpdateReceiver(
         activity: MainActivity,
         allow: Boolean,
     ) {
-        i4_2.o("InAppUpdates", "checkForUpdates", MainActivity::class.java)
-        i4_2.o("InAppUpdates", "allowToRequestUpdates = $allow", MainActivity::class.java)
+        AppHelpers.logDebug("InAppUpdates", "checkForUpdates", MainActivity::class.java)
+        AppHelpers.logDebug("InAppUpdates", "allowToRequestUpdates = $allow", MainActivity::class.java)
         // If allow is false, only the log lines run and no update request is made.
         if (allow) {
             val manager = activity.updateManager.value

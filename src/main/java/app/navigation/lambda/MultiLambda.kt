@@ -2,7 +2,7 @@ package app.navigation.lambda
 
 import android.webkit.WebResourceError
 import calc.detail.DetailCalcFragment
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import events.EventUtils
 
 /**
@@ -19,7 +19,7 @@ class MultiLambda(
             21 -> {
                 val fragment = owner as DetailCalcFragment
                 val error = arg as WebResourceError?
-                i4_2.o("DetailCalc", "page error: ${error?.description}", DetailCalcFragment::class.java)
+                AppHelpers.logDebug("DetailCalc", "page error: ${error?.description}", DetailCalcFragment::class.java)
                 EventUtils.post(fragment.viewModel.rollbackRequest, Unit)
             }
         }

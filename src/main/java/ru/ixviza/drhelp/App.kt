@@ -1,7 +1,7 @@
 package ru.ixviza.drhelp
 
 import action.ActionSender
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import app.di.ContextBinding as AppLauncher
 import app.di.GeneratedApplication
 import dispatch.DispatchSettings
@@ -60,6 +60,6 @@ class App : GeneratedApplication() {
         Preconditions.activityCallback = SwitchFunction(SwitchFunction.START_MAIN_ACTIVITY)
 
         // This logs only after all network-layer settings above have been assigned.
-        i4_2.o("AppLifecycle", "App started", App::class.java)
+        AppHelpers.logDebug("AppLifecycle", "App started", App::class.java)
     }
 }

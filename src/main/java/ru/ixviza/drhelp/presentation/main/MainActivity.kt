@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.BaseFragment
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity(), DialogCallbacks {
                     }
                 } -> Unit
             else -> super.onBackPressed()
-        }.also { i4_2.o("AppLifecycle", "onBackPressed", MainActivity::class.java) }
+        }.also { AppHelpers.logDebug("AppLifecycle", "onBackPressed", MainActivity::class.java) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

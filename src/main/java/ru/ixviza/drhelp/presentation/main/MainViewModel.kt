@@ -2,7 +2,7 @@ package ru.ixviza.drhelp.presentation.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import com.google.android.play.core.install.model.InstallStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialogs.BaseViewModel
@@ -82,7 +82,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun subscribe() {
-        i4_2.o("SystemMessage", "subscribe on system messages", MainViewModel::class.java)
+        AppHelpers.logDebug("SystemMessage", "subscribe on system messages", MainViewModel::class.java)
         // True starts the loading state; a text or an AlertMessage goes to the screen on the main thread.
         systemMessageSubscription = systemMessageNotifier.messages
             .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun unsubscribe() {
-        i4_2.o("SystemMessage", "unsubscribe on system messages", MainViewModel::class.java)
+        AppHelpers.logDebug("SystemMessage", "unsubscribe on system messages", MainViewModel::class.java)
         // The reference is not cleared. The next subscribe replaces it.
         systemMessageSubscription?.dispose()
     }

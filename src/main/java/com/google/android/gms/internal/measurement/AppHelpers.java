@@ -6,62 +6,49 @@ import app.logging2.LogTrees;
 
 /**
  * The app's outlined helper calls (R8 placed them in this class): tagged logging through the
- * app's LogTrees, view show/hide and the Dagger null check.
+ * app's LogTrees, view show and hide.
  */
-public final class i4_2 {
-    private i4_2() {
+public final class AppHelpers {
+    private AppHelpers() {
     }
 
     /** Debug log: the message is prefixed with the calling class. */
-    public static void o(String tag, String message, Class<?> source) {
+    public static void logDebug(String tag, String message, Class<?> source) {
         LogTrees.tag(tag).debug(source.getSimpleName() + ": " + message);
     }
 
     /** Error log with the throwable. */
-    public static void R(Class<?> source, String tag, Throwable error, String message) {
+    public static void logError(Class<?> source, String tag, Throwable error, String message) {
         LogTrees.tag(tag).error(error, source.getSimpleName() + ": " + message);
     }
 
     /** Warning log with the throwable. */
-    public static void s(Class<?> source, String tag, Throwable error, String message) {
+    public static void logWarning(Class<?> source, String tag, Throwable error, String message) {
         LogTrees.tag(tag).warn(error, source.getSimpleName() + ": " + message);
     }
 
     /** Untagged info log. */
-    public static void P(String message) {
+    public static void logInfo(String message) {
         LogTrees.logTree.info(message);
     }
 
     /** Logs a successful token refresh. */
-    public static void C() {
+    public static void logShadowAuthorization() {
         LogTrees.tag("Authentication").debug("Shadow authorization succeeded");
     }
 
-    /** Dagger's checkNotNull for a provided instance. */
-    public static <T> T l(T instance) {
-        if (instance == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return instance;
-    }
-
     /** Shows the view. */
-    public static void t(View view) {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    /** Shows the view. */
-    public static void u(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     /** Hides the view and frees its space. */
-    public static void v(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
     /** Hides the view and keeps its space. */
-    public static void d(View view) {
+    public static void makeInvisible(View view) {
         view.setVisibility(View.INVISIBLE);
     }
 }
