@@ -319,7 +319,7 @@ public abstract class ViewUtils {
             Activity cachedActivity = (Activity) rootsCache.activity;
             if (cachedActivity != null) {
                 windowRoots = (WindowRoots) rootsCache.roots;
-                if (windowRoots == null || windowRoots.first == null || windowRoots.second == null || windowRoots.third == null) {
+                if (windowRoots == null || windowRoots.global == null || windowRoots.roots == null || windowRoots.params == null) {
                     // re-read the global window manager state and cache it
                     Object global = ReflectionUtil.getFieldValue(cachedActivity.getWindowManager(), "mGlobal");
                     Object rootImpls = ReflectionUtil.getFieldValue(global, "mRoots");
@@ -332,8 +332,8 @@ public abstract class ViewUtils {
         if (windowRoots == null) {
             roots = Collections.emptyList();
         } else {
-            List<?> viewRoots = (List<?>) windowRoots.second;
-            List<WindowManager.LayoutParams> layoutParams = (List) windowRoots.third;
+            List<?> viewRoots = (List<?>) windowRoots.roots;
+            List<WindowManager.LayoutParams> layoutParams = (List) windowRoots.params;
             // toArray copies both lists, so later window changes cannot shift the loop's indices.
             // The two lists are indexed in parallel.
             Object[] viewArray = viewRoots.toArray();

@@ -63,10 +63,9 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val constant = ConstantsHolder.value
         // A missing extra becomes an empty string, which hides the old-email label.
         val oldEmail =
-            activity?.intent?.getStringExtra("oldEmail") ?: ""
+            activity?.intent?.getStringExtra(ConstantsHolder.OLD_EMAIL_EXTRA) ?: ""
         requireView().findViewById<TextView>(R.id.old_email).text = getString(R.string.your_email, oldEmail)
         requireView().findViewById<TextView>(R.id.old_email).setVisible(oldEmail != "")
 
