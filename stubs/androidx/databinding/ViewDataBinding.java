@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
     private final View mRoot;
     private LifecycleOwner mLifecycleOwner;
+    /** The binding whose layout includes this one (set by that binding's constructor). */
+    public ViewDataBinding mContainingBinding;
     private static int sBindingTagId;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
@@ -72,11 +74,6 @@ public abstract class ViewDataBinding {
 
     /** Runs the pending bindings on the root's next message, once however often it is asked. */
     public void requestRebind() {
-        postRebind();
-    }
-
-    /** The pass requestRebind schedules (bindings that declare their own requestRebind reach it through f_2.Q). */
-    final void postRebind() {
         synchronized (this) {
             if (mPendingRebind) {
                 return;
@@ -91,10 +88,10 @@ public abstract class ViewDataBinding {
      * at N, views whose id is in viewsWithIds at the index stored there, and the root of each
      * included layout (tag "layout/<name>_N") with that layout's binding.
      */
-    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings,
-            Object includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(root, bindings, (IncludedLayouts) includes, viewsWithIds, true);
+        mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import callback.ViewCallback;
@@ -14,7 +14,7 @@ import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter;
 import ru.ixviza.drhelp.R;
 
 /** Binding for the change-phone screen: back closes the screen through the presenter. */
-public final class ChangePhoneFragmentBinding extends f_2 implements ViewCallback {
+public final class ChangePhoneFragmentBinding extends ViewDataBinding implements ViewCallback {
     public long mDirtyFlags;
     public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
     public static final SparseIntArray sViewIndexById = new SparseIntArray();
@@ -22,15 +22,15 @@ public final class ChangePhoneFragmentBinding extends f_2 implements ViewCallbac
     public ChangePhoneFragmentPresenter mPresenter;
 
     public ChangePhoneFragmentBinding(View view) {
-        this(view, f_2.P(view, 2, null, sViewIndexById));
+        this(view, mapBindings(null, view, 2, null, sViewIndexById));
     }
 
     private ChangePhoneFragmentBinding(View view, Object[] views) {
-        super(0, view, null);
+        super(null, view, 0);
         this.backButton = (ImageView) views[1];
         this.mDirtyFlags = -1L;
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     public ChangePhoneFragmentPresenter getPresenter() {
@@ -39,11 +39,11 @@ public final class ChangePhoneFragmentBinding extends f_2 implements ViewCallbac
 
     public void setPresenter(ChangePhoneFragmentPresenter presenter) {
         mPresenter = presenter;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -55,17 +55,17 @@ public final class ChangePhoneFragmentBinding extends f_2 implements ViewCallbac
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import callback.ViewCallback;
@@ -20,7 +20,7 @@ import ru.ixviza.drhelp.R;
  * Binding for the SMS login's code screen: back, resend and continue go to the presenter, and the
  * typed code is kept in the presenter's code.
  */
-public final class CodeFragmentBinding extends f_2 implements ViewCallback {
+public final class CodeFragmentBinding extends ViewDataBinding implements ViewCallback {
     public long mDirtyFlags;
     public final ClickCallback mBackClickListener = new ClickCallback(1, 0, this);
     public final ClickCallback mResendClickListener = new ClickCallback(2, 0, this);
@@ -33,18 +33,18 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
     public CodeFragmentPresenter mPresenter;
 
     public CodeFragmentBinding(View view) {
-        this(view, f_2.P(view, 5, null, sViewIndexById));
+        this(view, mapBindings(null, view, 5, null, sViewIndexById));
     }
 
     private CodeFragmentBinding(View view, Object[] views) {
-        super(0, view, null);
+        super(null, view, 0);
         this.backButton = (ImageView) views[1];
         this.resendCode = (TextView) views[2];
         this.continueButton = (Button) views[3];
         this.smsEdit = (EditText) views[4];
         this.mDirtyFlags = -1L;
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     public CodeFragmentPresenter getPresenter() {
@@ -53,11 +53,11 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
 
     public void setPresenter(CodeFragmentPresenter presenter) {
         mPresenter = presenter;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -71,17 +71,17 @@ public final class CodeFragmentBinding extends f_2 implements ViewCallback {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override

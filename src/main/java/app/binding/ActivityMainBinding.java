@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import ru.ixviza.drhelp.R;
  * Binding of activity_main: the drawer with the menu list, and the screen container with its
  * progress overlay. It binds no variables.
  */
-public final class ActivityMainBinding extends f_2 {
+public final class ActivityMainBinding extends ViewDataBinding {
     private static final SparseIntArray VIEWS = new SparseIntArray();
 
     static {
@@ -46,11 +46,11 @@ public final class ActivityMainBinding extends f_2 {
     public final RecyclerView drawerRecyclerView;
 
     public ActivityMainBinding(View view) {
-        this(view, f_2.P(view, 8, null, VIEWS));
+        this(view, mapBindings(null, view, 8, null, VIEWS));
     }
 
     private ActivityMainBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.mainDrawerLayout = (DrawerLayout) bindings[0];
         this.coordinator = (CoordinatorLayout) bindings[1];
         this.mainContainer = (FrameLayout) bindings[2];
@@ -65,11 +65,11 @@ public final class ActivityMainBinding extends f_2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         return false;
     }
 }

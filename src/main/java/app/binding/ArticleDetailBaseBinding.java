@@ -16,7 +16,7 @@ import ru.ixviza.drhelp.presentation.custom.NestedWebView;
 /**
  * Base for an article-style detail screen: toolbar, title, tag flow, web content and banner.
  */
-public abstract class ArticleDetailBaseBinding extends androidx.databinding.f_2 {
+public abstract class ArticleDetailBaseBinding extends androidx.databinding.ViewDataBinding {
     public final ImageView banner;
     public final MaterialTextView calcTitle;
     public final ConstraintLayout contentLayout;
@@ -27,7 +27,7 @@ public abstract class ArticleDetailBaseBinding extends androidx.databinding.f_2 
     public final NestedWebView webView;
 
     public ArticleDetailBaseBinding(Object obj, View view, ImageView imageView, MaterialTextView materialTextView, ConstraintLayout constraintLayout, MaterialButton materialButton, LinearLayout linearLayout, Flow flow, MaterialToolbar materialToolbar, NestedWebView nestedWebView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.banner = imageView;
         this.calcTitle = materialTextView;
         this.contentLayout = constraintLayout;

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The home screen's layout: a coordinator holding the list and the included search sheet.
  */
-public abstract class BottomSheetBaseBinding extends f_2 {
+public abstract class BottomSheetBaseBinding extends ViewDataBinding {
 
   public final SearchSheetIncludeBinding bottomSheetSearch;
 
@@ -16,7 +16,7 @@ public abstract class BottomSheetBaseBinding extends f_2 {
 
   public BottomSheetBaseBinding(Object _bindingComponent, View _root,
       SearchSheetIncludeBinding bottomSheetSearch, CoordinatorLayout coordinator) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomSheetSearch = bottomSheetSearch;
     this.coordinator = coordinator;
   }

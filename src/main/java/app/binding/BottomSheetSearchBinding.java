@@ -30,7 +30,7 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS = sparseIntArray;
         // These ids are stored from index 2 upward, after the root at 0 and the include at 1; the
-        // count of 13 passed to P must stay one above the highest index, 12.
+        // count of 13 passed to mapBindings must stay one above the highest index, 12.
         sparseIntArray.put(R.id.app_bar_layout, 2);
         sparseIntArray.put(R.id.collapsing_toolbar, 3);
         sparseIntArray.put(R.id.advert_content, 4);
@@ -45,24 +45,24 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
     }
 
     public BottomSheetSearchBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 13, INCLUDES, VIEWS));
+        this(view, mapBindings(null, view, 13, INCLUDES, VIEWS));
     }
 
     private BottomSheetSearchBinding(View view, Object[] bindings) {
         super(null, view, (SearchSheetIncludeBinding) bindings[1], (CoordinatorLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        androidx.databinding.f_2 searchSheetIncludeBinding = this.bottomSheetSearch;
+        androidx.databinding.ViewDataBinding searchSheetIncludeBinding = this.bottomSheetSearch;
         if (searchSheetIncludeBinding != null) {
             // Links the child to this binding so changes inside the include can reach this parent.
-            searchSheetIncludeBinding.l = this;
+            searchSheetIncludeBinding.mContainingBinding = this;
         }
         this.coordinator.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -73,11 +73,11 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
         }
         // The child is always asked to execute, even when this binding has no dirty flags of its
         // own.
-        this.bottomSheetSearch.L();
+        this.bottomSheetSearch.executePendingBindings();
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,18 +85,18 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
         }
         // Pending work in the include also counts, so a dirty child keeps the parent marked as
         // pending.
-        return this.bottomSheetSearch.N();
+        return this.bottomSheetSearch.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void R(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.R(lifecycleOwner);
-        this.bottomSheetSearch.R(lifecycleOwner);
+    @Override // androidx.databinding.ViewDataBinding
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bottomSheetSearch.setLifecycleOwner(lifecycleOwner);
     }
 
     public final void invalidateAll() {
         synchronized (this) {
-            // The child is invalidated here as well, before Q is called on either, so that one
+            // The child is invalidated here as well, before requestRebind is called on either, so that one
             // full rebind covers both.
             this.dirtyFlags = 8L;
         }
@@ -104,7 +104,7 @@ public final class BottomSheetSearchBinding extends BottomSheetBaseBinding {
         synchronized (searchSheetBinding) {
             searchSheetBinding.dirtyFlags = 2L;
         }
-        searchSheetBinding.Q();
-        Q();
+        searchSheetBinding.requestRebind();
+        requestRebind();
     }
 }

@@ -27,7 +27,7 @@ public final class CalculatorDetailBinding extends ArticleDetailBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS = sparseIntArray;
         // These ids start at index 3 because 0, 1 and 2 are the root, the toolbar and the content
-        // layout; P is given 9, one above the highest index, 8.
+        // layout; mapBindings is given 9, one above the highest index, 8.
         sparseIntArray.put(R.id.scroll_view, 3);
         sparseIntArray.put(R.id.calc_title, 4);
         sparseIntArray.put(R.id.tags_flow, 5);
@@ -37,7 +37,7 @@ public final class CalculatorDetailBinding extends ArticleDetailBaseBinding {
     }
 
     public CalculatorDetailBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 9, null, VIEWS));
+        this(view, mapBindings(null, view, 9, null, VIEWS));
     }
 
     private CalculatorDetailBinding(View view, Object[] bindings) {
@@ -54,8 +54,8 @@ public final class CalculatorDetailBinding extends ArticleDetailBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -70,8 +70,8 @@ public final class CalculatorDetailBinding extends ArticleDetailBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -81,6 +81,6 @@ public final class CalculatorDetailBinding extends ArticleDetailBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import calcs.CalcItemView;
 
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * One list row with a check mark, a title and a progress bar, all driven by itemModel.
  */
-public abstract class CheckItemBinding extends f_2 {
+public abstract class CheckItemBinding extends ViewDataBinding {
 
   /**
    * With a null model, the row shows an empty title, a visible unchecked mark and a hidden
@@ -30,7 +30,7 @@ public abstract class CheckItemBinding extends f_2 {
   public CheckItemBinding(Object _bindingComponent, View _root,
       AppCompatCheckedTextView checkView, LinearLayout container,
       MaterialTextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkView = checkView;
     this.container = container;
     this.titleView = titleView;

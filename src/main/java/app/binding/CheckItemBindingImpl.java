@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import adapters.BindingAdapters;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.f_2;
 
 import calcs.CalcItemView;
 
@@ -21,7 +20,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
 
   public CheckItemBindingImpl(View view) {
     // Four slots: 0 container, 1 check view, 2 progress bar, 3 title.
-    this(view, f_2.P(view, 4, null, null));
+    this(view, mapBindings(null, view, 4, null, null));
   }
   private CheckItemBindingImpl(View view, Object[] bindings) {
     super(null, view
@@ -42,11 +41,11 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -59,7 +58,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

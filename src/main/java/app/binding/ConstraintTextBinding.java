@@ -20,13 +20,13 @@ public final class ConstraintTextBinding extends TextPanelBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS = sparseIntArray;
-        // The id is placed at index 2, so P needs 3 slots: the root at 0, the text view at 1, and
+        // The id is placed at index 2, so mapBindings needs 3 slots: the root at 0, the text view at 1, and
         // this view.
         sparseIntArray.put(R.id.materialTextView, 2);
     }
 
     public ConstraintTextBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 3, null, VIEWS));
+        this(view, mapBindings(null, view, 3, null, VIEWS));
     }
 
     private ConstraintTextBinding(View view, Object[] bindings) {
@@ -38,8 +38,8 @@ public final class ConstraintTextBinding extends TextPanelBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -52,8 +52,8 @@ public final class ConstraintTextBinding extends TextPanelBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -63,6 +63,6 @@ public final class ConstraintTextBinding extends TextPanelBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

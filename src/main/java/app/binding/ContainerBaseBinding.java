@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /**
  * Base for layouts whose root is a linear container.
  */
-public abstract class ContainerBaseBinding extends androidx.databinding.f_2 {
+public abstract class ContainerBaseBinding extends androidx.databinding.ViewDataBinding {
     public final LinearLayout container;
 
     public ContainerBaseBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = linearLayout;
     }
 }

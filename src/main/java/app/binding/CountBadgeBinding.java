@@ -16,7 +16,7 @@ public final class CountBadgeBinding extends TitleContainerBaseBinding {
     public long dirtyFlags;
 
     public CountBadgeBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 2, null, null));
+        this(view, mapBindings(null, view, 2, null, null));
     }
 
     private CountBadgeBinding(View view, Object[] bindings) {
@@ -30,8 +30,8 @@ public final class CountBadgeBinding extends TitleContainerBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -47,8 +47,8 @@ public final class CountBadgeBinding extends TitleContainerBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -58,6 +58,6 @@ public final class CountBadgeBinding extends TitleContainerBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for a form screen with a title, a message input, a send button, a loader and a scroll root.
  */
-public abstract class FormBaseBinding extends androidx.databinding.f_2 {
+public abstract class FormBaseBinding extends androidx.databinding.ViewDataBinding {
     public final MaterialTextView calcTitle;
     public final ConstraintLayout container;
     public final LinearLayout contentPanel;
@@ -26,7 +26,7 @@ public abstract class FormBaseBinding extends androidx.databinding.f_2 {
     public final MaterialToolbar toolbar;
 
     public FormBaseBinding(Object obj, View view, MaterialTextView materialTextView, ConstraintLayout constraintLayout, LinearLayout linearLayout, ProgressBar progressBar, AppCompatEditText appCompatEditText, ScrollView scrollView, MaterialButton materialButton, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.calcTitle = materialTextView;
         this.container = constraintLayout;
         this.contentPanel = linearLayout;

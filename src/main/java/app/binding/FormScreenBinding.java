@@ -26,7 +26,7 @@ public final class FormScreenBinding extends FormBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS = sparseIntArray;
-        // The ids start at index 2, after the root and the toolbar; P is given 8 so that index 7
+        // The ids start at index 2, after the root and the toolbar; mapBindings is given 8 so that index 7
         // fits.
         sparseIntArray.put(R.id.scroll_root, 2);
         sparseIntArray.put(R.id.content_panel, 3);
@@ -37,7 +37,7 @@ public final class FormScreenBinding extends FormBaseBinding {
     }
 
     public FormScreenBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 8, null, VIEWS));
+        this(view, mapBindings(null, view, 8, null, VIEWS));
     }
 
     private FormScreenBinding(View view, Object[] bindings) {
@@ -50,8 +50,8 @@ public final class FormScreenBinding extends FormBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -63,8 +63,8 @@ public final class FormScreenBinding extends FormBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -74,6 +74,6 @@ public final class FormScreenBinding extends FormBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -16,7 +16,7 @@ import ru.ixviza.drhelp.R;
  * Binding of fragment_browser: a toolbar, the web view and its loader. It binds no variables; the
  * toolbar clears the status bar.
  */
-public final class FragmentBrowserBinding extends f_2 {
+public final class FragmentBrowserBinding extends ViewDataBinding {
     private static final SparseIntArray VIEWS = new SparseIntArray();
 
     static {
@@ -32,11 +32,11 @@ public final class FragmentBrowserBinding extends f_2 {
     public long dirtyFlags = -1L;
 
     public FragmentBrowserBinding(View view) {
-        this(view, f_2.P(view, 4, null, VIEWS));
+        this(view, mapBindings(null, view, 4, null, VIEWS));
     }
 
     private FragmentBrowserBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.container = (LinearLayout) bindings[0];
         this.toolbar = (MaterialToolbar) bindings[1];
         this.webView = (WebView) bindings[2];
@@ -50,11 +50,11 @@ public final class FragmentBrowserBinding extends f_2 {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -66,7 +66,7 @@ public final class FragmentBrowserBinding extends f_2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A frame with a loader on top, and no bound data.
  */
-public abstract class FrameLoaderBinding extends f_2 {
+public abstract class FrameLoaderBinding extends ViewDataBinding {
 
   public final FrameLayout frameContainer;
 
@@ -17,7 +17,7 @@ public abstract class FrameLoaderBinding extends f_2 {
 
   public FrameLoaderBinding(Object _bindingComponent, View _root,
       FrameLayout frameContainer, ProgressBar loader) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameContainer = frameContainer;
     this.loader = loader;
   }

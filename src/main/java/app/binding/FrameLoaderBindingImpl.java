@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.f_2;
-
 import ru.ixviza.drhelp.R;
 
 public final class FrameLoaderBindingImpl extends FrameLoaderBinding {
@@ -20,7 +18,7 @@ public final class FrameLoaderBindingImpl extends FrameLoaderBinding {
 
   public FrameLoaderBindingImpl(View view) {
     // Two slots: 0 is the frame container and 1 is the loader.
-    this(view, f_2.P(view, 2, null, sViewsWithIds));
+    this(view, mapBindings(null, view, 2, null, sViewsWithIds));
   }
   private FrameLoaderBindingImpl(View view, Object[] bindings) {
     super(null, view
@@ -37,11 +35,11 @@ public final class FrameLoaderBindingImpl extends FrameLoaderBinding {
         // Bit 0x1 is the invalidate bit for this binding.
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -54,7 +52,7 @@ public final class FrameLoaderBindingImpl extends FrameLoaderBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     // There are no bound expressions, so a pass only clears the flags.
     synchronized(this) {
         mDirtyFlags = 0;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -11,14 +11,14 @@ import navigation.TextIconModel;
 /**
  * One text view showing a TextIconModel's title with its icon at the start.
  */
-public abstract class IconTextBaseBinding extends f_2 {
+public abstract class IconTextBaseBinding extends ViewDataBinding {
 
   public TextIconModel model;
 
   public final MaterialTextView textView;
 
   public IconTextBaseBinding(Object _bindingComponent, View _root, MaterialTextView textView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

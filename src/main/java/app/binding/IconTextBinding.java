@@ -20,7 +20,7 @@ public final class IconTextBinding extends ContainerBaseBinding {
     public final MaterialTextView label;
 
     public IconTextBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 3, null, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private IconTextBinding(View view, Object[] bindings) {
@@ -39,8 +39,8 @@ public final class IconTextBinding extends ContainerBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -58,8 +58,8 @@ public final class IconTextBinding extends ContainerBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -69,6 +69,6 @@ public final class IconTextBinding extends ContainerBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

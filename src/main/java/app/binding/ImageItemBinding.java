@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import calcs.ImageModel;
 
 /**
  * Shows one image, loaded from the url in imageModel.
  */
-public abstract class ImageItemBinding extends f_2 {
+public abstract class ImageItemBinding extends ViewDataBinding {
 
   /**
    * The owner sets this before a pass. While it is null, or has no info or url, no load is
@@ -21,7 +21,7 @@ public abstract class ImageItemBinding extends f_2 {
   public final ImageView image;
 
   public ImageItemBinding(Object _bindingComponent, View _root, ImageView image) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
   }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
-
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +29,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
 
   public ImageItemBindingImpl(View view) {
     // Two slots, 0 the frame root and 1 the image. No ids are needed, so the id map is null.
-    this(view, f_2.P(view, 2, null, null));
+    this(view, mapBindings(null, view, 2, null, null));
   }
   private ImageItemBindingImpl(View view, Object[] bindings) {
     super(null, view
@@ -48,11 +46,11 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
         // Bit 0x2 marks a full invalidate.
         mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,7 +63,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import calcs.EmptyView;
 
@@ -13,25 +13,25 @@ import ru.ixviza.drhelp.R;
 /**
  * Binding of item_calculators_empty: the model's text with its icon above it.
  */
-public final class ItemCalculatorsEmptyBinding extends f_2 {
+public final class ItemCalculatorsEmptyBinding extends ViewDataBinding {
 
   public EmptyView model;
 
   public final MaterialTextView textView;
 
   public ItemCalculatorsEmptyBinding(View view) {
-    this(view, P(view, 1, null, null));
+    this(view, mapBindings(null, view, 1, null, null));
   }
 
   private ItemCalculatorsEmptyBinding(View view, Object[] bindings) {
-    super(0, view, null);
+    super(null, view, 0);
     this.textView = (MaterialTextView) bindings[0];
     this.textView.setTag(null);
     view.setTag(R.id.dataBinding, this);
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     EmptyView model = this.model;
     if (model == null) {
       this.textView.setText(null);
@@ -44,7 +44,7 @@ public final class ItemCalculatorsEmptyBinding extends f_2 {
 
   /** The model is a plain field, so every pass rebinds it. */
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     return true;
   }
 }

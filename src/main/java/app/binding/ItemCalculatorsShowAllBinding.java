@@ -13,7 +13,7 @@ import ru.ixviza.drhelp.R;
 public final class ItemCalculatorsShowAllBinding extends ShowAllItemBinding {
 
   public ItemCalculatorsShowAllBinding(View view) {
-    this(view, P(view, 1, null, null));
+    this(view, mapBindings(null, view, 1, null, null));
   }
 
   private ItemCalculatorsShowAllBinding(View view, Object[] bindings) {
@@ -23,11 +23,11 @@ public final class ItemCalculatorsShowAllBinding extends ShowAllItemBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     return false;
   }
 }

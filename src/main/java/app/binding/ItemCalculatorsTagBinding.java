@@ -15,7 +15,7 @@ import ru.ixviza.drhelp.R;
 public final class ItemCalculatorsTagBinding extends TagItemBinding {
 
   public ItemCalculatorsTagBinding(View view) {
-    this(view, P(view, 1, null, null));
+    this(view, mapBindings(null, view, 1, null, null));
   }
 
   private ItemCalculatorsTagBinding(View view, Object[] bindings) {
@@ -25,14 +25,14 @@ public final class ItemCalculatorsTagBinding extends TagItemBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     TagView model = this.model;
     this.linkView.setText(model != null ? model.getTitle() : null);
   }
 
   /** The model is a plain field, so every pass rebinds it. */
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     return true;
   }
 }

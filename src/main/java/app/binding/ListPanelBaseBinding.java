@@ -10,13 +10,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Base for a linear container with a toolbar and a RecyclerView.
  */
-public abstract class ListPanelBaseBinding extends androidx.databinding.f_2 {
+public abstract class ListPanelBaseBinding extends androidx.databinding.ViewDataBinding {
     public final LinearLayout container;
     public final RecyclerView list;
     public final MaterialToolbar toolbar;
 
     public ListPanelBaseBinding(View view, LinearLayout linearLayout, RecyclerView recyclerView, MaterialToolbar materialToolbar, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = linearLayout;
         this.list = recyclerView;
         this.toolbar = materialToolbar;

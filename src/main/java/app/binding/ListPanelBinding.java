@@ -17,7 +17,7 @@ public final class ListPanelBinding extends ListPanelBaseBinding {
     public long dirtyFlags;
 
     public ListPanelBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 3, null, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private ListPanelBinding(View view, Object[] bindings) {
@@ -32,8 +32,8 @@ public final class ListPanelBinding extends ListPanelBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -46,8 +46,8 @@ public final class ListPanelBinding extends ListPanelBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -57,6 +57,6 @@ public final class ListPanelBinding extends ListPanelBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of a page with a toolbar, a scrolling area, a loader and an update text.
  * Subclasses pass them in already looked up from the inflated layout.
  */
-public abstract class ScrollPageBinding extends f_2 {
+public abstract class ScrollPageBinding extends ViewDataBinding {
 
   public final MaterialTextView calcUpdate;
 
@@ -30,7 +30,7 @@ public abstract class ScrollPageBinding extends f_2 {
       MaterialTextView calcUpdate, ConstraintLayout rootLayout, ProgressBar loader, ScrollView scrollRoot,
       MaterialToolbar toolbar) {
     // The first argument is always 0 here, and the binding component is handed on unchanged.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.calcUpdate = calcUpdate;
     this.rootLayout = rootLayout;
     this.loader = loader;

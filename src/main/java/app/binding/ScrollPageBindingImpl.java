@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 import adapters.BindingAdapters;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -31,7 +30,7 @@ public final class ScrollPageBindingImpl extends ScrollPageBinding {
 
   public ScrollPageBindingImpl(View view) {
     // Five slots are filled: 0 root layout, 1 toolbar, 2 scroll view, 3 update text, 4 loader.
-    this(view, f_2.P(view, 5, null, sViewsWithIds));
+    this(view, mapBindings(null, view, 5, null, sViewsWithIds));
   }
   private ScrollPageBindingImpl(View view, Object[] bindings) {
     super(null, view
@@ -55,11 +54,11 @@ public final class ScrollPageBindingImpl extends ScrollPageBinding {
         // next pass.
         mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -72,7 +71,7 @@ public final class ScrollPageBindingImpl extends ScrollPageBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change that arrives during this pass sets
     // them again instead of being lost.
     long dirtyFlags = 0;

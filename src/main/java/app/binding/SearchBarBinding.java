@@ -34,7 +34,7 @@ public final class SearchBarBinding extends SearchBaseBinding {
     }
 
     public SearchBarBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 8, null, VIEWS));
+        this(view, mapBindings(null, view, 8, null, VIEWS));
     }
 
     private SearchBarBinding(View view, Object[] bindings) {
@@ -49,8 +49,8 @@ public final class SearchBarBinding extends SearchBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -64,8 +64,8 @@ public final class SearchBarBinding extends SearchBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -75,6 +75,6 @@ public final class SearchBarBinding extends SearchBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Base for a search screen: a toolbar, a query field with clear and voice actions, a loader and a
  * results list.
  */
-public abstract class SearchBaseBinding extends androidx.databinding.f_2 {
+public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView clear;
     public final LinearLayout container;
     public final AppCompatEditText query;
@@ -24,7 +24,7 @@ public abstract class SearchBaseBinding extends androidx.databinding.f_2 {
     public final AppCompatImageView voice;
 
     public SearchBaseBinding(Object obj, View view, AppCompatImageView appCompatImageView, LinearLayout linearLayout, AppCompatEditText appCompatEditText, RecyclerView recyclerView, ProgressBar progressBar, MaterialToolbar materialToolbar, AppCompatImageView appCompatImageView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.clear = appCompatImageView;
         this.container = linearLayout;
         this.query = appCompatEditText;

@@ -12,7 +12,7 @@ public final class SearchSheetBinding extends SearchSheetIncludeBinding {
   public long dirtyFlags = -1L;
 
   public SearchSheetBinding(View view) {
-    this(view, P(view, 1, null, null));
+    this(view, mapBindings(null, view, 1, null, null));
   }
 
   private SearchSheetBinding(View view, Object[] bindings) {
@@ -26,11 +26,11 @@ public final class SearchSheetBinding extends SearchSheetIncludeBinding {
     synchronized (this) {
       this.dirtyFlags = 2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -42,7 +42,7 @@ public final class SearchSheetBinding extends SearchSheetIncludeBinding {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import calcs.ShowAllView;
 
@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 /**
  * The "show all" row of a group: one button; model names the group.
  */
-public abstract class ShowAllItemBinding extends f_2 {
+public abstract class ShowAllItemBinding extends ViewDataBinding {
 
   public ShowAllView model;
 
   public final MaterialButton button;
 
   public ShowAllItemBinding(Object _bindingComponent, View _root, MaterialButton button) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
   }
 }

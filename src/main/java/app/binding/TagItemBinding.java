@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import calcs.TagView;
 
@@ -11,14 +11,14 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * The header row of a group: the group's title as a link to its calculators.
  */
-public abstract class TagItemBinding extends f_2 {
+public abstract class TagItemBinding extends ViewDataBinding {
 
   public TagView model;
 
   public final MaterialTextView linkView;
 
   public TagItemBinding(Object _bindingComponent, View _root, MaterialTextView linkView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.linkView = linkView;
   }
 }

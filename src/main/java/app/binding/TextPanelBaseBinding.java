@@ -9,12 +9,12 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for a ConstraintLayout panel holding one text view.
  */
-public abstract class TextPanelBaseBinding extends androidx.databinding.f_2 {
+public abstract class TextPanelBaseBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout container;
     public final MaterialTextView textView;
 
     public TextPanelBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.textView = materialTextView;
     }

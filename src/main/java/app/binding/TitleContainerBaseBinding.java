@@ -10,13 +10,13 @@ import calcs.CounterModel;
 /**
  * Base for a layout with a title text view inside a linear container, bound to a CounterModel.
  */
-public abstract class TitleContainerBaseBinding extends androidx.databinding.f_2 {
+public abstract class TitleContainerBaseBinding extends androidx.databinding.ViewDataBinding {
     public CounterModel model;
     public final MaterialTextView textView;
     public final LinearLayout container;
 
     public TitleContainerBaseBinding(Object obj, View view, MaterialTextView materialTextView, LinearLayout linearLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = materialTextView;
         this.container = linearLayout;
     }

@@ -19,15 +19,15 @@ public final class TitleIconBinding extends IconTextBaseBinding {
     public TitleIconBinding(View view) {
         // The layout has a single bound view, so index 0 of the one-slot array is the text view
         // itself.
-        super(null, view, (MaterialTextView) androidx.databinding.f_2.P(view, 1, null, null)[0]);
+        super(null, view, (MaterialTextView) mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         int iconRes;
         int textRes;
@@ -55,8 +55,8 @@ public final class TitleIconBinding extends IconTextBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -64,9 +64,9 @@ public final class TitleIconBinding extends IconTextBaseBinding {
 
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 forces the first full rebind; it also matches the mask 3 checked in K.
+            // Bit 2 forces the first full rebind; it also matches the mask 3 checked in executeBindings.
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public final class ToolbarListBinding extends ToolbarListBaseBinding {
     public long dirtyFlags;
 
     public ToolbarListBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 3, null, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private ToolbarListBinding(View view, Object[] bindings) {
@@ -32,8 +32,8 @@ public final class ToolbarListBinding extends ToolbarListBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -49,8 +49,8 @@ public final class ToolbarListBinding extends ToolbarListBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -60,6 +60,6 @@ public final class ToolbarListBinding extends ToolbarListBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

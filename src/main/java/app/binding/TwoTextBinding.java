@@ -21,7 +21,7 @@ public final class TwoTextBinding extends ContainerBaseBinding {
     public final MaterialTextView subtitle;
 
     public TwoTextBinding(View view) {
-        this(view, androidx.databinding.f_2.P(view, 3, null, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private TwoTextBinding(View view, Object[] bindings) {
@@ -40,8 +40,8 @@ public final class TwoTextBinding extends ContainerBaseBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.f_2
-    public final void K() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -61,8 +61,8 @@ public final class TwoTextBinding extends ContainerBaseBinding {
         }
     }
 
-    @Override // androidx.databinding.f_2
-    public final boolean N() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -72,6 +72,6 @@ public final class TwoTextBinding extends ContainerBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-
 import adapter.BindingAdapters;
 import callback.ClickCallback;
 import callback.ViewCallback;
@@ -39,12 +37,12 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
 
     public ConfirmCodeFragmentBinding(View view) {
         // 10 slots: indices 0 to 6 are the bound views, and 7 to 9 come from sViewIndexById.
-        this(view, f_2.P(view, 10, null, sViewIndexById));
+        this(view, mapBindings(null, view, 10, null, sViewIndexById));
     }
 
     private ConfirmCodeFragmentBinding(View view, Object[] bindings) {
         super(view, (Button) bindings[5], (EditText) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[6], (TextView) bindings[4], null);
-        // Starts fully dirty. requestRebind replaces this with the full-rebind bit 2.
+        // Starts fully dirty. invalidateAll replaces this with the full-rebind bit 2.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
         this.continueButton.setTag(null);
@@ -54,11 +52,11 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
         this.resendCode.setTag(null);
         this.codeInput.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         CodeFragmentPresenterBase codeFragmentPresenterBase;
         synchronized (this) {
@@ -90,7 +88,7 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -99,11 +97,11 @@ public final class ConfirmCodeFragmentBinding extends ConfirmCodeFragmentBinding
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override

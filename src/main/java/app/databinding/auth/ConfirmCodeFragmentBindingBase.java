@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter;
 
@@ -14,7 +14,7 @@ import com.evbeza.dnrlogin.presentation.presenter.ConfirmPhoneFragmentPresenter;
  * Shared fields for the confirm-code screen binding. The views are assigned once in the
  * constructor, and mPresenter is set later and may be null.
  */
-public abstract class ConfirmCodeFragmentBindingBase extends f_2 {
+public abstract class ConfirmCodeFragmentBindingBase extends ViewDataBinding {
     public final ImageView backButton;
     public final Button continueButton;
     public final EditText codeInput;
@@ -28,7 +28,7 @@ public abstract class ConfirmCodeFragmentBindingBase extends f_2 {
      * the second confirmPhone, the first TextView codeDestinationDescription, and the second resendCode.
      */
     public ConfirmCodeFragmentBindingBase(View view, Button continueButton, EditText codeInput, ImageView backButton, ImageView confirmPhone, TextView codeDestinationDescription, TextView resendCode, Object bindingComponent) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backButton = backButton;
         this.continueButton = continueButton;
         this.confirmPhone = confirmPhone;
@@ -43,6 +43,6 @@ public abstract class ConfirmCodeFragmentBindingBase extends f_2 {
 
     public void setPresenter(ConfirmPhoneFragmentPresenter presenter) {
         mPresenter = presenter;
-        Q();
+        requestRebind();
     }
 }

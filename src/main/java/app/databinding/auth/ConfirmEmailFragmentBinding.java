@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-
 import adapter.BindingAdapters;
 import callback.ClickCallback;
 import callback.ViewCallback;
@@ -41,12 +39,12 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
 
     public ConfirmEmailFragmentBinding(View view) {
         // 9 slots: indices 0 to 5 are the bound views, and 6 to 8 come from sViewIndexById.
-        this(view, f_2.P(view, 9, null, sViewIndexById));
+        this(view, mapBindings(null, view, 9, null, sViewIndexById));
     }
 
     private ConfirmEmailFragmentBinding(View view, Object[] bindings) {
         super(null, view, (ImageView) bindings[1], (EditText) bindings[3], (Button) bindings[4], (ImageView) bindings[2], (TextView) bindings[5]);
-        // All bits are set so the object counts as dirty until the first pass. requestRebind then
+        // All bits are set so the object counts as dirty until the first pass. invalidateAll then
         // narrows this to 2.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
@@ -56,11 +54,11 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
         this.changeEmailButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         ConfirmEmailFragmentPresenter confirmEmailFragmentPresenter;
         synchronized (this) {
@@ -92,7 +90,7 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,13 +99,13 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the flags overwrites any pending bits rather than OR-ing them in. Bit 2
             // alone still covers the text, because textDirtyFlags tests bits 1 and 2.
             this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -155,7 +153,7 @@ public final class ConfirmEmailFragmentBinding extends ConfirmEmailFragmentBindi
 
     static {
         // These views have ids but no typed field. Their indices follow the constructor-bound
-        // slots and must stay below the slot count passed to P.
+        // slots and must stay below the slot count passed to mapBindings.
         sViewIndexById.put(R.id.code_title, 6);
         sViewIndexById.put(R.id.old_email, 7);
         sViewIndexById.put(R.id.sign_in_progress, 8);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter;
 
@@ -14,7 +14,7 @@ import com.evbeza.dnrlogin.presentation.presenter.ConfirmEmailFragmentPresenter;
  * Shared fields for the confirm-e-mail screen binding: the views, assigned once in the
  * constructor, and the presenter, set later and may be null.
  */
-public abstract class ConfirmEmailFragmentBindingBase extends f_2 {
+public abstract class ConfirmEmailFragmentBindingBase extends ViewDataBinding {
     public final ImageView backButton;
     public final EditText codeInput;
     public final Button confirmButton;
@@ -23,7 +23,7 @@ public abstract class ConfirmEmailFragmentBindingBase extends f_2 {
     public ConfirmEmailFragmentPresenter mPresenter;
 
     public ConfirmEmailFragmentBindingBase(Object bindingComponent, View view, ImageView backButton, EditText codeInput, Button confirmButton, ImageView changeEmailButton, TextView resendButton) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backButton = backButton;
         this.codeInput = codeInput;
         this.confirmButton = confirmButton;
@@ -37,6 +37,6 @@ public abstract class ConfirmEmailFragmentBindingBase extends f_2 {
 
     public void setPresenter(ConfirmEmailFragmentPresenter presenter) {
         mPresenter = presenter;
-        Q();
+        requestRebind();
     }
 }

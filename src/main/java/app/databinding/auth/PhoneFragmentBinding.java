@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-
 import callback.ClickCallback;
 import callback.ViewCallback;
 
@@ -27,22 +25,22 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
 
     public PhoneFragmentBinding(View view) {
         // 10 slots: indices 0 to 2 are bound here, and 3 to 9 come from sViewIndexById.
-        this(view, f_2.P(view, 10, null, sViewIndexById));
+        this(view, mapBindings(null, view, 10, null, sViewIndexById));
     }
 
     private PhoneFragmentBinding(View view, Object[] bindings) {
         super(null, view, (ImageView) bindings[1], (TextView) bindings[2]);
-        // Fully dirty until requestRebind sets the full-rebind bit.
+        // Fully dirty until invalidateAll sets the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
         this.titleText.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -56,7 +54,7 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,11 +63,11 @@ public final class PhoneFragmentBinding extends PhoneFragmentBindingBase impleme
         }
     }
 
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override

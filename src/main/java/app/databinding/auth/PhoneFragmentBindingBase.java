@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evbeza.dnrlogin.presentation.presenter.PhoneFragmentPresenter;
 
@@ -12,13 +12,13 @@ import com.evbeza.dnrlogin.presentation.presenter.PhoneFragmentPresenter;
  * Shared fields for the phone-entry binding. mPresenter is assigned after construction and may be
  * null.
  */
-public abstract class PhoneFragmentBindingBase extends f_2 {
+public abstract class PhoneFragmentBindingBase extends ViewDataBinding {
     public final ImageView backButton;
     public final TextView titleText;
     public PhoneFragmentPresenter mPresenter;
 
     public PhoneFragmentBindingBase(Object bindingComponent, View view, ImageView backButton, TextView titleText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backButton = backButton;
         this.titleText = titleText;
     }
@@ -29,6 +29,6 @@ public abstract class PhoneFragmentBindingBase extends f_2 {
 
     public void setPresenter(PhoneFragmentPresenter presenter) {
         mPresenter = presenter;
-        Q();
+        requestRebind();
     }
 }
