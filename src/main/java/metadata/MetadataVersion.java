@@ -4,9 +4,9 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yb.a_2;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class MetadataVersion extends a_2 {
+public final class MetadataVersion extends BinaryVersion {
     public static final MetadataVersion LATEST = new MetadataVersion(1, 0, 7);
 
     public MetadataVersion(int... numbers) {

@@ -1,6 +1,6 @@
 package metadata2;
 
-import androidx.datastore.preferences.protobuf.u1_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
  * Builder for Requirement. presenceBits records which fields were set: 1 major, 2 minor, 4
@@ -30,7 +30,7 @@ public final class RequirementBuilder extends proto.ProtoBuilder {
         // Only build enforces isInitialized; buildPartial returns incomplete messages without
         // checking.
         if (!requirement.isInitialized()) {
-            throw new u1_2();
+            throw new UninitializedMessageException(null);
         }
         return requirement;
     }
