@@ -3,14 +3,13 @@
 // underlying dispatcher c; h counts the running workers, g0 takes the next task or retires a worker.
 package jd
 
-import ed.u_2
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import t5.TaskRunnable
 
-class k_2(@JvmField val c: u_2, private val parallelism: Int) : CoroutineDispatcher() {
+class k_2(@JvmField val c: CoroutineDispatcher, private val parallelism: Int) : CoroutineDispatcher() {
     private val queue = ConcurrentLinkedQueue<Runnable>()
 
     @Volatile
@@ -24,7 +23,7 @@ class k_2(@JvmField val c: u_2, private val parallelism: Int) : CoroutineDispatc
             return
         }
         val task = g0() ?: return
-        c.e0(this, TaskRunnable(this, 19, task))
+        c.dispatch(this, TaskRunnable(this, 19, task))
     }
 
     /** The next queued task, or null after this worker retired. */

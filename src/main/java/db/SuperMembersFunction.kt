@@ -1,6 +1,6 @@
 package db
 
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
  * Kind 0 looks up functions for builtins; any other kind looks up members for super-member
  * collection.
  */
-class SuperMembersFunction(val name: Name, val kind: Int) : k_2(1), (Any?) -> Any? {
+class SuperMembersFunction(val name: Name, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     fun membersOf(scope: MemberScope): Collection<*> {
         return when (kind) {
             0 -> {

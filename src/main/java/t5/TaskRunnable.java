@@ -305,13 +305,13 @@ public final class TaskRunnable implements Runnable {
                 ((ca.w_2) obj).getClass();
                 throw null;
             case 17:
-                ((ed.g_2) obj).c((ed.u_2) this.arg);
+                ((ed.g_2) obj).c((kotlinx.coroutines.CoroutineDispatcher) this.arg);
                 return;
             case 18:
                 ((ed.g_2) this.arg).c((fd.c_2) obj);
                 return;
             case 19: {
-                // Run queued tasks; after 16 of them hand the rest back when c.f0() says so
+                // Run queued tasks; after 16 of them hand the rest back when c says a dispatch is needed
                 jd.k_2 worker;
                 // A failing task is reported and does not stop the loop, so later queued tasks
                 // still run.
@@ -328,8 +328,8 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     this.arg = next;
-                } while (++iterations < 16 || !worker.c.f0());
-                worker.c.e0(worker, this);
+                } while (++iterations < 16 || !worker.c.isDispatchNeeded(worker));
+                worker.c.dispatch(worker, this);
                 return;
             }
             case 20:

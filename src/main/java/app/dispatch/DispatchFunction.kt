@@ -22,7 +22,10 @@ import za.f1_2
 import za.g1_2
 import za.i1_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
 
 class DispatchFunction(
@@ -32,7 +35,7 @@ class DispatchFunction(
 
     fun collectTypes(): List<*> {
         return when (kind) {
-            18 -> jb.c_2.c(((target as u0.b_2).e as f1_2).i()!!)
+            18 -> ReflectClassUtilKt.getParameterizedTypeArguments(((target as u0.b_2).e as f1_2).i()!!)
             20 -> (target as g1_2).c.upperBounds.map { f1_2(it, null) }
             else -> TypeParameterUtilsKt.computeConstructorTypeParameters((target as pb.g_2).e as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor)
         }
@@ -50,7 +53,7 @@ class DispatchFunction(
                 val value =
                     retention?.let {
                         kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(
-                            ClassId.topLevel(bb.l_2.k.B),
+                            ClassId.topLevel(StandardNames.FqNames.annotationRetention),
                             kotlin.reflect.jvm.internal.impl.name.Name.identifier(it.name))
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
@@ -70,7 +73,7 @@ class DispatchFunction(
                         val targets =
                             list.filterIsInstance<kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument>().flatMap {
                                 (mb.e_2.a[kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument).b.name).asString()] as EnumSet<*>?) ?: ia.t_2.a
-                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(ClassId.topLevel(bb.l_2.k.A), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
+                            }.map { kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(ClassId.topLevel(StandardNames.FqNames.annotationTarget), kotlin.reflect.jvm.internal.impl.name.Name.identifier((it as kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget).name)) }
                         kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
@@ -81,7 +84,7 @@ class DispatchFunction(
 
     fun resolveScope(): kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope {
         return when (kind) {
-            22 -> ((target as eb.v_2).J(bb.p_2.a) as hb.c0_2).d
+            22 -> ((target as eb.v_2).J(FqName.ROOT) as hb.c0_2).d
             else -> {
                 val lazy = target as eb.l0_2
                 lazy.c.invoke(lazy.d) as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
@@ -253,7 +256,7 @@ class DispatchFunction(
             }
             22,
             23 -> resolveScope()
-            24 -> (target as fb.j_2).b.i((target as fb.j_2).c).f()
+            24 -> (target as fb.j_2).b.getBuiltInClassByFqName((target as fb.j_2).c).defaultType
             25,
             26 -> buildAnnotationMap()
             27 -> {

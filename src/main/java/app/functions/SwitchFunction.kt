@@ -34,6 +34,7 @@ import app.search.RecentCalcsObserver
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 
 // Zero-argument function whose body is picked by caseIndex; receiver is the object that body works on.
 class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
@@ -78,7 +79,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                         }
                     }
                 }
-                // Extends the copy's existing entries with the ones from bb.l_2.k.w instead of
+                // Extends the copy's existing entries with extensionFunctionType instead of
                 // replacing them.
                 copy.setExcludedTypeAnnotationClasses(
                     copy.excludedTypeAnnotationClasses +
@@ -125,7 +126,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 val supertypes = scope.c.typeConstructor.supertypes
                 val inherited = ArrayList<Any?>()
                 for (supertype in supertypes) {
-                    (q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3) as Iterable<*>).toCollection(inherited)
+                    ((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope.getContributedDescriptors(DescriptorKindFilter.ALL, { true }) as Iterable<*>).toCollection(inherited)
                 }
                 val callables = ArrayList<Any?>()
                 for (descriptor in inherited) {
@@ -183,7 +184,7 @@ class SwitchFunction(val caseIndex: Int, val receiver: Any?) : kotlin.jvm.intern
                 // Collects names from the supertype scopes first; only p_2 and PropertyDescriptor descriptors
                 // add names.
                 for (supertype in ((memberNames.d as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor).typeConstructor as TypeConstructor).supertypes) {
-                    for (descriptor in q9.c_2.H((supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope, null, 3)) {
+                    for (descriptor in (supertype as kotlin.reflect.jvm.internal.impl.types.KotlinType).memberScope.getContributedDescriptors(DescriptorKindFilter.ALL, { true })) {
                         if (descriptor is SimpleFunctionDescriptor || descriptor is kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) {
                             names.add((descriptor as kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor).name)
                         }
