@@ -3,17 +3,15 @@
 // Stand-ins for kotlin-reflect's Java annotation components (load.java.components) under the obfuscated mb names that
 // app.dispatch.DispatchFunction's kinds 25 and 26 (the allValueArguments lambdas of JavaRetentionAnnotationDescriptor
 // and JavaTargetAnnotationDescriptor) use, handing on to the real ones: j_2 and k_2 hold the annotation's first
-// argument; e_2 is JavaAnnotationTargetMapper's name tables; c_2 JavaAnnotationMapper's argument names; d_2.d the type
+// argument; e_2 is JavaAnnotationTargetMapper's name tables; d_2.d the type
 // of the mapped target array.
 package mb
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
-import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.util.EnumSet
 
@@ -33,14 +31,6 @@ object e_2 {
     @Suppress("UNCHECKED_CAST")
     private fun <T> readTable(name: String): T =
         JavaAnnotationTargetMapper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
-}
-
-object c_2 {
-    @JvmField
-    val g: Name = JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS
-
-    @JvmField
-    val h: Name = JavaAnnotationMapper.RETENTION_ANNOTATION_VALUE
 }
 
 object d_2 {

@@ -3,13 +3,12 @@
 // Stand-ins for kotlin-reflect's kotlin.reflect.jvm.internal classes (internal in the library) under the obfuscated za
 // names that app.dispatch.DispatchFunction's kotlin-reflect roles (kinds 11-20; nothing constructs them) use, each
 // handing on to the real class: f1_2 is KTypeImpl, g1_2 KTypeParameterImpl's descriptor, m_2 KCallableImpl's
-// return-type lambda, i1_2 RuntimeTypeMapper, and the property pairs the getters and setters of KProperty*Impl.
+// return-type lambda and v_2 a property accessor lambda.
 package za
 
 import java.lang.reflect.Type
 import kotlin.reflect.KClassifier
 import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.RuntimeTypeMapper
 import kotlin.reflect.jvm.internal.calls.Caller
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
@@ -45,26 +44,9 @@ class CallableParts(private val descriptor: CallableMemberDescriptor, private va
 /** KCallableImpl's return-type lambda: e is its callable. */
 class m_2(@JvmField val e: CallableParts)
 
-/** RuntimeTypeMapper: a maps a property to its JVM signature. */
-object i1_2 {
-    @JvmStatic
-    fun a(descriptor: PropertyDescriptor): Any = RuntimeTypeMapper.mapPropertySignature(descriptor)
-}
-
 /** A property accessor lambda of kind 13: b is the accessor, whose h() is its property's descriptor. */
 class v_2(@JvmField val b: Accessor) {
     class Accessor(private val descriptor: PropertyDescriptor) {
         fun h(): PropertyDescriptor = descriptor
     }
 }
-
-typealias u_2 = kotlin.reflect.jvm.internal.KProperty0Impl<Any?>
-typealias s_2 = kotlin.reflect.jvm.internal.KProperty0Impl.Getter<Any?>
-typealias b0_2 = kotlin.reflect.jvm.internal.KMutableProperty0Impl<Any?>
-typealias a0_2 = kotlin.reflect.jvm.internal.KMutableProperty0Impl.Setter<Any?>
-typealias d0_2 = kotlin.reflect.jvm.internal.KProperty1Impl<Any?, Any?>
-typealias c0_2 = kotlin.reflect.jvm.internal.KProperty1Impl.Getter<Any?, Any?>
-typealias f0_2 = kotlin.reflect.jvm.internal.KMutableProperty1Impl<Any?, Any?>
-typealias e0_2 = kotlin.reflect.jvm.internal.KMutableProperty1Impl.Setter<Any?, Any?>
-typealias j0_2 = kotlin.reflect.jvm.internal.KProperty2Impl<Any?, Any?, Any?>
-typealias h0_2 = kotlin.reflect.jvm.internal.KProperty2Impl.Getter<Any?, Any?, Any?>

@@ -18,12 +18,18 @@ import java.util.EnumSet
 import kotlin.jvm.internal.Lambda
 import p7.l1_2
 import app.dispatch.l0_2
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl
+import kotlin.reflect.jvm.internal.KProperty0Impl
+import kotlin.reflect.jvm.internal.KProperty1Impl
+import kotlin.reflect.jvm.internal.KProperty2Impl
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper
 import za.f1_2
 import za.g1_2
-import za.i1_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
@@ -58,7 +64,7 @@ class DispatchFunction(
                     }
                 // Yields an empty map when the target is not the expected kind or its name has no
                 // retention entry.
-                value?.let { mapOf(Pair(mb.c_2.h, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(JavaAnnotationMapper.RETENTION_ANNOTATION_VALUE, it)) } ?: emptyMap
             }
             else -> {
                 val protoKind = (target as mb.k_2).c
@@ -77,7 +83,7 @@ class DispatchFunction(
                         kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue(targets, mb.d_2.d)
                     }
                 // Falls back to the empty map whenever no target list could be read.
-                value?.let { mapOf(Pair(mb.c_2.g, it)) } ?: emptyMap
+                value?.let { mapOf(Pair(JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS, it)) } ?: emptyMap
             }
         }
     }
@@ -226,12 +232,12 @@ class DispatchFunction(
                 // bounds, fall back to the declared return type.
                 type ?: callable.e.m().returnType
             }
-            12 -> za.s_2(target as za.u_2)
-            13 -> i1_2.a((target as za.v_2).b.h())
-            14 -> za.a0_2(target as za.b0_2)
-            15 -> za.c0_2(target as za.d0_2)
-            16 -> za.e0_2(target as za.f0_2)
-            17 -> za.h0_2(target as za.j0_2)
+            12 -> KProperty0Impl.Getter(target as KProperty0Impl<Any?>)
+            13 -> RuntimeTypeMapper.mapPropertySignature((target as za.v_2).b.h())
+            14 -> KMutableProperty0Impl.Setter(target as KMutableProperty0Impl<Any?>)
+            15 -> KProperty1Impl.Getter(target as KProperty1Impl<Any?, Any?>)
+            16 -> KMutableProperty1Impl.Setter(target as KMutableProperty1Impl<Any?, Any?>)
+            17 -> KProperty2Impl.Getter(target as KProperty2Impl<Any?, Any?, Any?>)
             18,
             20 -> collectTypes()
             19 -> with(target as f1_2) { h(d) }
