@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.common.base.Strings;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -119,7 +119,7 @@ public abstract class Preconditions {
         ((AppComponent) (fixes.FragmentContextFixEntryPoint) EntryPointAccessors.fromApplication(context,
                 fixes.FragmentContextFixEntryPoint.class)).getClass();
         Set<Boolean> flags = Collections.emptySet();
-        n4_2.c(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        dagger.hilt.internal.Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
             return true;
         }
@@ -449,13 +449,13 @@ public abstract class Preconditions {
     public static String formatPositionMessage(String desc, int index, int size) {
         String message;
         if (index < 0) {
-            message = n4_2.o("%s (%s) must not be negative", desc, index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else {
             if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             }
 
-            message = n4_2.o("%s (%s) must not be greater than size (%s)", desc, index, size);
+            message = Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
 
         return message;
@@ -484,13 +484,13 @@ public abstract class Preconditions {
         String failMessage;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                failMessage = n4_2.o("%s (%s) must not be negative", "index", index);
+                failMessage = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else {
                 if (size < 0) {
                     throw new IllegalArgumentException("negative size: " + size);
                 }
 
-                failMessage = n4_2.o("%s (%s) must be less than size (%s)", "index", index, size);
+                failMessage = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
 
             throw new IndexOutOfBoundsException(failMessage);
@@ -573,7 +573,7 @@ public abstract class Preconditions {
                     throw new IndexOutOfBoundsException(message);
                 }
 
-                message = n4_2.o("end index (%s) must not be less than start index (%s)", end, start);
+                message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);
             } else {
                 message = formatPositionMessage("start index", start, size);
             }
@@ -651,7 +651,7 @@ public abstract class Preconditions {
     public static void awaitDone(Future future) {
         try {
             if (!future.isDone()) {
-                throw new IllegalStateException(n4_2.o("Future was expected to be done: %s", future));
+                throw new IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future));
             }
             boolean interrupted = false;
             // Each interrupt is noted and get is called again. The flag is restored before

@@ -22,7 +22,6 @@ import app.login.CodeTextWatcher as CodeInputWatcher
 import auth.LoginEmailCodeFragmentInjector
 import app.login.LoginClickListener as VerifyCodeClickListener
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
@@ -57,7 +56,7 @@ class LoginEmailCodeFragment : Fragment(R.layout.fragment_login_email_code),
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        n4_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

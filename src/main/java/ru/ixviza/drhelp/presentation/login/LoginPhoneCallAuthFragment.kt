@@ -23,7 +23,6 @@ import app.login.PhoneCallClickListener
 import app.login.SimPushClickListener
 import callbacks.CallPermissionCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import com.google.android.gms.internal.measurement.n4_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
@@ -74,7 +73,7 @@ class LoginPhoneCallAuthFragment : Fragment(R.layout.fragment_login_phone_call),
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        n4_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
