@@ -263,7 +263,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 com.google.android.gms.internal.measurement.m4_2 trigger = (com.google.android.gms.internal.measurement.m4_2) obj;
                 try {
-                    userx.t2_2.w((Future) this.arg);
+                    com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly((Future) this.arg);
                 } catch (ExecutionException | RuntimeException | Error e) {
                     // For ExecutionException the real cause is reported; other throwables are
                     // reported as they are.
