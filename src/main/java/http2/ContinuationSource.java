@@ -63,7 +63,7 @@ public final class ContinuationSource implements Source {
 			}
 
 			// The top bit of the stream id is reserved
-			this.streamId = this.source.readInt() & 2147483647;
+			this.streamId = this.source.readInt() & Integer.MAX_VALUE;
 			// Inside a header block only CONTINUATION (type 9) frames on the same stream may
 			// follow.
 			if(type != Http2.TYPE_CONTINUATION) {

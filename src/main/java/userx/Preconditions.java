@@ -152,10 +152,10 @@ public abstract class Preconditions {
             // Growth is fourfold below 4096 bytes and twofold after that. Chunk sizes run 128,
             // 512, 2048, 8192, 16384 and so on, which keeps the number of chunks small.
             long grown = (long) bufferSize * (bufferSize < 4096 ? 4 : 2);
-            if (grown > 2147483647L) {
+            if (grown > Integer.MAX_VALUE) {
                 bufferSize = Integer.MAX_VALUE;
             } else {
-                if (grown < -2147483648L) {
+                if (grown < Integer.MIN_VALUE) {
                     bufferSize = Integer.MIN_VALUE;
                     continue;
                 }
@@ -628,21 +628,21 @@ public abstract class Preconditions {
     }
 
     /**
-     * Level 3 is Log.DEBUG. The tag argument is the format string and message is its argument.
+     * The tag argument is the format string and message is its argument.
      */
     public static void logDebug(Object message, String prefix, String tag) {
         String logTag = buildLogTag(prefix);
-        if (Log.isLoggable(logTag, 3)) {
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(logTag, String.format(tag, message));
         }
     }
 
     /**
-     * Level 6 is Log.ERROR. The first argument builds the tag, and prefix is the logged text.
+     * The first argument builds the tag, and prefix is the logged text.
      */
     public static void logError(String message, String prefix, Exception exception) {
         String logTag = buildLogTag(message);
-        if (Log.isLoggable(logTag, 6)) {
+        if (Log.isLoggable(logTag, Log.ERROR)) {
             Log.e(logTag, prefix, exception);
         }
     }

@@ -106,7 +106,7 @@ public final class TokenAuthenticator implements Authenticator, IdApiProvider {
         Context context = this.context;
         Intent intent = new Intent(context, WelcomeActivity.class);
         // The flags value is passed through exactly as it stands.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         throw new IOException("Refresh token not valid. Navigate to login screen");
       }

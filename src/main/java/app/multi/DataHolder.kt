@@ -717,7 +717,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
             Locale.US, "Analytics listener received message. ID: %d, Extras: %s",
             id, extras
         )
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
         val name = extras.getString("name")
