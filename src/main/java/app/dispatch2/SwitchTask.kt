@@ -16,6 +16,7 @@ import android.view.Surface
 import android.view.View
 import androidx.activity.SwitchRunnable
 import androidx.appcompat.widget.AppCompatButton
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.ListenableWorker
@@ -39,7 +40,6 @@ import futures.CancelledState
 import androidx.work.impl.utils.futures.SettableFuture
 import javax.inject.Provider
 import messaging.Client
-import profiles.ProfileWriteTask
 import render.SurfaceTextureHolder
 import reports.ReportSender
 import app.calculator.repository.PrefsHolder
@@ -93,7 +93,7 @@ class SwitchTask(
                         else Handler(Looper.getMainLooper())
                 // Delay the profile write by five seconds plus a random jitter of up to one second.
                 val jitter = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(ProfileWriteTask(context, 0), (jitter + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (jitter + 5000).toLong())
             }
             4 -> {
                 val client = owner as InvalidationClient

@@ -29,7 +29,7 @@ import kotlin.sequences.SequencesKt;
 import sequences.SequenceFunctions;
 import java.util.Iterator;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import streams.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 
@@ -125,15 +125,15 @@ public final class ZipImportTask implements Callable {
                     try {
                         ByteStreamsKt.copyTo(inputStream, output, 8192);
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(output, e);
+                        CloseableKt.closeFinally(output, e);
                         throw e;
                     }
-                    CloseableUtils.closeFinally(output, null);
+                    CloseableKt.closeFinally(output, null);
                 } catch (Throwable e) {
-                    CloseableUtils.closeFinally(inputStream, e);
+                    CloseableKt.closeFinally(inputStream, e);
                     throw e;
                 }
-                CloseableUtils.closeFinally(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
                 if (!sourceDir.exists()) {
                     sourceDir.mkdirs();
                 }
@@ -169,22 +169,22 @@ public final class ZipImportTask implements Callable {
                             try {
                                 ByteStreamsKt.copyTo(entryInput, out, 8192);
                             } catch (Throwable e) {
-                                CloseableUtils.closeFinally(out, e);
+                                CloseableKt.closeFinally(out, e);
                                 throw e;
                             }
-                            CloseableUtils.closeFinally(out, null);
+                            CloseableKt.closeFinally(out, null);
                         } catch (Throwable e) {
-                            CloseableUtils.closeFinally(entryInput, e);
+                            CloseableKt.closeFinally(entryInput, e);
                             throw e;
                         }
-                        CloseableUtils.closeFinally(entryInput, null);
+                        CloseableKt.closeFinally(entryInput, null);
                     }
                 } catch (Throwable e) {
-                    CloseableUtils.closeFinally(zip, e);
+                    CloseableKt.closeFinally(zip, e);
                     throw e;
                 }
 
-                CloseableUtils.closeFinally(zip, null);
+                CloseableKt.closeFinally(zip, null);
                 // The archive is removed only after full extraction; on any exception it is left
                 // in the zip directory.
                 zipFile.delete();
