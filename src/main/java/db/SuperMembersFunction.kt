@@ -13,11 +13,11 @@ class SuperMembersFunction(val name: Name, val kind: Int) : Lambda<Any?>(1), (An
     fun membersOf(scope: MemberScope): Collection<*> {
         return when (kind) {
             0 -> {
-                scope.getFunctions(name, NoLookupLocation.FROM_BUILTINS)
+                scope.getContributedFunctions(name, NoLookupLocation.FROM_BUILTINS)
             }
 
             else -> {
-                scope.getMembers(name, NoLookupLocation.WHEN_GET_SUPER_MEMBERS)
+                scope.getContributedVariables(name, NoLookupLocation.WHEN_GET_SUPER_MEMBERS)
             }
         }
     }

@@ -4,8 +4,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.bouncycastle.jsse.BCSSLSocket;
 
-import platform.BouncyCastleCheck;
-import platform.BouncyCastleState;
+import okhttp3.internal.platform.BouncyCastlePlatform;
 
 /**
  * Accepts a socket only when the BouncyCastle check passes and the socket is a BCSSLSocket.
@@ -13,9 +12,7 @@ import platform.BouncyCastleState;
 public final class BouncyCastleAdapterFactory implements SocketAdapterFactory {
     @Override
     public final boolean isSupported(SSLSocket socket) {
-        // reading the flag loads the platform class first
-        boolean supported = BouncyCastleState.supported;
-        return BouncyCastleCheck.isAvailable() && (socket instanceof BCSSLSocket);
+        return BouncyCastlePlatform.Companion.isSupported() && (socket instanceof BCSSLSocket);
     }
 
     @Override

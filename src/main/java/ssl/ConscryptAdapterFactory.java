@@ -4,8 +4,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.conscrypt.Conscrypt;
 
-import platform.ConscryptCheck;
-import platform.ConscryptState;
+import okhttp3.internal.platform.ConscryptPlatform;
 
 /**
  * Accepts a socket only when the Conscrypt check passes and Conscrypt recognises the socket.
@@ -13,9 +12,7 @@ import platform.ConscryptState;
 public final class ConscryptAdapterFactory implements SocketAdapterFactory {
     @Override
     public final boolean isSupported(SSLSocket javaSocket) {
-        // reading the flag loads the platform class first
-        boolean supported = ConscryptState.supported;
-        return ConscryptCheck.isAvailable() && Conscrypt.isConscrypt(javaSocket);
+        return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(javaSocket);
     }
 
     @Override

@@ -27,8 +27,6 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import callbacks.InsetsCallbackHolder
 import cancellation.CancelListener
 import collectionutil.CollectionSizes
-import collectionutil.EmptyMap
-import collectionutil.Iterables
 import collectionutil.MapConversions
 import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.n_2
@@ -543,14 +541,14 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptorImpl {
         val classId = ProtoLookups.classId(nameResolver, proto.id)
         val annotationClass = ProtoLookups.findClass(primary as ModuleDescriptor, classId, secondary as NotFoundClasses)
-        var arguments: Map<*, *> = EmptyMap.INSTANCE
+        var arguments: Map<*, *> = emptyMap<Any?, Any?>()
         // Arguments are resolved only for a real annotation class (kind 5) that has arguments;
         // error classes get an empty argument map.
         if (proto.argumentList.size != 0 && !ErrorUtils.isError(annotationClass) && DescriptorUtils.isAnnotationClass(annotationClass)) {
             val constructors = annotationClass.constructors
             // With zero or several constructors, no parameter names can be matched, so the
             // arguments stay empty.
-            val constructor = Iterables.singleOrNull(constructors as Iterable<*>) as ClassConstructorDescriptor?
+            val constructor = (constructors as Iterable<*>).singleOrNull() as ClassConstructorDescriptor?
             if (constructor != null) {
                 val parameters = (constructor as FunctionDescriptor).valueParameters
                 val capacity = MapCapacity.of(CollectionSizes.sizeOf(parameters as Iterable<*>))

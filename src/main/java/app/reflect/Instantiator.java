@@ -3,6 +3,7 @@ package app.reflect;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import scaling.Scaler;
 
 import sorting.SortContext;
@@ -16,7 +17,7 @@ import values.ValueWriter;
  */
 public abstract class Instantiator {
 
-    public Instantiator(ConstructorMarker marker) {
+    public Instantiator(DefaultConstructorMarker marker) {
     }
 
     /**

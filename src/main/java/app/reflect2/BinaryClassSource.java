@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
-import javamodel.ClassIds;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
@@ -26,7 +26,7 @@ public final class BinaryClassSource implements KotlinJvmBinaryClass {
     }
 
     public final ClassId getClassId() {
-        return ClassIds.classIdOf(this.javaClass);
+        return ReflectClassUtilKt.getClassId(this.javaClass);
     }
 
     /**

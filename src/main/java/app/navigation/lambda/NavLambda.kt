@@ -22,7 +22,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import prefs.Key
 import reflection.Signatures
-import reflection.TypeRenderer
+import kotlin.reflect.jvm.internal.ReflectionObjectRenderer
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 import ru.ixviza.drhelp.R
 import storage.Query
@@ -64,8 +64,8 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     fun renderParameterType(parameter: ValueParameterDescriptor): CharSequence {
         when (kind) {
-            26 -> return TypeRenderer.render((parameter as ValueDescriptor).type)
-            else -> return TypeRenderer.render((parameter as ValueDescriptor).type)
+            26 -> return ReflectionObjectRenderer.renderType((parameter as ValueDescriptor).type)
+            else -> return ReflectionObjectRenderer.renderType((parameter as ValueDescriptor).type)
         }
     }
 
