@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import providers.LazyInitializers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import util.CloseableUtils;
+import kotlin.LazyKt;
 
 /**
  * Base view model whose DisposableBag is created lazily on first use and cleared in onCleared.
@@ -15,9 +15,9 @@ public abstract class BaseViewModel extends ViewModel {
     public final Lazy disposables;
 
     public BaseViewModel() {
-        this.disposables = CloseableUtils.lazy(LazyInitializers.DISPOSABLE_BAG);
+        this.disposables = LazyKt.lazy(LazyInitializers.DISPOSABLE_BAG);
         // The result of this lazy holder is not stored.
-        CloseableUtils.lazy(LazyInitializers.DEFERRED_VALUE);
+        LazyKt.lazy(LazyInitializers.DEFERRED_VALUE);
     }
 
     public final void addDisposable(Disposable disposable) {

@@ -14,7 +14,7 @@ import pro.userx.UserX
 import app.calculator.repository.DispatchHandler
 import sequences.SwitchFunction
 import userx.Preconditions
-import util.CloseableUtils
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class App : GeneratedApplication() {
 
@@ -44,7 +44,7 @@ class App : GeneratedApplication() {
         UserX.init("YOUR_USERX_API_KEY")
         UserX.setCatchExceptions(true)
 
-        CloseableUtils.handler = DispatchHandler(1, this)
+        RxJavaPlugins.setErrorHandler(DispatchHandler(1, this))
 
         // The sender is built here because it is handed to Preconditions.actionSender further
         // down.
