@@ -16,7 +16,7 @@ import app.auth2.PhoneEntryFragment
 import kotlinx.android.synthetic.main.fragment_change_phone.*
 import moxy.ktx.MoxyKtxDelegate
 import app.navigation.ChangePhoneToConfirmPhoneAction
-import phone.PhoneUtil
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import ru.ixviza.drhelp.R
 import util.ViewUtils
 
@@ -99,7 +99,7 @@ class ChangePhoneFragment : PhoneEntryFragment() {
     ): View? {
         // Must be set before the binding gets the presenter, since bound expressions may use
         // phoneUtil at once.
-        presenter.phoneUtil = PhoneUtil.getInstance(context)
+        presenter.phoneUtil = PhoneNumberUtil.createInstance(context)
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_change_phone, container, false
         )
