@@ -7,8 +7,6 @@ import io.reactivex.rxjava3.functions.Action;
 
 import messages.Toaster;
 
-import util.LiveDataUpdates;
-
 // Runs one of the view model's completion callbacks, selected by kind.
 public final class ReportErrorAction implements Action {
     public final int kind;
@@ -26,7 +24,7 @@ public final class ReportErrorAction implements Action {
         switch (kind) {
             case 0:
                 // SendAction is a shared singleton, so each run posts the same object to actions.
-                LiveDataUpdates.update(viewModel.actions, SendAction.INSTANCE);
+                viewModel.actions.setValue(SendAction.INSTANCE);
                 return;
             default:
                 String msgErrorSent = viewModel.resourceManager.getString(R.string.msg_report_error_message_sent);

@@ -29,7 +29,6 @@ import sort.CalcComparator
 import app.search.CalcsState
 import app.calculators.CalcInfoRepository
 import app.calculators.SyncStepFunction as RepositoryStep
-import util.LiveDataUpdates
 
 /**
  * The load chain in init fills mainCalcInfo; buildCalcItems returns early until that has happened.
@@ -135,7 +134,7 @@ class CalcsViewModel(
         // removes the leading spacer.
         items.removeLast()
         val calcsState = CalcsState(items)
-        LiveDataUpdates.update(state, calcsState)
+        state.value = calcsState
     }
 
     /** The groups whose "show more" row was tapped: they list all their calculators. */

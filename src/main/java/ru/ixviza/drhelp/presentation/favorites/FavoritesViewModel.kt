@@ -8,7 +8,6 @@ import app.data.dao.AdsRepository
 import app.di.ProviderFactory
 import dialogs.BaseViewModel
 import dialogs.StringProvider
-import util.LiveDataUpdates.update as updateValue
 import calcs.CalcItem
 import calcs.DividerItem
 import calcs.EmptyView as EmptyItem
@@ -74,7 +73,7 @@ class FavoritesViewModel(
                     // goes after the fifth item, but only when there are more than five; the
                     // second ad goes after the fifteenth, but only when there are more than
                     // fifteen.
-                    updateValue(itemsLiveData, arrayListOf<ListItem>().apply {
+                    itemsLiveData.value = arrayListOf<ListItem>().apply {
                         fav.sortedBy { it.title }.forEachIndexed { index, calc ->
                             add(
                                 CalcItem(
@@ -97,14 +96,11 @@ class FavoritesViewModel(
                         if (lastOrNull() == DividerItem) removeLast()
                         if (fav.size <= 5 && banners.isNotEmpty()) banners.getOrNull(0)
                             ?.let { add(ImageModel(it)) }
-                    })
-                } else updateValue(
-                    itemsLiveData,
-                    listOf(
-                        EmptyItem(
-                            R.string.msg_favorites_empty_description,
-                            R.drawable.ic_favorites_calc
-                        )
+                    }
+                } else itemsLiveData.value = listOf(
+                    EmptyItem(
+                        R.string.msg_favorites_empty_description,
+                        R.drawable.ic_favorites_calc
                     )
                 )
             }

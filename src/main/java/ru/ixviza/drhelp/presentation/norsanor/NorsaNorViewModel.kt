@@ -26,7 +26,6 @@ import sort.CalcComparator
 import tag.TagConsumer
 import app.calculators.CalcInfoRepository
 import usecase.ListRunnable
-import util.LiveDataUpdates
 
 class NorsaNorViewModel(
     val router: Router,
@@ -116,10 +115,7 @@ class NorsaNorViewModel(
             }
         }
 
-        LiveDataUpdates.update(
-            items,
-            list
-        )
+        items.value = list
 
     }
 
