@@ -1,11 +1,10 @@
 package calcs
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-
-import ui.RowInflater
 
 import app.binding.CheckItemBinding
 import app.binding.ItemCalculatorsEmptyBinding
@@ -102,47 +101,47 @@ class CalculatorListAdapter(
         return when (viewType) {
             0 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculator, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculator, parent, false)
                 CalcViewHolder(this, binding)
             }
             1 -> {
                 val binding =
-                    RowInflater.inflate(
-                        parent,
+                    LayoutInflater.from(parent.context).inflate(
                         R.layout.item_favorites_calculators,
+                        parent,
                         false
                     )
                 FavoritesViewHolder(this, binding)
             }
             2 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculators_space, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculators_space, parent, false)
                 // The first argument tells space rows (1) from divider rows (0).
                 SpacerViewHolder(1, binding)
             }
             3 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculators_divider, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculators_divider, parent, false)
                 SpacerViewHolder(0, binding)
             }
             4 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculators_tag, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculators_tag, parent, false)
                 TagViewHolder(this, binding)
             }
             5 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculators_empty, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculators_empty, parent, false)
                 EmptyViewHolder(binding)
             }
             6 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calculators_show_all, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calculators_show_all, parent, false)
                 ShowAllViewHolder(this, binding)
             }
             7 -> {
                 val binding =
-                    RowInflater.inflate(parent, R.layout.item_calc_ads, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_calc_ads, parent, false)
                 AdvertViewHolder(this, binding)
             }
             else -> throw IllegalStateException("Undefined ViewType")

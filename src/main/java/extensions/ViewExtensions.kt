@@ -4,6 +4,7 @@ package extensions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -19,4 +20,4 @@ fun tintedDrawable(drawableRes: Int, context: Context, colorRes: Int, alpha: Int
 
 /** Inflates a layout with this group as its parent. */
 fun ViewGroup.inflate(layoutRes: Int, attachToRoot: Boolean): View =
-    ui.RowInflater.inflate(this, layoutRes, attachToRoot)
+    LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
