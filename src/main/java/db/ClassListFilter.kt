@@ -5,6 +5,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsSignatures
 import signatures.SignatureUtil
 
 class ClassListFilter : FilterBase {
@@ -43,15 +44,15 @@ class ClassListFilter : FilterBase {
                 // Lists are checked black, then white, then drop; a signature in several lists
                 // takes the first.
                 when {
-                    SignatureLists.blackListSignatures.contains(signature) -> {
+                    JvmBuiltInsSignatures.INSTANCE.getHIDDEN_METHOD_SIGNATURES().contains(signature) -> {
                         (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.BLACK_LIST
                     }
 
-                    SignatureLists.whiteListSignatures.contains(signature) -> {
+                    JvmBuiltInsSignatures.INSTANCE.getVISIBLE_METHOD_SIGNATURES().contains(signature) -> {
                         (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.WHITE_LIST
                     }
 
-                    SignatureLists.dropListSignatures.contains(signature) -> {
+                    JvmBuiltInsSignatures.INSTANCE.getDROP_LIST_METHOD_SIGNATURES().contains(signature) -> {
                         (state as Ref.ObjectRef<Scheduler?>).element = Scheduler.DROP
                     }
                 }

@@ -42,11 +42,16 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue.ErrorValueWithMessage
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
-import constants.PrimitiveConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import constants.TypeSupplier
-import constants.UnsignedConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
 import construction.InstanceFactory
 import app.report.ReportErrorFragment
 import androidx.room.RoomDatabase
@@ -71,7 +76,8 @@ import insets.WindowInsetsWrapper
 import insetting.InsetHandler
 import insetting.ViewState
 import com.google.gson.JsonIOException
-import lookup.ProtoLookups
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 import maps.MapCapacity
 import markers.MarkerFiles
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
@@ -539,8 +545,8 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
     }
 
     fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptorImpl {
-        val classId = ProtoLookups.classId(nameResolver, proto.id)
-        val annotationClass = ProtoLookups.findClass(primary as ModuleDescriptor, classId, secondary as NotFoundClasses)
+        val classId = NameResolverUtilKt.getClassId(nameResolver, proto.id)
+        val annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies(primary as ModuleDescriptor, classId, secondary as NotFoundClasses)
         var arguments: Map<*, *> = emptyMap<Any?, Any?>()
         // Arguments are resolved only for a real annotation class (kind 5) that has arguments;
         // error classes get an empty argument map.
@@ -560,11 +566,11 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 val argumentList = ArrayList<Any?>()
                 for (argument in proto.argumentList as Iterable<ProtoBuf.Annotation.Argument>) {
-                    val parameter = parameterByName[ProtoLookups.name(nameResolver, argument.nameId)] as ValueParameterDescriptor?
+                    val parameter = parameterByName[NameResolverUtilKt.getName(nameResolver, argument.nameId)] as ValueParameterDescriptor?
                     var entry: Any? = null
                     // Arguments whose name matches no constructor parameter are dropped.
                     if (parameter != null) {
-                        val name = ProtoLookups.name(nameResolver, argument.nameId)
+                        val name = NameResolverUtilKt.getName(nameResolver, argument.nameId)
                         val type = (parameter as ValueParameterDescriptor).type
                         val argumentValue = argument.value
                         val resolved = resolveValue(type, argumentValue, nameResolver)
@@ -612,7 +618,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 val elementType = (primary as ModuleDescriptor).builtIns.getArrayElementType(type)
                 val array: ConstantValue<*> = value
-                val indices = ProtoLookups.indices(array.value as Collection<*>)
+                val indices = (array.value as Collection<*>).indices
                 val iterator = indices.iterator()
                 while (iterator.hasNext()) {
                     val index = iterator.nextInt()
@@ -740,7 +746,7 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                     // Narrowing keeps the low bits; for example, an intValue of 300 becomes the
                     // byte 44.
                     val byteValue = value.intValue.toInt().toByte()
-                    return if (isUnsigned) UnsignedConstant(byteValue) else ByteValue(byteValue)
+                    return if (isUnsigned) UByteValue(byteValue) else ByteValue(byteValue)
                 }
                 1 -> {
                     val charValue = value.intValue.toInt().toChar()
@@ -748,41 +754,41 @@ class DataHolder : CancelListener, BitmapStrategy, c0_2, ResponseCallback, Insta
                 }
                 2 -> {
                     val shortValue = value.intValue.toInt().toShort()
-                    return if (isUnsigned) UnsignedConstant(shortValue) else ShortValue(shortValue)
+                    return if (isUnsigned) UShortValue(shortValue) else ShortValue(shortValue)
                 }
                 3 -> {
                     val intValue = value.intValue.toInt()
-                    return if (isUnsigned) UnsignedConstant(intValue) else IntValue(intValue)
+                    return if (isUnsigned) UIntValue(intValue) else IntValue(intValue)
                 }
                 4 -> {
                     val longValue = value.intValue
-                    return if (isUnsigned) UnsignedConstant(longValue) else LongValue(longValue)
+                    return if (isUnsigned) ULongValue(longValue) else LongValue(longValue)
                 }
                 5 -> {
                     val floatValue = value.floatValue
-                    return PrimitiveConstant(floatValue)
+                    return FloatValue(floatValue)
                 }
                 6 -> {
                     val doubleValue = value.doubleValue
-                    return PrimitiveConstant(doubleValue)
+                    return DoubleValue(doubleValue)
                 }
                 7 -> {
                     // Any nonzero value reads as true.
                     val booleanValue = value.intValue != 0L
-                    return PrimitiveConstant(booleanValue)
+                    return BooleanValue(booleanValue)
                 }
                 8 -> {
                     val stringValue = nameResolver.getString(value.stringValue)
                     return StringValue(stringValue)
                 }
                 9 -> {
-                    val classId = ProtoLookups.classId(nameResolver, value.classId)
+                    val classId = NameResolverUtilKt.getClassId(nameResolver, value.classId)
                     val dimensions = value.arrayDimensionCount
                     return KClassValue(classId, dimensions)
                 }
                 10 -> {
-                    val classId = ProtoLookups.classId(nameResolver, value.classId)
-                    val entryName = ProtoLookups.name(nameResolver, value.enumValueId)
+                    val classId = NameResolverUtilKt.getClassId(nameResolver, value.classId)
+                    val entryName = NameResolverUtilKt.getName(nameResolver, value.enumValueId)
                     return EnumValue(classId, entryName)
                 }
                 11 -> {
