@@ -1,16 +1,9 @@
-// Navigation members under the names app.navigation.lambda.NavLambda uses: NavDestination's y (parent) and r (id),
-// NavGraph's startId and findNode(id, searchParents), and the navOptions builders' fields by their DSL names (the
-// builders are the stand-ins app.flow.d_2, a1_2 and m0_2).
+// Navigation members under the names app.navigation.lambda.NavLambda uses: NavGraph's findNode(id, searchParents),
+// and the navOptions builders' fields by their DSL names (the builders are the stand-ins app.flow.d_2, a1_2 and m0_2).
 package app.navigation.lambda
 
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-
-fun NavDestination.y(): NavGraph? = parent
-
-fun NavDestination.r(): Int = id
-
-val NavGraph.startId: Int get() = startDestination
 
 /** The node with the id in this graph, else (when searchParents) in its parents. */
 fun NavGraph.findNode(id: Int, searchParents: Boolean): NavDestination? =

@@ -70,7 +70,7 @@ class DispatchFunction(
                 val protoKind = (target as mb.k_2).c
                 val targetList: List<*>? =
                     when (protoKind) {
-                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> (protoKind as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).a()
+                        is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> (protoKind as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).elements
                         is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> listOf(protoKind)
                         else -> null
                     }
@@ -160,7 +160,7 @@ class DispatchFunction(
                 val inflater = controller.navInflater
                 // A cached inflater is reused; a new one is built from the controller's context
                 // only when none exists yet.
-                inflater ?: androidx.navigation.NavInflater(controller.context, controller.v)
+                inflater ?: androidx.navigation.NavInflater(controller.context, controller.navigatorProvider)
             }
             3 -> (target as k.d_2).m()
             4 -> {
@@ -268,7 +268,7 @@ class DispatchFunction(
             27 -> {
                 with(target as pb.d_2) {
                     (e.`getBinaryClasses$descriptors_jvm`() as Map<*, *>).values
-                        .mapNotNull { d.c.d.a(e, it as kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass) }
+                        .mapNotNull { d.components.deserializedDescriptorResolver.createKotlinPackagePartScope(e, it as kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass) }
                         .let { ScopeUtilsKt.listOfNonEmptyScopes(it) }
                         .toTypedArray<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
                 }

@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.gms.tasks.TaskCompletionSource
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
@@ -24,7 +26,6 @@ import callbacks.FutureCompleter
 import android.app.job.JobService
 import com.google.android.gms.internal.measurement.d1_2
 import com.google.firebase.messaging.FirebaseMessaging
-import completion.TaskListener
 import components.LazyProvider
 import components.ProviderSet
 import com.google.common.util.concurrent.ListenableFuture
@@ -34,7 +35,6 @@ import delivery.SendPriority
 import dialogs.FadeAnimationListener
 import executors.DelegatingFuture
 import executors.PriorityThreadFactory
-import fonts.FontLoadCallback
 import foreground.ForegroundInfoTask
 import futures.CancelledState
 import androidx.work.impl.utils.futures.SettableFuture
@@ -75,7 +75,7 @@ class SwitchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                (owner as FontLoadCallback).onFontLoaded(arg as Typeface)
+                (owner as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
             }
             2 -> {
                 val fragmentName = owner as String?
@@ -282,21 +282,21 @@ class SwitchTask(
             }
             19 -> {
                 val messaging = owner as FirebaseMessaging
-                val listener = arg as TaskListener
+                val listener = arg as TaskCompletionSource<Any?>
                 try {
-                    // Failures are reported through onError instead of being thrown.
-                    listener.onResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
+                    // Failures are reported through setException instead of being thrown.
+                    listener.setResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (exception: Exception) {
-                    listener.onError(exception)
+                    listener.setException(exception)
                 }
             }
             20 -> {
                 val client = owner as Client
-                val listener = arg as TaskListener
+                val listener = arg as TaskCompletionSource<Any?>
                 try {
-                    listener.onResult(client.execute())
+                    listener.setResult(client.execute())
                 } catch (exception: Exception) {
-                    listener.onError(exception)
+                    listener.setException(exception)
                 }
             }
             21 -> {

@@ -10,8 +10,8 @@ import accessors.InstanceFieldSetter
 import accessors.StaticFieldGetter
 import accessors.StaticFieldSetter
 import descriptors.isClass
-import descriptors.isCompanion
-import helpers.companionOwner
+import kotlin.reflect.jvm.internal.boundReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import jvm.isJvmField
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor
 import java.lang.reflect.Field
@@ -30,7 +30,7 @@ class FieldAccessorFactory(
         // for a proto-backed JvmField property there.
         val isInterop = descriptor.containingDeclaration.let {
             when {
-                it.isCompanion -> {
+                DescriptorUtils.isCompanionObject(it) -> {
                     // 2 and 5 are declaration kind codes of the companion's owner
                     it.containingDeclaration.run {
                         !isClass(2) && !isClass(5) ||
@@ -75,11 +75,11 @@ class FieldAccessorFactory(
                     // 0, 1 and 2 tell the three paths apart.
                     if (isGetter) {
                         if (property.isVar) CompanionFieldGetter(
-                            this, property.companionOwner()
+                            this, property.boundReceiver
                         ) else InstanceFieldGetter(this, 0)
                     } else {
                         if (property.isVar) CompanionFieldSetter(
-                            this, instanceCheck.invoke(), property.companionOwner()
+                            this, instanceCheck.invoke(), property.boundReceiver
                         ) else InstanceFieldSetter(this, instanceCheck.invoke(), 0)
                     }
                 }

@@ -44,20 +44,20 @@ class NavLambda(@JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         when (kind) {
             7 -> {
                 // The parent graph, but only when this destination is its start destination
-                val parent = destination.y()
+                val parent = destination.parent
                 // Compares the parent's start id with this destination's id, so only the first
                 // screen of a graph maps to its parent; any other destination gives null.
-                return if (parent != null && parent.startId == destination.r()) destination.y() else null
+                return if (parent != null && parent.startDestination == destination.id) destination.parent else null
             }
             8 -> {
-                val parent = destination.y()
-                return if (parent != null && parent.startId == destination.r()) destination.y() else null
+                val parent = destination.parent
+                return if (parent != null && parent.startDestination == destination.id) destination.parent else null
             }
             // Returns the enclosing graph unconditionally, null only for the root.
-            9 -> return destination.y()
+            9 -> return destination.parent
             else -> {
                 // The start destination of a graph, or null for plain destinations
-                return if (destination is NavGraph) destination.findNode(destination.startId, true) else null
+                return if (destination is NavGraph) destination.findNode(destination.startDestination, true) else null
             }
         }
     }
