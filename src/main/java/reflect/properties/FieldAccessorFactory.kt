@@ -12,7 +12,7 @@ import accessors.StaticFieldSetter
 import descriptors.isClass
 import kotlin.reflect.jvm.internal.boundReceiver
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import jvm.isJvmField
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
@@ -34,7 +34,7 @@ class FieldAccessorFactory(
                     // 2 and 5 are declaration kind codes of the companion's owner
                     it.containingDeclaration.run {
                         !isClass(2) && !isClass(5) ||
-                            descriptor is DeserializedPropertyDescriptor && isJvmField(descriptor.proto)
+                            descriptor is DeserializedPropertyDescriptor && JvmProtoBufUtil.isMovedFromInterfaceCompanion(descriptor.proto)
                     }
                 }
                 else ->
