@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LoginClickListener
 import androidx.appcompat.widget.LoginTextWatcher
 import androidx.appcompat.widget.LoginEditorActionListener
 
-import app.country.CountryInfo
+import com.rilixtech.widget.countrycodepicker.Country
 import app.extensions.setVisible
 import app.registration.view.PhoneView
 import app.ui.ViewUtils
@@ -41,7 +41,7 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
 
     abstract fun onPhoneResponse(phone: String)
 
-    abstract fun onCountryChanged(country: CountryInfo)
+    abstract fun onCountryChanged(country: Country)
 
     abstract fun setupViews()
 

@@ -10,7 +10,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import support.LoginApi
 import com.evbeza.dnrlogin.presentation.presenter.ChangePhoneFragmentPresenter
-import country.Country
+import com.rilixtech.widget.countrycodepicker.Country
 import databinding.ChangePhoneFragmentBinding
 import app.auth2.PhoneEntryFragment
 import kotlinx.android.synthetic.main.fragment_change_phone.*

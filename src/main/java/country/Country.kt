@@ -1,4 +1,0 @@
-package country
-
-/** The login module's country (ISO code and dialling code): the picker's country under this name. */
-typealias Country = com.rilixtech.widget.countrycodepicker.Country
