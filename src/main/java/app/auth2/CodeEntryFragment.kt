@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
-import app.extensions.setVisible
+import androidx.core.view.isVisible
 import app.registration.view.SmsCodeView
 import app.ui.ViewUtils
 import app.viewmodel.CodeEntryViewModel
@@ -55,13 +55,13 @@ abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), Sm
     abstract fun showSentMessage(destination: String)
 
     final override fun showTextContent() {
-        primaryText?.setVisible(true)
-        primaryImage?.setVisible(false)
+        primaryText?.isVisible = true
+        primaryImage?.isVisible = false
     }
 
     final override fun showImageContent() {
-        primaryText?.setVisible(false)
-        primaryImage?.setVisible(true)
+        primaryText?.isVisible = false
+        primaryImage?.isVisible = true
     }
 
     /**
@@ -79,13 +79,13 @@ abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), Sm
 
     final override fun activateButton() {
         actionButton?.isEnabled = true
-        ViewUtils.textStyle
+        Typeface.DEFAULT_BOLD
         actionButton?.setTypeface(Typeface.DEFAULT_BOLD)
     }
 
     final override fun deactivateButton() {
         actionButton?.isEnabled = false
-        ViewUtils.textStyle
+        Typeface.DEFAULT_BOLD
         actionButton?.setTypeface(Typeface.DEFAULT)
     }
 
@@ -105,13 +105,13 @@ abstract class CodeEntryFragment internal constructor() : AuthBaseFragment(), Sm
     }
 
     final override fun showResendLink() {
-        infoText?.setVisible(false)
-        resendText?.setVisible(true)
+        infoText?.isVisible = false
+        resendText?.isVisible = true
     }
 
     final override fun showInfoText() {
-        infoText?.setVisible(true)
-        resendText?.setVisible(false)
+        infoText?.isVisible = true
+        resendText?.isVisible = false
     }
 
     final override fun showInputError() {

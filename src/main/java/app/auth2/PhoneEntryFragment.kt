@@ -15,9 +15,8 @@ import androidx.appcompat.widget.LoginTextWatcher
 import androidx.appcompat.widget.LoginEditorActionListener
 
 import com.rilixtech.widget.countrycodepicker.Country
-import app.extensions.setVisible
+import androidx.core.view.isVisible
 import app.registration.view.PhoneView
-import app.ui.ViewUtils
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 
@@ -48,13 +47,13 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
     abstract fun setupNavigation()
 
     final override fun showTextContent() {
-        primaryText?.setVisible(true)
-        primaryImage?.setVisible(false)
+        primaryText?.isVisible = true
+        primaryImage?.isVisible = false
     }
 
     final override fun showImageContent() {
-        primaryText?.setVisible(false)
-        primaryImage?.setVisible(true)
+        primaryText?.isVisible = false
+        primaryImage?.isVisible = true
     }
 
     final override fun enableCountryPicker() {
@@ -75,13 +74,13 @@ abstract class PhoneEntryFragment : AuthBaseFragment(), PhoneView {
 
     final override fun activateButton() {
         submitButton?.isEnabled = true
-        ViewUtils.textStyle
+        Typeface.DEFAULT_BOLD
         submitButton?.setTypeface(Typeface.DEFAULT_BOLD)
     }
 
     final override fun deactivateButton() {
         submitButton?.isEnabled = false
-        ViewUtils.textStyle
+        Typeface.DEFAULT_BOLD
         submitButton?.setTypeface(Typeface.DEFAULT)
     }
 

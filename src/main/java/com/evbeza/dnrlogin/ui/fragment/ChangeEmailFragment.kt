@@ -22,7 +22,7 @@ import app.navigation.ChangeEmailToConfirmEmailAction
 import app.registration.view.EmailView
 import navigation.ChangeEmailToHelpAction
 
-import app.extensions.setVisible
+import androidx.core.view.isVisible
 
 import com.evbeza.dnrlogin.presentation.presenter.ChangeEmailFragmentPresenter
 
@@ -67,7 +67,7 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
         val oldEmail =
             activity?.intent?.getStringExtra(ConstantsHolder.OLD_EMAIL_EXTRA) ?: ""
         requireView().findViewById<TextView>(R.id.old_email).text = getString(R.string.your_email, oldEmail)
-        requireView().findViewById<TextView>(R.id.old_email).setVisible(oldEmail != "")
+        requireView().findViewById<TextView>(R.id.old_email).isVisible = oldEmail != ""
 
         // This puts the cursor after any prefilled text, or at 0 when the field is empty.
         requireView().findViewById<EditText>(R.id.email_input).setSelection(
@@ -173,13 +173,13 @@ class ChangeEmailFragment : AuthBaseFragment(), EmailView {
     }
 
     override fun showTextContent() {
-        view?.findViewById<TextView>(R.id.help_text)?.setVisible(true)
-        view?.findViewById<ImageView>(R.id.help_icon)?.setVisible(false)
+        view?.findViewById<TextView>(R.id.help_text)?.isVisible = true
+        view?.findViewById<ImageView>(R.id.help_icon)?.isVisible = false
     }
 
     override fun showImageContent() {
-        view?.findViewById<TextView>(R.id.help_text)?.setVisible(false)
-        view?.findViewById<ImageView>(R.id.help_icon)?.setVisible(true)
+        view?.findViewById<TextView>(R.id.help_text)?.isVisible = false
+        view?.findViewById<ImageView>(R.id.help_icon)?.isVisible = true
     }
 
     fun showEmailExists(email: String, shouldShow: Boolean = false) {
