@@ -1,6 +1,7 @@
 package callbacks
 
 import app.calculators.DeferredActionRunnable
+import android.view.View
 import android.webkit.CookieManager
 import androidx.fragment.app.FragmentFactory
 import app.logging.InAppUpdateManager
@@ -82,14 +83,14 @@ class SwitchFunction(val kind: Int, val target: Any) : Lambda<Any?>(1), (Any?) -
                 is LoadedState -> {
                     target as ReportErrorFragment
                     target.binding.send.isEnabled = true
-                    AppHelpers.show(target.binding.scrollRoot)
-                    AppHelpers.hide(target.binding.loader)
+                    target.binding.scrollRoot.visibility = View.VISIBLE
+                    target.binding.loader.visibility = View.GONE
                 }
                 is LoadingState -> {
                     target as ReportErrorFragment
                     target.binding.send.isEnabled = false
-                    AppHelpers.makeInvisible(target.binding.scrollRoot)
-                    AppHelpers.show(target.binding.loader)
+                    target.binding.scrollRoot.visibility = View.INVISIBLE
+                    target.binding.loader.visibility = View.VISIBLE
                 }
             }
             Unit

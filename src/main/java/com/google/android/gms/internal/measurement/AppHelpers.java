@@ -1,12 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-import android.view.View;
-
 import app.logging2.LogTrees;
 
 /**
  * The app's outlined helper calls (R8 placed them in this class): tagged logging through the
- * app's LogTrees, view show and hide.
+ * app's LogTrees.
  */
 public final class AppHelpers {
     private AppHelpers() {
@@ -35,20 +33,5 @@ public final class AppHelpers {
     /** Logs a successful token refresh. */
     public static void logShadowAuthorization() {
         LogTrees.tag("Authentication").debug("Shadow authorization succeeded");
-    }
-
-    /** Shows the view. */
-    public static void show(View view) {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    /** Hides the view and frees its space. */
-    public static void hide(View view) {
-        view.setVisibility(View.GONE);
-    }
-
-    /** Hides the view and keeps its space. */
-    public static void makeInvisible(View view) {
-        view.setVisibility(View.INVISIBLE);
     }
 }
