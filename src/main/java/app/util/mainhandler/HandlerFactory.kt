@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class HandlerFactory {
 
@@ -19,11 +20,9 @@ abstract class HandlerFactory {
             // Failures while building the main-thread wrapper are swallowed
             val container = try {
                 Result.success(
-                    ThreadContextElementWrapper(
-                        create(
-                            looper = Looper.getMainLooper()
-                        )
-                    )
+                    create(
+                        looper = Looper.getMainLooper()
+                    ).asCoroutineDispatcher()
                 )
             } catch (e: Throwable) {
                 Result.failure(e)
