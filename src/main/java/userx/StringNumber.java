@@ -25,9 +25,8 @@ public final class StringNumber extends Number {
             return true;
         }
         if (obj instanceof StringNumber) {
-            String str = this.value;
-            String str2 = ((StringNumber) obj).value;
-            if (str != str2 && !str.equals(str2)) {
+            String otherValue = ((StringNumber) obj).value;
+            if (this.value != otherValue && !this.value.equals(otherValue)) {
                 return false;
             }
             return true;

@@ -212,14 +212,13 @@ public final class BidiFormatter {
         boolean isRtlText = contextAccess.isRtlText(charSequence, charSequence.length());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         boolean stereoReset = (this.flags & 2) != 0;
-        String str = LRM;
-        String str2 = RLM;
+        String mark = LRM;
         boolean rtlContext = this.isRtlContext;
         if (stereoReset) {
             boolean isRtlText2 = (isRtlText ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtlText(charSequence, charSequence.length());
             // In an LTR context, LRM is added when the text is RTL or starts RTL. In an RTL
             // context, RLM is added when the text is not RTL or starts LTR.
-            spannableStringBuilder.append((CharSequence) ((rtlContext || !(isRtlText2 || firstStrongDirection(charSequence) == 1)) ? (!rtlContext || (isRtlText2 && firstStrongDirection(charSequence) != -1)) ? "" : str2 : str));
+            spannableStringBuilder.append((rtlContext || !(isRtlText2 || firstStrongDirection(charSequence) == 1)) ? (!rtlContext || (isRtlText2 && firstStrongDirection(charSequence) != -1)) ? "" : RLM : mark);
         }
         if (isRtlText != rtlContext) {
             // 8235 is RLE (U+202B), 8234 is LRE (U+202A), and 8236 is PDF (U+202C), which closes
@@ -235,12 +234,12 @@ public final class BidiFormatter {
         // strong direction.
         if (rtlContext || (!isRtlText3 && lastStrongDirection(charSequence) != 1)) {
             if (rtlContext && (!isRtlText3 || lastStrongDirection(charSequence) == -1)) {
-                str = str2;
+                mark = RLM;
             } else {
-                str = "";
+                mark = "";
             }
         }
-        spannableStringBuilder.append((CharSequence) str);
+        spannableStringBuilder.append(mark);
         return spannableStringBuilder;
     }
 }
