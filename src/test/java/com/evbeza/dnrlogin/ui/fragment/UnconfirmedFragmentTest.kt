@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.auth.SignInHost
+import com.evbeza.dnrlogin.LoginStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ class UnconfirmedFragmentTest {
 
     @Test
     fun whatsappOpensStoredSupportPhone() {
+        // The splash's support fetches of other tests may still answer late: the shared stand-in serves the same number.
+        LoginStandIn.start().setSupportContacts("79005554433", "clinic_help")
+        System.clearProperty(SignInHost.PROPERTY)
         Preconditions.getPreferences().edit().putString("supportPhoneNumber", "79005554433").commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val whatsapp = ComponentName("com.whatsapp", "com.whatsapp.Main")
